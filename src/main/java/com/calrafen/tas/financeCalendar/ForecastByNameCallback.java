@@ -1,0 +1,32 @@
+package com.calrafen.tas.financeCalendar;
+
+import com.b.a.a.f;
+import com.calrafen.tas.financeCalendar.response.ByNameParser;
+
+/**
+ * 搜索返回列表
+ */
+class ForecastByNameCallback extends f {
+	
+	/**
+	 * A search success posts 3003 without saving to the database; an error posts 3004.
+	 */
+	final FinanceCalendarManager manager;
+
+	ForecastByNameCallback(FinanceCalendarManager manager) {
+		super();
+		this.manager = manager;
+	}
+
+	@Override
+	public void a(String response) {
+		ByNameParser parser = new ByNameParser();
+		parser.parseByNameResponse(response);
+	}
+
+	@Override
+	public void a(Throwable error, String content) {
+		System.out.println("搜索列表请求失败！");
+		manager.notifyRequestFailed();
+	}
+}

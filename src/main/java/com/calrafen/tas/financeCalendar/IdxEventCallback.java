@@ -1,0 +1,33 @@
+package com.calrafen.tas.financeCalendar;
+
+import com.b.a.a.f;
+import com.calrafen.tas.financeCalendar.response.ByTypeParser;
+
+/**
+ * 类型返回列表
+ */
+class IdxEventCallback extends f {
+	
+	/**
+	 * A success stores each item and posts 3002; a failure posts 3004.
+	 */
+	final FinanceCalendarManager manager;
+
+	IdxEventCallback(FinanceCalendarManager manager) {
+		super();
+		this.manager = manager;
+	}
+
+	@Override
+	public void a(String response) {
+		ByTypeParser parser = new ByTypeParser();
+		parser.parseByTypeResponse(response);
+	}
+
+	@Override
+	public void a(Throwable error, String content) {
+		System.out.println("标题列表请求失败！");
+		manager.notifyRequestFailed();
+	}
+
+}

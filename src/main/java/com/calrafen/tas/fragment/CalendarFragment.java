@@ -1,0 +1,23 @@
+package com.calrafen.tas.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calrafen.tas.R;
+
+/**
+ * Placeholder page that only inflates a layout and loads no data.
+ */
+public class CalendarFragment extends BaseFragment{
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_free, container, false);
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+}

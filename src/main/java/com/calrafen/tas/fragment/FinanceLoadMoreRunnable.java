@@ -1,0 +1,69 @@
+package com.calrafen.tas.fragment;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.calrafen.tas.R;
+
+/**
+ * Loads the next page by raising the limit by 60.
+ */
+class FinanceLoadMoreRunnable implements Runnable {
+
+    final FinanceFragment fragment;
+
+    FinanceLoadMoreRunnable(FinanceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.searchKeyword == null) {
+            int currentCount = fragment.financeList.size();
+            // An empty list reloads from the current limit instead of paging forward.
+            if (fragment.financeList.size() == 0) {
+                fragment.sendRefreshMessage();
+                fragment.financeList = fragment.dataSource.queryByDate("", fragment.selectedDate, fragment.listLimit, 1);
+            } else if (currentCount == fragment.financeList.size()) {
+                fragment.sendRefreshMessage();
+
+                // For example, a limit of 60 becomes 120, so the query asks for up to 120 rows.
+                fragment.listLimit += 60;
+                fragment.listMode++;
+                fragment.financeList = fragment.dataSource.queryByDate("", fragment.selectedDate, fragment.listLimit, 1);
+
+                // Fewer rows than the old limit means the data is used up; for example, a limit of
+                // 120 with 50 rows.
+                if (fragment.listLimit - 60 > fragment.financeList.size()) {
+                    // This worker thread needs a Looper so the Toast can be shown; loop() blocks
+                    // the thread here.
+                    Looper.prepare();
+                    fragment.sendHideLoadingMessage();
+
+                    Toast.makeText(fragment.getActivity(),
+                            R.string.tas_finance_nomore, Toast.LENGTH_SHORT).show();
+
+                    Looper.loop();
+                    return;
+                }
+            }
+        } else {
+            fragment.listLimit += 60;
+            fragment.dataSource.queryByKeyword("", fragment.searchKeyword, fragment.listLimit, 1);
+
+            if (fragment.listLimit - 60 > fragment.financeList.size()) {
+                Looper.prepare();
+                fragment.sendHideLoadingMessage();
+
+                Toast.makeText(fragment.getActivity(),
+                        R.string.tas_finance_nomore, Toast.LENGTH_SHORT).show();
+
+                Looper.loop();
+                return;
+            }
+        }
+
+        fragment.sendShowListMessage();
+        fragment.sendHideLoadingMessage();
+    }
+}

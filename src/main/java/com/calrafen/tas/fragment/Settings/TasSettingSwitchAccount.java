@@ -1,0 +1,38 @@
+package com.calrafen.tas.fragment.Settings;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calrafen.tas.fragment.BaseFragment;
+
+/**
+ * 设置页面子模块
+ * 切换账户模块
+ *
+ */
+public class TasSettingSwitchAccount extends BaseFragment{
+    private View rootView;
+    public TasSettingSwitchAccount() {
+
+    }
+
+	/**
+	 * 重写父类
+     */
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// Inflates resource id 0, so this screen has no layout of its own.
+		rootView = inflater.inflate(0, container, false);
+		return rootView;
+	}
+
+
+
+	@Override
+	protected void loadData() {
+		
+	}
+
+}

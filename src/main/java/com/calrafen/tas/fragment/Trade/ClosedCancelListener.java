@@ -1,0 +1,27 @@
+package com.calrafen.tas.fragment.Trade;
+
+import android.view.View;
+
+/**
+ * 限价平仓-取消
+ * */
+
+class ClosedCancelListener implements View.OnClickListener{
+
+    final LimitClosedFragment fragment;
+
+    /**
+     * Closes the limit-close dialog and refreshes the pages behind it.
+     */
+    ClosedCancelListener(LimitClosedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //关闭dialog和dialog中的子fragment
+        fragment.getDialogHelper().dismiss();
+        //刷新页面fragment
+        fragment.getActivity().getPages().refresh();
+    }
+}

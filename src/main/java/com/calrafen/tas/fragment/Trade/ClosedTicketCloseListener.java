@@ -1,0 +1,18 @@
+package com.calrafen.tas.fragment.Trade;
+
+import android.view.View;
+
+/**
+ * Pops the activity back stack.
+ */
+class ClosedTicketCloseListener implements View.OnClickListener {
+    final ClosedTicketFragment fragment;
+
+    ClosedTicketCloseListener(ClosedTicketFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View v) {
+        this.fragment.i().e().c();
+    }
+}

@@ -1,0 +1,26 @@
+package com.calrafen.tas.fragment.Trade;
+
+import com.calrafen.tas.view.adapter.ClosedTicketAdapter;
+
+/**
+ * Loads tickets into the adapter, signals the refresher when there is data, and resets the list
+ * adapter.
+ */
+class ClosedTicketLoadRunnable implements Runnable {
+    final ClosedTicketFragment fragment;
+
+    ClosedTicketLoadRunnable(ClosedTicketFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void run() {
+        this.fragment.ticketAdapter.updateItems(this.fragment.tickets);
+        // An empty result never calls onDataLoaded.
+        if(this.fragment.tickets.size() > 0 && this.fragment.refresher != null) {
+            this.fragment.refresher.onDataLoaded();
+        }
+
+        this.fragment.updateEmptyView();
+        this.fragment.listView.setAdapter(new ClosedTicketAdapter(this.fragment.tickets));
+    }
+}

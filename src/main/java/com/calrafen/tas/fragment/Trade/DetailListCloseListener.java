@@ -1,0 +1,18 @@
+package com.calrafen.tas.fragment.Trade;
+
+import android.view.View;
+
+/**
+ * Pops the activity back stack.
+ */
+class DetailListCloseListener implements View.OnClickListener {
+    final DetailListFragment fragment;
+
+    DetailListCloseListener(DetailListFragment detailListFragment) {
+        this.fragment = detailListFragment;
+    }
+
+    public void onClick(View v) {
+        this.fragment.i().e().c();
+    }
+}

@@ -1,0 +1,59 @@
+package com.calrafen.tas.fragment.Trade;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.calrafen.tas.R;
+import com.calrafen.tas.global.GlobalApplication;
+import com.calrafen.tas.trade.data.CloseData;
+import com.calrafen.tas.trade.data.HolderDetailData;
+import com.calrafen.tas.view.adapter.HolderDetailAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Passes the tapped sell entry to a close handler as type 0; other row types only show a toast.
+ */
+class DetailListItemClickListener implements AdapterView.OnItemClickListener {
+    final DetailListFragment fragment;
+
+    DetailListItemClickListener(DetailListFragment detailListFragment) {
+        this.fragment = detailListFragment;
+    }
+
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Item types start at 1, so type 1 becomes close type 0.
+        int closeType = ((HolderDetailAdapter)adapterView.getAdapter()).getItemType(position) - 1;
+        if(closeType == 0) {
+            ArrayList list = GlobalApplication.getInstance().getSellList();
+            if(!list.isEmpty()) {
+                CloseData closeData = new CloseData();
+                // The list position indexes the global sell list directly, so both lists must
+                // share the same order.
+                closeData.setHolderDetailData((HolderDetailData)list.get(position));
+                // The close fragment's handler wins; the trade page handler is used only when
+                // there is no close fragment.
+                if(this.fragment.closeFragment != null) {
+                    this.fragment.closeFragment.getCloseHandler().onHolderSelected(closeType, closeData);
+                } else if(this.fragment.tradeInfo.getTradePage().getCloseHandler() != null) {
+                    this.fragment.tradeInfo.getTradePage().getCloseHandler().onHolderSelected(closeType, closeData);
+                }
+
+                this.fragment.i().e().c();
+            }
+        } else {
+            if(this.fragment.toast != null) {
+                this.fragment.toast.cancel();
+                this.fragment.toast = null;
+            }
+
+            if(this.fragment.toast == null) {
+                this.fragment.toast = Toast.makeText(this.fragment.i(), R.string.tas_auction_no, 0);
+            }
+
+            this.fragment.toast.show();
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.calrafen.tas.fragment.accessGlod;
+
+import android.content.DialogInterface;
+
+class InGlodDialogCancelListener implements DialogInterface.OnClickListener {
+
+    private final InGlodFragment fragment;
+
+    InGlodDialogCancelListener(InGlodFragment inGlodFragment) {super();
+    
+        this.fragment = inGlodFragment;
+    }
+
+    /**
+     * Does nothing, so the button only closes the dialog.
+     */
+    public void onClick(DialogInterface paramDialogInterface,
+                        int paramInt) {
+    }
+}

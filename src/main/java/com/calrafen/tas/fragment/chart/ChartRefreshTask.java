@@ -1,0 +1,23 @@
+package com.calrafen.tas.fragment.chart;
+
+import java.util.TimerTask;
+
+/**
+ * 图表刷新定时器任务
+ */
+class ChartRefreshTask extends TimerTask {
+    /**
+     * This runs on a Timer thread, not the UI thread.
+     */
+    ChartRefreshTask(ChartFragment chartFragment) {
+        this.chartFragment = chartFragment;
+    }
+
+    @Override
+    public void run() {
+        // Code 1 leads ChartHandler to call updateChart(false) for periodic refreshes.
+        chartFragment.requestChart(chartFragment.goodsCode, chartFragment.getCurrentChartName(), 1);
+    }
+
+    final ChartFragment chartFragment;
+}

@@ -1,0 +1,6 @@
+package com.calrafen.tas.fragment.common;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {}

@@ -1,0 +1,7 @@
+package com.calrafen.tas.fragment.common;
+
+/**
+ * Has no members.
+ */
+class Placeholder {
+}

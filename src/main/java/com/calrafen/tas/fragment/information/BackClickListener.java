@@ -1,0 +1,36 @@
+package com.calrafen.tas.fragment.information;
+
+import android.view.View;
+
+import com.calrafen.tas.R;
+import com.calrafen.tas.view.MainFragmentActivity;
+
+class BackClickListener implements View.OnClickListener {
+
+	BackClickListener(InformationFragmentMain containerFragment) {
+		this.fragment = containerFragment;
+	}
+	
+	final InformationFragmentMain fragment;
+	
+	@Override
+	public void onClick(View v) {
+
+		switch (v.getId()) {
+		case R.id.tas_back_settings:
+			// After fragmentManager.c(), exactly one remaining entry hands control to the
+			// activity's handleBack. A missing manager or an empty stack does the same.
+			if (fragment.fragmentManager != null && fragment.fragmentManager.getBackStackEntryCount() > 0) {
+				fragment.fragmentManager.c();
+				if(fragment.fragmentManager.getBackStackEntryCount() == 1){
+				((MainFragmentActivity) fragment.getActivity()).handleBack();
+				}
+			}else{
+				((MainFragmentActivity) fragment.getActivity()).handleBack();
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.calrafen.tas.fragment.market;
+
+import android.view.View;
+
+import com.calrafen.tas.eventbus.EventBus;
+
+/**
+ * Pops this screen and the activity's back stack, then unregisters from the bus so no more events
+ * reach it.
+ */
+class CloseClickListener implements android.view.View.OnClickListener {
+
+	public void onClick(View view) {
+		fragment.l().d();
+		fragment.i().e().c();
+		EventBus.getDefault().unregister(fragment);
+	}
+
+	final ToOpenFragment fragment;
+
+	CloseClickListener(ToOpenFragment toopenfragment) {
+		super();
+		this.fragment = toopenfragment;
+	}
+}

@@ -1,0 +1,190 @@
+package com.calrafen.tas.fragment.sign;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calrafen.tas.R;
+import com.calrafen.tas.fragment.Trade.EvenBusFragment;
+import com.calrafen.tas.fragment.sign.dialog.DialogHelper;
+import com.calrafen.tas.fragment.sign.signApply.SignApplyFragment;
+import com.calrafen.tas.global.MuchEventListener;
+import com.calrafen.tas.trade.data.event.MuchEvent;
+import com.calrafen.tas.view.MainFragmentActivity;
+import com.message.tas.glodAccess.data.DepositBankInforData;
+
+import java.util.ArrayList;
+
+/**
+ * 签约主界面
+ */
+public class SignUnSignFragmentMain extends EvenBusFragment
+        implements View.OnClickListener, MuchEventListener {
+    private String TAG = "SignUnSignFragmentMain";
+
+    private View rootView;
+    private FragmentManager fragmentManager;
+    private View backButton;
+    private TextView titleView;
+    private TextView signButton;
+    private DepositBankInforData bankInfo;
+    private ArrayList signList;
+
+
+    private void findViews() {
+        backButton = rootView.findViewById(R.id.tas_back_settings);
+        titleView = (TextView) rootView.findViewById(R.id.tas_title);
+        signButton = (TextView) rootView.findViewById(R.id.tas_sign_main);
+    }
+
+    private void setupContent() {
+        setTitleRes(R.string.tas_sign);
+        showSignFragment();
+    }
+
+    /**
+     * Adds the list fragment to the back stack, so even the first screen counts there. Back
+     * navigation depends on that count.
+     */
+    private void showSignFragment() {
+        FragmentTransaction t = fragmentManager.a();
+        Fragment f = new SignUnSignFragment();
+        t.a(R.id.tas_sign_container, f);
+        t.a((String) null);
+        t.b();
+    }
+    private String signType="2";
+
+
+    /**
+     * Pops one child fragment. When the stack is empty, or only one entry remains after the pop,
+     * the activity handles back instead, so the host never shows a blank container.
+     */
+    public void goBack() {
+        if (fragmentManager != null ) {
+
+            if(fragmentManager.e()>0){
+                fragmentManager.c();
+                if(fragmentManager.e()==1){
+                    ((MainFragmentActivity) i()).handleBack();
+                }
+            }else {
+                ((MainFragmentActivity) i()).handleBack();
+            }
+
+        } else {
+            ((MainFragmentActivity) i()).handleBack();
+        }
+    }
+    public DepositBankInforData getBankInfo(){
+        return  bankInfo;
+    }
+    /**
+     * Three pops unwind the deepest path shown: list, then query or apply, then a further step.
+     * Each call may instead hand back to the activity once the stack is short.
+     */
+    public void exitSignFlow(){
+
+        goBack();
+        goBack();
+        goBack();
+    }
+
+
+    private void bindClicks() {
+        backButton.setOnClickListener(this);
+        signButton.setOnClickListener(this);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.sign_main, container, false);
+        // The child manager must be set before setupContent, because showSignFragment uses it
+        // right away.
+        fragmentManager = l();
+        findViews();
+        bindClicks();
+        setupContent();
+        return rootView;
+    }
+
+
+
+    public String getSignType(){
+        return  signType;
+    }
+
+    /**
+     * Every child screen is added, not replaced, and put on the back stack, so goBack can pop
+     * screens one at a time.
+     */
+    public void showFragment(Fragment fragment){
+        FragmentTransaction t = fragmentManager.a();
+        t.a(R.id.tas_sign_container, fragment);
+        t.a((String) null);
+        t.b();
+    }
+
+
+
+
+
+
+    public void setBankInfo(DepositBankInforData bkInfo) {
+        bankInfo = bkInfo;
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+    public void setList(ArrayList list){
+        signList=list;
+    }
+
+    public void setSignButtonVisible(boolean visible) {
+        signButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setTitleRes(int textResId) {
+        titleView.setText(textResId);
+    }
+
+
+    @Override
+    public void t() {
+        super.t();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tas_back_settings:
+                goBack();
+                break;
+
+            case R.id.tas_sign_main:
+                Fragment fragment=new SignApplyFragment();
+                showFragment(fragment);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+
+    @Override
+    public void onEventMainThread(MuchEvent event) {
+        // Event id 1002 shows the shared link-error dialog.
+        if (event != null && event.mEventId == 1002) {
+            DialogHelper.getInstance().showLinkError(i());
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.calrafen.tas.global;
+
+class PushCheckTimer extends IntervalCountDown {
+
+    final TasService service;
+
+    PushCheckTimer(TasService owner, long millisInFuture,
+                   long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        service = owner;
+    }
+
+    @Override
+    public void onFinish() {
+        if (service.heartbeatTimer != null) {
+            // 判断 交易行情通知 WebSocket连接通信是否正常
+            if (!service.getConnection("websocket_trade_push").isConnected()) {
+                service.heartbeatTimer.cancel();
+                service.heartbeatTimer.start();
+            } else {
+                // 订阅行情数据
+                service.subscribeMarketData();
+                service.heartbeatTimer.cancel();
+            }
+        }
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.calrafen.tas.news;
+
+import com.calrafen.tas.news.parse.MenuNewsTitleParser;
+import com.taldevan.smaetrader.mobile_core.utils.AppLog;
+
+/**
+ * Same handling as MenuTitlesCallback, but for the GetNewsTitle endpoint rather than
+ * GetNewsTitles.
+ */
+class MenuTitleCallback extends com.b.a.a.f {
+    final String headid;
+    final NewsController controller;
+
+    MenuTitleCallback(NewsController controller, String headid) {
+        this.controller = controller;
+        this.headid = headid;
+    }
+
+    @Override
+    public void a(String content) {
+        AppLog.debug(controller.tag, "menu_标题列表  ：" + content);
+        new MenuNewsTitleParser().parseTitles(content, headid);
+    }
+
+    @Override
+    public void a(Throwable error, String content) {
+        System.out.println("标题列表请求失败！");
+        controller.onRequestFailed();
+    }
+}

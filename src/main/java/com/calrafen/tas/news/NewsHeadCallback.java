@@ -1,0 +1,27 @@
+package com.calrafen.tas.news;
+
+import com.calrafen.tas.news.parse.NewsHeadParser;
+import com.taldevan.smaetrader.mobile_core.utils.AppLog;
+
+/**
+ * Stores and announces the news heads that come back from GetNewsParentCode.
+ */
+class NewsHeadCallback extends com.b.a.a.f {
+    final NewsController controller;
+
+    NewsHeadCallback(NewsController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void a(String content) {
+        AppLog.debug(controller.tag, "新闻抬头  ：" + content);
+        new NewsHeadParser().parseHeads(content);
+    }
+
+    @Override
+    public void a(Throwable error, String content) {
+        System.out.println("抬头请求失败！");
+        controller.onRequestFailed();
+    }
+}

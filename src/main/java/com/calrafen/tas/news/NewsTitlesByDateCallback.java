@@ -1,0 +1,30 @@
+package com.calrafen.tas.news;
+
+import com.calrafen.tas.news.parse.NewsTitleParser;
+import com.taldevan.smaetrader.mobile_core.utils.AppLog;
+
+/**
+ * Carries the head id so that titles fetched by date range are saved under the head that asked for
+ * them.
+ */
+class NewsTitlesByDateCallback extends com.b.a.a.f {
+    final String headid;
+    final NewsController controller;
+
+    NewsTitlesByDateCallback(NewsController controller, String headid) {
+        this.controller = controller;
+        this.headid = headid;
+    }
+
+    @Override
+    public void a(String content) {
+        AppLog.debug(controller.tag, "标题列表  ：" + content);
+        new NewsTitleParser().parseTitles(content, headid);
+    }
+
+    @Override
+    public void a(Throwable error, String content) {
+        System.out.println("标题列表请求失败！");
+        controller.onRequestFailed();
+    }
+}

@@ -1,0 +1,28 @@
+package com.calrafen.tas.trade.order;
+
+import com.a.a.k;
+import com.calrafen.tas.data.pack.PackageData;
+import com.taldevan.smaetrader.mobile_core.utils.AppLog;
+
+/**
+ * 心跳处理
+ */
+public class HeartMode extends BaseMode{
+	private static String logTag = "HeartMode";
+
+	/**
+	 * Builds only a function code, with no data or serial number. The result is plain text meant
+	 * for sendText, not an OrderRequest.
+	 */
+	public String buildHeartbeat(){
+		k gson = new k();
+
+		PackageData heartBeat = new PackageData();
+		heartBeat.setFunCode("10001003");
+		String content = gson.a(heartBeat);
+
+		AppLog.info(logTag, "交易心跳包  ：" + content);
+
+		return content;
+	}
+}

@@ -1,0 +1,7 @@
+package com.calrafen.tas.view.adapter;
+
+/**
+ * Declares no members.
+ */
+class NoticeStub {
+}

@@ -1,0 +1,4 @@
+package com.calrafen.tas.view.adapter;
+
+class SummaryStub {
+}

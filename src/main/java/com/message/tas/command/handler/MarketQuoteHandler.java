@@ -1,0 +1,91 @@
+package com.message.tas.command.handler;
+
+import com.calrafen.tas.business.data.BusinessHistoryData;
+import com.calrafen.tas.global.GlobalApplication;
+import com.calrafen.tas.trade.data.MarketData;
+import com.message.tas.EventPoster;
+import com.taldevan.smaetrader.mobile_core.utils.AppLog;
+import com.taldevan.smaetrader.mobile_core.utils.DateDeserializer;
+import com.taldevan.smaetrader.mobile_core.utils.DateUtils;
+
+import java.sql.Date;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+
+/**
+ * Reply callback for the quote request. It copies each returned row into the shared quote map.
+ */
+class MarketQuoteHandler extends com.b.a.a.f{
+     final SubRequestCommand owner;
+     final boolean pushing;
+     final HashMap quotes;
+
+        MarketQuoteHandler( SubRequestCommand owner,boolean pushing,HashMap quotes){
+            this.owner=owner;
+            this.pushing=pushing;
+            this.quotes=quotes;
+        }
+
+    /**
+     * Success callback. A pushed request restarts polling first, so a bad body still leaves
+     * polling running.
+     */
+    @Override
+    public void a(String content) {
+        try {
+            if(pushing){
+                owner.stopPolling();
+                owner.startPolling();
+            }
+
+            AppLog.e(owner.logTag, "盘面返回   ：" + content);
+
+            JSONArray jsonArray = new JSONArray(content);
+            com.a.a.r gsonBuilder = new com.a.a.r();
+            gsonBuilder.a(Date.class, new DateDeserializer());
+            com.a.a.k gson = gsonBuilder.a();
+            for (int i = 0; i < jsonArray.length(); i++) {
+
+                BusinessHistoryData historyDataRes = gson.a(jsonArray.getJSONObject(i).toString(), BusinessHistoryData.class);
+                historyDataRes.setTYPE(1);
+                // Spaces are removed from the server symbol to match the map keys. A symbol
+                // missing from the map throws, and the catch then drops the remaining rows and the
+                // posted result.
+                String symbolServer=historyDataRes.getSymbol().replaceAll(" ", "");
+
+                ((MarketData) quotes.get(symbolServer)).setBuyPrice(String.valueOf(historyDataRes.getBid()));
+                ((MarketData) quotes.get(symbolServer)).setSellPrice(String.valueOf(historyDataRes.getAsk()));
+                ((MarketData) quotes.get(symbolServer)).setOpened(String.valueOf(historyDataRes.getOpened()));
+                ((MarketData) quotes.get(symbolServer)).setHighest(String.valueOf(historyDataRes.getHighest()));
+                ((MarketData) quotes.get(symbolServer)).setLowest(String.valueOf(historyDataRes.getLowest()));
+                ((MarketData) quotes.get(symbolServer)).setLast(String.valueOf(historyDataRes.getLast()));
+                ((MarketData) quotes.get(symbolServer)).setPreClose(String.valueOf(historyDataRes.getPreClose()));
+                ((MarketData) quotes.get(symbolServer)).setZhenfu(DateUtils.format(100 * (Float.valueOf(historyDataRes.getHighest()) - Float.valueOf(historyDataRes.getLowest())) / Float.valueOf(historyDataRes.getPreClose())) + "%");
+                ((MarketData) quotes.get(symbolServer)).setTotalVolume(String.valueOf(historyDataRes.getTotalVolume()));
+                ((MarketData) quotes.get(symbolServer)).setTotalBidVolume(String.valueOf(historyDataRes.getTotalBidVolume()));
+                ((MarketData) quotes.get(symbolServer)).setTotalAskVolume(String.valueOf(historyDataRes.getTotalAskVolume()));
+                ((MarketData) quotes.get(symbolServer)).setPreSettle(String.valueOf(historyDataRes.getPreSettle()));
+                ((MarketData) quotes.get(symbolServer)).setHadLoad(true);
+                ((MarketData) quotes.get(symbolServer)).setAtTime(historyDataRes.getLastTime1());
+            }
+            // Posted only after every row is applied, so listeners read a complete map.
+            new EventPoster().postQuoteResult(1, pushing);
+            GlobalApplication.getInstance().onStateChanged(1);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * On failure polling is restarted so that later polls go on. This happens even for a pushed
+     * request.
+     */
+    @Override
+    public void a(Throwable throwable, String errorResponse) {
+        super.a(throwable, errorResponse);
+        owner.stopPolling();
+        owner.startPolling();
+    }
+}

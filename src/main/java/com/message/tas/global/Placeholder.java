@@ -1,0 +1,4 @@
+package com.message.tas.global;
+
+public class Placeholder {
+}

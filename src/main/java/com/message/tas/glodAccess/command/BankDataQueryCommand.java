@@ -1,0 +1,47 @@
+package com.message.tas.glodAccess.command;
+
+import android.os.Bundle;
+
+import com.calrafen.tas.trade.data.event.MessageEvent;
+import com.message.tas.CommandContext;
+import com.message.tas.EventPoster;
+import com.message.tas.command.CommandHandler;
+import com.message.tas.glodAccess.bank.DepositBankInfoParamQuery;
+
+public class BankDataQueryCommand extends CommandHandler {
+
+	private CommandContext context;
+
+	public BankDataQueryCommand(CommandContext context) {
+		super(context);
+	}
+
+	@Override
+	public void handle() {
+		try {
+			if (context.getContent().length() != 0) {
+				String message = context.getContent();
+				DepositBankInfoParamQuery bankSignQuery = new DepositBankInfoParamQuery();
+				bankSignQuery.parseParamResponse(message);
+				EventPoster eventPoster = new EventPoster();
+				eventPoster.post(new MessageEvent(context.getCommand(), new Bundle()));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void setMessage(CommandContext context) {
+		this.context = context;
+	}
+
+	@Override
+	public CommandContext getMessage() {
+		if (null == context) {
+			context = new CommandContext();
+		}
+		return context;
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.message.tas.glodAccess.command;
+
+import com.message.tas.CommandContext;
+import com.message.tas.EventPoster;
+import com.message.tas.command.CommandHandler;
+import com.message.tas.glodAccess.bank.BankSignPasswordConfirm;
+import com.taldevan.smaetrader.mobile_core.utils.AppLog;
+
+public class BankSignPWDConfirmCommand extends CommandHandler {
+
+	private String tag = BankSignPWDConfirmCommand.class.getSimpleName();
+	private CommandContext context;
+
+	public BankSignPWDConfirmCommand(CommandContext context) {
+		super(context);
+	}
+
+	@Override
+	public void handle() {
+		try {
+			if (context.getContent().length() != 0) {
+				String message = context.getContent();
+				AppLog.e(tag, " 出入金签约银行密码确认应答 ："+message);
+				BankSignPasswordConfirm bankSignPasswordConfirm = new BankSignPasswordConfirm();
+				int retCode = bankSignPasswordConfirm.parseResponse(message);
+				EventPoster eventPoster = new EventPoster();
+				eventPoster.postRetCode(context.getCommand(), retCode);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void setMessage(CommandContext context) {
+		this.context = context;
+	}
+
+	@Override
+	public CommandContext getMessage() {
+		if (null == context) {
+			context = new CommandContext();
+		}
+		return context;
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.taldevan.smaetrader.mobile_core;
+
+/**
+ * Holds nothing. It declares no members.
+ */
+public final class MobileCoreHolder {
+
+}
