@@ -3,7 +3,7 @@ package com.calrafen.tas.financeCalendar;
 import android.os.Bundle;
 
 import com.calrafen.tas.R;
-import com.calrafen.tas.event.EventBus;
+import com.calrafen.tas.messaging.EventBus;
 import com.calrafen.tas.data.sql.ProviderStore;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.trade.data.event.MuchEvent;
@@ -37,7 +37,7 @@ public class FinanceCalendarManager {
 			AppLog.debug(tag, "请求失败");
 			Bundle bundle = new Bundle();
 			MuchEvent muchEvent = new MuchEvent(3004, bundle);
-			EventBus.getInstance().post(muchEvent);
+			EventBus.getInstance().postMuchEvent(muchEvent);
 		}
 		
 		/**
@@ -96,7 +96,7 @@ public class FinanceCalendarManager {
 
 					// An empty host falls back to trade socket address 9; a null host throws here.
 					if (host.length() == 0) {
-						host = GlobalApplication.getInstance().getTradeSocketManager().getHttpAddress(9);
+						host = GlobalApplication.getInstance().getTradeSocketManager().getUrl(9);
 					}
 
 					StringBuffer sb = new StringBuffer();
@@ -120,7 +120,7 @@ public class FinanceCalendarManager {
 					pendingQuery = "";
 
 					if (host.length() == 0) {
-						host = GlobalApplication.getInstance().getTradeSocketManager().getHttpAddress(9);
+						host = GlobalApplication.getInstance().getTradeSocketManager().getUrl(9);
 					}
 
 					StringBuffer sb = new StringBuffer();
@@ -157,7 +157,7 @@ public class FinanceCalendarManager {
 				// ---------------------------按日期请求--------------
 				public void requestForecastByDate(String host, String dateTime, int count, int cutPage) {
 					if (host.length() == 0) {
-						host = GlobalApplication.getInstance().getTradeSocketManager().getHttpAddress(9);
+						host = GlobalApplication.getInstance().getTradeSocketManager().getUrl(9);
 					}
 					StringBuffer sb = new StringBuffer();
 					sb.append(host);

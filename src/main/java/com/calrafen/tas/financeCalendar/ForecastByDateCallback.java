@@ -1,12 +1,12 @@
 package com.calrafen.tas.financeCalendar;
 
-import com.b.a.a.f;
+import com.norsarix.http.client.ResponseHandler;
 import com.calrafen.tas.financeCalendar.response.ByTimeParser;
 
 /**
  * 列表请求回调方法
  */
-class ForecastByDateCallback extends f {
+class ForecastByDateCallback extends ResponseHandler {
 	
 	/**
 	 * Runs in the background after a by-date request; a success fills the local store and posts
@@ -20,13 +20,13 @@ class ForecastByDateCallback extends f {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		ByTimeParser parser = new ByTimeParser();
 		parser.parseByTimeResponse(response);
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
+	public void onFailure(Throwable error, String content) {
 		System.out.println("标题列表请求失败！");
 		manager.notifyRequestFailed();
 	}

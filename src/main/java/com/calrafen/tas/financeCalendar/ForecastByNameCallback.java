@@ -1,12 +1,12 @@
 package com.calrafen.tas.financeCalendar;
 
-import com.b.a.a.f;
+import com.norsarix.http.client.ResponseHandler;
 import com.calrafen.tas.financeCalendar.response.ByNameParser;
 
 /**
  * 搜索返回列表
  */
-class ForecastByNameCallback extends f {
+class ForecastByNameCallback extends ResponseHandler {
 	
 	/**
 	 * A search success posts 3003 without saving to the database; an error posts 3004.
@@ -19,13 +19,13 @@ class ForecastByNameCallback extends f {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		ByNameParser parser = new ByNameParser();
 		parser.parseByNameResponse(response);
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
+	public void onFailure(Throwable error, String content) {
 		System.out.println("搜索列表请求失败！");
 		manager.notifyRequestFailed();
 	}

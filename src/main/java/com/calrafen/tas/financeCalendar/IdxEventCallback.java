@@ -1,12 +1,12 @@
 package com.calrafen.tas.financeCalendar;
 
-import com.b.a.a.f;
+import com.norsarix.http.client.ResponseHandler;
 import com.calrafen.tas.financeCalendar.response.ByTypeParser;
 
 /**
  * 类型返回列表
  */
-class IdxEventCallback extends f {
+class IdxEventCallback extends ResponseHandler {
 	
 	/**
 	 * A success stores each item and posts 3002; a failure posts 3004.
@@ -19,13 +19,13 @@ class IdxEventCallback extends f {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		ByTypeParser parser = new ByTypeParser();
 		parser.parseByTypeResponse(response);
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
+	public void onFailure(Throwable error, String content) {
 		System.out.println("标题列表请求失败！");
 		manager.notifyRequestFailed();
 	}

@@ -53,7 +53,7 @@ public class AccountCenter extends EvenBusFragment implements MessageEventListen
 	 */
 	private void refreshInfo(){
 		titleView.setText(R.string.tas_trade_account);	
-		accountView.setText(GlobalApplication.getInstance().getUserId());
+		accountView.setText(GlobalApplication.getInstance().getLoginId());
 		customerNameView.setText(GlobalApplication.getInstance().getAccountInfo().getCustomerName());
 		belongView.setText(GlobalApplication.getInstance().getAccountInfo().getExchName());
 	}
@@ -76,7 +76,7 @@ public class AccountCenter extends EvenBusFragment implements MessageEventListen
 	 * Both interval and total are 5000 ms, so this timer ticks once and then finishes.
 	 */
 	CountDownTimer countDownTimer = new AccountCenterCountDownTimer(this, 5000L, 5000L);
-	Handler handler = new AccountCenterHandler(this, Looper.getMainLooper());
+	Handler handler = new AccountCenterExitHandler(this, Looper.getMainLooper());
 
 
 	/**
@@ -117,7 +117,7 @@ public class AccountCenter extends EvenBusFragment implements MessageEventListen
 
 		// Any earlier dialog is dismissed above, so at most one progress dialog is tracked at a
 		// time.
-		progressDialog = new ProgressDialog(i());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setCancelable(false);
@@ -127,8 +127,8 @@ public class AccountCenter extends EvenBusFragment implements MessageEventListen
 	  
 	  @Override
 		public void onEventMainThread(MessageEvent event) {
-			// Events that arrive while p() is false are ignored.
-			if (!p()) {
+			// Events that arrive while isVisible() is false are ignored.
+			if (!isVisible()) {
 				return;
 			}
 			if (event == null)

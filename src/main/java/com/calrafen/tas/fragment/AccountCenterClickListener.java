@@ -20,13 +20,13 @@ class AccountCenterClickListener implements View.OnClickListener {
 	public void onClick(final View ew) {
 		switch (ew.getId()) {
 		case R.id.tas_back_settings:{
-			((MainFragmentActivity)center.i()).handleBack();
+			((MainFragmentActivity)center.getActivity()).handleBack();
 		}
 			break;
 		case R.id.tas_exit_trade:{
 			// Exit asks for confirmation first; the OK and cancel listeners get this listener to
 			// reach the center.
-			new AlertDialog.Builder(center.i())
+			new AlertDialog.Builder(center.getActivity())
 			.setTitle(R.string.tas_tips)
 			.setMessage(R.string.tas_exitting)
 			.setPositiveButton(R.string.OK, new LogoutDialogConfirmListener(this))

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.calrafen.tas.R;
-import com.calrafen.tas.event.EventBus;
+import com.calrafen.tas.messaging.EventBus;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.global.TasService;
 import com.calrafen.tas.view.BaseActivity;
@@ -52,11 +52,15 @@ public abstract class BaseFragment extends Fragment {
         return dialogHelper.isShowing();
     }
 
+    public DialogHelper getDialogHelper() {
+        return dialogHelper;
+    }
+
     public void onRefresh() {
 
     }
 
-    protected void refreshData() {
+    public void refreshData() {
         loadData();
     }
 
@@ -80,13 +84,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Keeps visibleToUser in step with r() each time visibility is reported.
+     * Keeps visibleToUser in step with getUserVisibleHint() each time visibility is reported.
      */
     @Override
-    public void d(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
 
-        super.d(isVisibleToUser);
-        if (r()) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
             visibleToUser = true;
         } else {
             visibleToUser = false;
@@ -94,31 +98,31 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void e() {
+    public void onStop() {
         unregisterEventBus(this);
-        super.e();
+        super.onStop();
     }
 
     @Override
-    public void t() {
+    public void onResume() {
         // Data is reloaded before the bus is registered, on every resume and not only the first.
-        super.t();
+        super.onResume();
         refreshData();
         registerEventBus(this);
     }
 
     @Override
-    public void u() {
+    public void onPause() {
         // Unregisters before the superclass call, matching the registration on resume.
         unregisterEventBus(this);
-        super.u();
+        super.onPause();
     }
 
     /**
      * 显示交易进度对话框
      */
     public void showTradingProgress() {
-        ((BaseActivity) i()).showProgress(GlobalApplication.getInstance().getString(R.string.tas_trading));
+        ((BaseActivity) getActivity()).showProgress(GlobalApplication.getInstance().getString(R.string.tas_trading));
     }
 
     /**
@@ -127,8 +131,8 @@ public abstract class BaseFragment extends Fragment {
     public void hideProgress() {
         // A null check is needed because the host can be gone when this runs; showTradingProgress
         // makes no such check.
-        if ((BaseActivity) i() != null) {
-            ((BaseActivity) i()).dismissProgress();
+        if ((BaseActivity) getActivity() != null) {
+            ((BaseActivity) getActivity()).dismissProgress();
         }
     }
 
@@ -144,7 +148,7 @@ public abstract class BaseFragment extends Fragment {
         Intent intent = new Intent();
         intent.putExtras(extras);
         intent.setAction(action);
-        intent.setClass(i(), TasService.class);
-        i().startService(intent);
+        intent.setClass(getActivity(), TasService.class);
+        getActivity().startService(intent);
     }
 }

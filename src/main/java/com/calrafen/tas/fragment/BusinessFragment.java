@@ -33,14 +33,14 @@ public class BusinessFragment extends BaseFragment {
     }
 
     /**
-     * The root view is read through s() and only exists after onCreateView, so list setup must
+     * The root view is read through getView() and only exists after onCreateView, so list setup must
      * happen here and not earlier.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        activity = i();
-        rootView = s();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = getActivity();
+        rootView = getView();
         initList();
     }
 

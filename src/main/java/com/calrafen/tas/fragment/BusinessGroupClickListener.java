@@ -23,7 +23,7 @@ class BusinessGroupClickListener implements ExpandableListView.OnGroupClickListe
         if (((NewsColumnData) fragment.newsItems.get(position)).getChildList().size() <= 0) {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            fragment.openNews(intent);
+            fragment.startActivity(intent);
         }
 
         // Returning false keeps the list's default expand and collapse behavior.

@@ -92,7 +92,7 @@ public class ConfirmDialogFragment extends DialogFragment {
 
                 }else {
 
-                   priceColor = priceColor == 0 ? j().getColor(AppConfig.colorResId) : priceColor;
+                   priceColor = priceColor == 0 ? getResources().getColor(AppConfig.colorResId) : priceColor;
                 }
             }
         }
@@ -214,14 +214,14 @@ public class ConfirmDialogFragment extends DialogFragment {
         // The status is read once when the dialog is built and is not refreshed later.
         tradeService = new PreferenceStore();
         state = tradeService.getStatus();
-        View dialogView = LayoutInflater.from(i()).inflate(R.layout.confirm_dialog_content, null);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.confirm_dialog_content, null);
         bindViews(dialogView);
 
-        return  new AlertDialog.Builder(i()).
+        return  new AlertDialog.Builder(getActivity()).
                 setTitle(title).
                 setView(dialogView).
-                setPositiveButton(R.string.OK, new ConfirmDialogPositiveListener(this)).
-                setNegativeButton(R.string.cancel, new ConfirmDialogNegativeListener(this)).
+                setPositiveButton(R.string.OK, new ConfirmDialogNegativeListener(this)).
+                setNegativeButton(R.string.cancel, new ConfirmDialogPositiveListener(this)).
                 create();
 
     }

@@ -3,7 +3,8 @@ package com.calrafen.tas.fragment;
 import android.content.DialogInterface;
 
 /**
- * The negative button calls onEventBusDestroy on the parent fragment.
+ * Calls onEventBusDestroy on the parent fragment; wired to the OK button, where the parent
+ * places the order.
  */
 class ConfirmDialogNegativeListener implements DialogInterface.OnClickListener {
 

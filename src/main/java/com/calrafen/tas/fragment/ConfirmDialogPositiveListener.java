@@ -3,7 +3,7 @@ package com.calrafen.tas.fragment;
 import android.content.DialogInterface;
 
 /**
- * The positive button calls onEventBusPaused on the parent fragment.
+ * Calls onEventBusPaused on the parent fragment; wired to the Cancel button.
  */
 class ConfirmDialogPositiveListener implements DialogInterface.OnClickListener {
 

@@ -191,7 +191,7 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
         selectedDate = year + "-" + formatTwoDigits(month) + "-" + formatTwoDigits(day);
         gestureDetector = new GestureDetector(this);
         // The final flag tells the adapter whether the shown week is the first week of its month.
-        calendarAdapter = new CalendarAdapter(i(), j(), currentYear, currentMonth, currentWeek, weekCount, selectedPosition, selectedDate, (currentWeek == 1 ? true : false));
+        calendarAdapter = new CalendarAdapter(getActivity(), getResources(), currentYear, currentMonth, currentWeek, weekCount, selectedPosition, selectedDate, (currentWeek == 1 ? true : false));
         initGrid();// 添加calendar
         // Read after the adapter is built, since the flip handlers index these labels by
         // selectedPosition to rebuild selectedDate.
@@ -207,7 +207,7 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
         listView.setAdapter(financeListAdapter);
         typeListAdapter=new FinanceByTypeAdapter(this, typeList);
         // 进度框
-        showProgress(a(R.string.tas_datas_loading));
+        showProgress(getString(R.string.tas_datas_loading));
     }
 
 
@@ -385,7 +385,7 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
         // The list is cleared and then reassigned, so the cleared object is only the previous
         // result.
         financeList.clear();
-        financeList = dataSource.getFinanceList("", selectedDate, listLimit, listMode);
+        financeList = dataSource.loadByDate("", selectedDate, listLimit, listMode);
         // An empty result leaves emptyView as it was; the 3001 event with length 0 is what shows
         // it.
         if (!financeList.isEmpty()&& (emptyView != null)) {
@@ -406,7 +406,7 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
         typeList.clear();
         // The type list always asks for 60 rows here, while the 3002 event reloads it with
         // listLimit.
-        typeList = dataSource.getTypeList(typeName, selectedDate, 60);
+        typeList = dataSource.loadByType(typeName, selectedDate, 60);
         if (!typeList.isEmpty() && (emptyView != null)) {
             emptyView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
@@ -421,7 +421,7 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
     public void searchFinance() {
         financeList.clear();
         // The result is not kept here; the list appears to be filled from the 3003 event bundle.
-        dataSource.searchFinanceList("", searchKeyword, listLimit, 1);
+        dataSource.requestForecastByName("", searchKeyword, listLimit, 1);
     }
 
     /**
@@ -543,7 +543,7 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
         // 定义GridView的属性
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        gridView = new GridView(i());
+        gridView = new GridView(getActivity());
         gridView.setNumColumns(7);
         // 16 is Gravity.CENTER_VERTICAL.
         gridView.setGravity(16);
@@ -574,7 +574,7 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
         if (progressDialog != null && progressDialog.isShowing()) {
             dismissProgress();
         }
-        progressDialog = new ProgressDialog(i());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The user can dismiss the dialog; the timeout still runs independently.
         progressDialog.setCanceledOnTouchOutside(true);
@@ -657,7 +657,7 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
                     emptyView.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                     AppLog.debug(TAG, "存declaData:"+selectedDate);
-                    financeList = dataSource.getFinanceList("", selectedDate, listLimit, listMode);
+                    financeList = dataSource.loadByDate("", selectedDate, listLimit, listMode);
                     pageSize=60;
                     sendShowListMessage();
                     sendHideLoadingMessage();
@@ -679,7 +679,7 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
                     AppLog.debug(TAG, "存declaData:"+selectedDate);
                     emptyView.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
-                    typeList = dataSource.getTypeList(getTypeName(), selectedDate, listLimit);
+                    typeList = dataSource.loadByType(getTypeName(), selectedDate, listLimit);
                     pageSize=60;
                     sendShowListMessage();
                     sendHideLoadingMessage();
@@ -712,7 +712,7 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
                 sendHideLoadingMessage();
             }
         } else if (event.mEventId == 3004) {
-            Toast.makeText(i(),
+            Toast.makeText(getActivity(),
                     R.string.tas_link_error,
                     Toast.LENGTH_LONG).show();
             sendHideLoadingMessage();
@@ -723,16 +723,16 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tas_finance_back: {
-                i().finish();
+                getActivity().finish();
                 break;
             }
             case R.id.tas_finan_search: {
-                a(new Intent(i(), FinSearchActivity.class), 1);
+                startActivityForResult(new Intent(getActivity(), FinSearchActivity.class), 1);
                 break;
             }
             case R.id.btn_finan_right: {
                 // DatePickerDialog months are 0-based, hence month-1.
-                new DatePickerDialog(i(), this, year, month-1, day)
+                new DatePickerDialog(getActivity(), this, year, month-1, day)
                         .show();
                 break;
             }
@@ -745,13 +745,13 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
         // Picking another year only shows a toast; the year is then replaced with this.year on the
         // next line.
         if (Integer.parseInt(todayString.split("-")[0]) != year) {
-            Toast.makeText(i(), R.string.tas_finance_choosethis, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.tas_finance_choosethis, Toast.LENGTH_SHORT).show();
         }
         // 年份固定为当前显示的年份
         selectedDate = this.year + "-" + formatTwoDigits(monthOfYear + 1) + "-" + formatTwoDigits(dayOfMonth);
         Log.d(TAG, "onDateSet:"+ selectedDate);
         parseDate(selectedDate);
-        calendarAdapter = new CalendarAdapter(i(), j(), currentYear, currentMonth, currentWeek, weekCount, selectedPosition, selectedDate, (currentWeek == 1 ? true : false));
+        calendarAdapter = new CalendarAdapter(getActivity(), getResources(), currentYear, currentMonth, currentWeek, weekCount, selectedPosition, selectedDate, (currentWeek == 1 ? true : false));
         selectedPosition = calendarAdapter.getPositionForDate(selectedDate);
         calendarAdapter.setSelectedPosition(selectedPosition);
         initGrid();
@@ -800,7 +800,7 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
             initGrid();
             currentWeek += 1;
             advanceWeek();
-            calendarAdapter = new CalendarAdapter(i(), j(), currentYear, currentMonth, currentWeek, weekCount, selectedPosition, selectedDate, (currentWeek == 1 ? true : false));
+            calendarAdapter = new CalendarAdapter(getActivity(), getResources(), currentYear, currentMonth, currentWeek, weekCount, selectedPosition, selectedDate, (currentWeek == 1 ? true : false));
             weekDays = calendarAdapter.getDayLabels();
             gridView.setAdapter(calendarAdapter);
             // Keeps the same column (weekday) in the new week and rebuilds the date from that
@@ -812,8 +812,8 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
             // 0 is then removed.
             viewFlipper.addView(gridView,1);
             calendarAdapter.setSelectedPosition(selectedPosition);
-            viewFlipper.setInAnimation(AnimationUtils.loadAnimation(i(), R.anim.push_left_in));
-            viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(i(), R.anim.push_left_out));
+            viewFlipper.setInAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.push_left_in));
+            viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.push_left_out));
             viewFlipper.showNext();
             viewFlipper.removeViewAt(0);
             loadNextData = true;
@@ -821,7 +821,7 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
             initGrid();
             currentWeek -= 1;
             advanceWeek();
-            calendarAdapter = new CalendarAdapter(i(), j(), currentYear, currentMonth, currentWeek, weekCount, selectedPosition, selectedDate, (currentWeek == 1 ? true : false));
+            calendarAdapter = new CalendarAdapter(getActivity(), getResources(), currentYear, currentMonth, currentWeek, weekCount, selectedPosition, selectedDate, (currentWeek == 1 ? true : false));
             weekDays = calendarAdapter.getDayLabels();
             gridView.setAdapter(calendarAdapter);
             selectedDate = calendarAdapter.getYearForPosition(selectedPosition) + "-" + formatTwoDigits(calendarAdapter.getMonthForPosition(selectedPosition)) + "-" + padTwoDigits(weekDays[selectedPosition]);
@@ -831,8 +831,8 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
             // only two views.
             viewFlipper.addView(gridView,1);
             calendarAdapter.setSelectedPosition(selectedPosition);
-            viewFlipper.setInAnimation(AnimationUtils.loadAnimation(i(), R.anim.push_right_in));
-            viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(i(), R.anim.push_right_out));
+            viewFlipper.setInAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.push_right_in));
+            viewFlipper.setOutAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.push_right_out));
             viewFlipper.showPrevious();
             viewFlipper.removeViewAt(0);
             loadNextData = true;
@@ -841,9 +841,9 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
     }
 
     @Override
-    public void u() {
-        super.u();
-        // Resets the shared static scroll offset when the fragment calls u().
+    public void onPause() {
+        super.onPause();
+        // Resets the shared static scroll offset when the fragment is paused.
         scrollOffset = 0;
     }
 }

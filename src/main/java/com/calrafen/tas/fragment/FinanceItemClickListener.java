@@ -31,8 +31,8 @@ class FinanceItemClickListener implements AdapterView.OnItemClickListener {
         fragment.calendarAdapter.notifyDataSetChanged();
 
         // 计算日期
-        fragment.selectedDate = fragment.calendarAdapter.getYear(fragment.selectedPosition) + "-"
-                + fragment.formatTwoDigits(fragment.calendarAdapter.getMonth(fragment.selectedPosition)) + "-"
+        fragment.selectedDate = fragment.calendarAdapter.getYearForPosition(fragment.selectedPosition) + "-"
+                + fragment.formatTwoDigits(fragment.calendarAdapter.getMonthForPosition(fragment.selectedPosition)) + "-"
                 + fragment.padTwoDigits(fragment.weekDays[position]);
         // Start again at the first page of 60 rows.
         fragment.listLimit = 60;

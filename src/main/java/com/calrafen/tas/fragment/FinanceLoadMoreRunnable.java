@@ -23,14 +23,14 @@ class FinanceLoadMoreRunnable implements Runnable {
             // An empty list reloads from the current limit instead of paging forward.
             if (fragment.financeList.size() == 0) {
                 fragment.sendRefreshMessage();
-                fragment.financeList = fragment.dataSource.queryByDate("", fragment.selectedDate, fragment.listLimit, 1);
+                fragment.financeList = fragment.dataSource.loadByDate("", fragment.selectedDate, fragment.listLimit, 1);
             } else if (currentCount == fragment.financeList.size()) {
                 fragment.sendRefreshMessage();
 
                 // For example, a limit of 60 becomes 120, so the query asks for up to 120 rows.
                 fragment.listLimit += 60;
                 fragment.listMode++;
-                fragment.financeList = fragment.dataSource.queryByDate("", fragment.selectedDate, fragment.listLimit, 1);
+                fragment.financeList = fragment.dataSource.loadByDate("", fragment.selectedDate, fragment.listLimit, 1);
 
                 // Fewer rows than the old limit means the data is used up; for example, a limit of
                 // 120 with 50 rows.
@@ -49,7 +49,7 @@ class FinanceLoadMoreRunnable implements Runnable {
             }
         } else {
             fragment.listLimit += 60;
-            fragment.dataSource.queryByKeyword("", fragment.searchKeyword, fragment.listLimit, 1);
+            fragment.dataSource.requestForecastByName("", fragment.searchKeyword, fragment.listLimit, 1);
 
             if (fragment.listLimit - 60 > fragment.financeList.size()) {
                 Looper.prepare();

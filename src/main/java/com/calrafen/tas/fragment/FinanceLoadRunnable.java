@@ -21,14 +21,14 @@ class FinanceLoadRunnable implements Runnable {
                 FinanceFragment.pageSize = 0;
                 if (fragment.financeList.size() == 0) {
                     fragment.sendRefreshMessage();
-                    fragment.financeList = fragment.dataSource.queryByDate("", fragment.selectedDate, 60, 1);
+                    fragment.financeList = fragment.dataSource.loadByDate("", fragment.selectedDate, 60, 1);
                 } else {
-                    fragment.financeList = fragment.dataSource.queryByDate("", fragment.selectedDate, 60, 1);
+                    fragment.financeList = fragment.dataSource.loadByDate("", fragment.selectedDate, 60, 1);
                 }
             }
         } else {
             // The keyword result is not assigned to financeList.
-            fragment.dataSource.queryByKeyword("", fragment.searchKeyword, 60, fragment.listMode);
+            fragment.dataSource.requestForecastByName("", fragment.searchKeyword, 60, fragment.listMode);
         }
 
         // The show-list message is always sent, even when nothing was queried.

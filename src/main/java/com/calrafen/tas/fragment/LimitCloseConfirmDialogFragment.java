@@ -198,7 +198,7 @@ public class LimitCloseConfirmDialogFragment extends DialogFragment {
 				.getTradeActivity());
 		View view = factory.inflate(R.layout.confirm_dialog_content, null);
 		bindConfirmViews(view);
-		return new AlertDialog.Builder(i()).setTitle(titleText)
+		return new AlertDialog.Builder(getActivity()).setTitle(titleText)
 				.setView(view)
 				.setPositiveButton(R.string.OK,
 						new LimitCloseConfirmNegativeListener(this))

@@ -30,13 +30,13 @@ class LoginAccountClickListener implements View.OnClickListener {
                 ((MainFragmentActivity) fragment.getActivity()).showFragment(
                         tradeFragment, "trade", 0);
                 break;
-            case R.id.guest_delete1:/* 用户名叉叉 */
+            case R.id.guest_delete_account:/* 用户名叉叉 */
                 // Clearing a field also hides its clear button, since there is nothing left to
                 // clear.
                 fragment.nameEdit.setText("");
                 fragment.deleteAccountButton.setVisibility(View.INVISIBLE);
                 break;
-            case R.id.guest_delete2:/* 密码叉叉 */
+            case R.id.guest_delete_password:/* 密码叉叉 */
                 fragment.passwordEdit.setText("");
                 fragment.deletePasswordButton.setVisibility(View.INVISIBLE);
                 break;

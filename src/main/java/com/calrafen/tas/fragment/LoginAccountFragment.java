@@ -52,7 +52,7 @@ public class LoginAccountFragment extends EvenBusFragment implements
 	View guestZoneView;
 	SwitchButton guestSwitch;
 	private TextView settingsBackView;
-	private android.support.v4.app.m fragmentManager;
+	private android.support.v4.app.FragmentManager fragmentManager;
 	AccountChoicePopup loadingDialog;
 	private RadioGroup lineRadioGroup;
 	ProgressDialog progressDialog;
@@ -105,7 +105,7 @@ public class LoginAccountFragment extends EvenBusFragment implements
 	 */
 	private void hideSettingsShowMain() {
 		settingsBackView.setVisibility(View.INVISIBLE);
-		((MainFragmentActivity)i()).hideBottomZone();
+		((MainFragmentActivity)getActivity()).hideBottomZone();
 	}
 	
 	/**
@@ -189,12 +189,11 @@ public class LoginAccountFragment extends EvenBusFragment implements
 	 * @return 对应的值
 	 */
 	private int currentLineCode() {
-		// The loop below compares the array itself with "", not an element, so each pass takes the
-		// shift branch; for three entries the result is 1, then 2, then 4.
+		// Each configured (non-empty) URL moves the code on: 1 for the first, then doubled.
 		if (lineRadioGroup.getVisibility() == View.GONE) {// 线路选择视图隐藏时根据配置计算默认值
 			int code = 0;
 			for (int ix = 0; ix < AppConfig.serverUrls.length; ix++) {
-				if (!"".equals(AppConfig.serverUrls)) {
+				if (!"".equals(AppConfig.serverUrls[ix])) {
 					if (ix == 0) {
 						code = 1;
 					} else {
@@ -271,7 +270,7 @@ public class LoginAccountFragment extends EvenBusFragment implements
 	 * @param hzAcct
 	 *            登录帐号信息
 	 */
-	private void fillAccount(final AccountsForLogin hzAcct) {
+	void fillAccount(final AccountsForLogin hzAcct) {
 		// getLine must hold a decimal integer or parseInt throws; values other than 1, 2, 4 leave
 		// the current checks unchanged.
 		nameEdit.setText(hzAcct.getAccount());
@@ -323,7 +322,7 @@ public class LoginAccountFragment extends EvenBusFragment implements
 	/**
 	 * 设置选中线路 @Param leftSelected true->第一条选中 false->第二条选中
 	 */
-	private void setLineSelection(final boolean leftSelected) {
+	void setLineSelection(final boolean leftSelected) {
 		lineLeftButton.setSelected(leftSelected);
 		lineRightButton.setSelected(!leftSelected);
 		// retryCount doubles as the chosen slot: 0 selects sessionList[0] and the "TAS_A_1"
@@ -412,7 +411,7 @@ public class LoginAccountFragment extends EvenBusFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		setAccountCenter(new LoginController(this));
-		SwitchButton.textColor = i().getResources()
+		SwitchButton.textColor = getActivity().getResources()
 				.getColor(R.color.white);
 		View accountLayout = inflater.inflate(R.layout.loginaccount_view,
 				container, false);
@@ -426,7 +425,7 @@ public class LoginAccountFragment extends EvenBusFragment implements
 		}
 		initViews(accountLayout);
 		bindAccountData();
-		fragmentManager = k();
+		fragmentManager = getFragmentManager();
 
 		// A name restored from saved state overrides the saved account filled in by
 		// bindAccountData, except when it is empty.
@@ -519,7 +518,7 @@ public class LoginAccountFragment extends EvenBusFragment implements
 			progressDialog.dismiss();
 		}
 
-		progressDialog = new ProgressDialog(i());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setCancelable(false);
@@ -539,8 +538,8 @@ public class LoginAccountFragment extends EvenBusFragment implements
 		if ((nameEdit != null && "".equals(nameEdit.getText().toString()))
 				|| (passwordEdit != null && "".equals(passwordEdit.getText().toString()))) {
 			GlobalApplication.getInstance().showToast(
-					i(),
-					a(R.string.tas_account_or_pw_not_null),
+					getActivity(),
+					getString(R.string.tas_account_or_pw_not_null),
 					Toast.LENGTH_SHORT);
 			return;
 		}
@@ -554,7 +553,7 @@ public class LoginAccountFragment extends EvenBusFragment implements
 			}
 
 			loginPreferences.setSlotCount(lineCode);
-			((MainFragmentActivity)i()).startIdentification(lineCode>>1);
+			((MainFragmentActivity)getActivity()).startIdentification(lineCode>>1);
 		}
 
 		// 关闭转圈对话框
@@ -568,7 +567,7 @@ public class LoginAccountFragment extends EvenBusFragment implements
 				&& (GlobalApplication.getInstance().getTradeSocketManager()
 						.get(28) != null)) {
 			if (GlobalApplication.getInstance().getTradeSocketManager().getState() == 0) {
-				((MainFragmentActivity)i()).restartLogin();
+				((MainFragmentActivity)getActivity()).restartLogin();
 			} else {
 				accountCenter.onLoginClick();
 			}
@@ -610,8 +609,8 @@ public class LoginAccountFragment extends EvenBusFragment implements
 	 * 保存当前输入的帐号
 	 */
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putString("username", nameEdit.getText().toString());
 	}
 
@@ -630,12 +629,12 @@ public class LoginAccountFragment extends EvenBusFragment implements
 					GlobalApplication.getInstance().onStateChanged(1);
 					// Nothing but the global state change happens while the activity reports it is
 					// still loading.
-					if (!((BaseActivity) i()).isLoading()) {
+					if (!((BaseActivity) getActivity()).isLoading()) {
 						AppLog.write("LoginAccountFragment","登录消息接收成功");
 						loginPreferences.setSlotCount(currentLineCode());
 						dismissProgress();
 						TradeFragment fragment = new TradeFragment();
-						((MainFragmentActivity)i()).showFragment(fragment,"trade",0);
+						((MainFragmentActivity)getActivity()).showFragment(fragment,"trade",0);
 						if (lineLeftButton.isSelected()) {
 							if (guestSwitch.isCheck()) {
 								if (!(loginPreferences.moveKeyValueToFront(
@@ -664,20 +663,20 @@ public class LoginAccountFragment extends EvenBusFragment implements
 					// Any nonzero return code shows its message, resets the retry state and clears
 					// the stored credentials.
 					String errorMsg = GlobalApplication.getErrorMessage(event.mBundle.getInt("RETCODE"));
-					showDialog(i(), R.string.prompt_str, errorMsg);
+					showDialog(getActivity(), R.string.prompt_str, errorMsg);
 					retryState = 0;
 					accountCenter.clearGlobalCredentials();
 					dismissProgress();
 				}
 			} else if (funcode.equals("131294")) {
 				GlobalApplication.getInstance().setUserId("");
-				((MainFragmentActivity)i()).updateUserName();
-				((MainFragmentActivity)i()).stopFlipper();
+				((MainFragmentActivity)getActivity()).updateUserName();
+				((MainFragmentActivity)getActivity()).stopFlipper();
 				// A missing bundle gives an empty dialog message rather than a lookup.
 				String errorMsg = event.mBundle != null ? GlobalApplication
 						.getErrorMessage(event.mBundle.getInt("RETURNCODE"))
 						: "";
-				showDialog(i(), R.string.prompt_str, errorMsg);
+				showDialog(getActivity(), R.string.prompt_str, errorMsg);
 				retryState = 0;
 				accountCenter.clearGlobalCredentials();
 				if (GlobalApplication.getInstance().getStatusCode() != 0) {
@@ -693,9 +692,9 @@ public class LoginAccountFragment extends EvenBusFragment implements
 	 */
 	@Override
 	public void onEventMainThread(MuchEvent event) {
-		// Events are ignored while p() is false, so no dialog is shown for a view that is not
+		// Events are ignored while isVisible() is false, so no dialog is shown for a view that is not
 		// ready.
-		if (!this.p()) {
+		if (!this.isVisible()) {
 			return;
 		}
 
@@ -704,11 +703,11 @@ public class LoginAccountFragment extends EvenBusFragment implements
 			if (event.mEventId == 1001) {
 				if (GlobalApplication.getInstance().getStatusCode() == 0) {
 					dismissProgress();
-					showDialog(i(),
+					showDialog(getActivity(),
 							R.string.prompt_str, R.string.tas_check_net);
 					retryState = 0;
 				} else if (retryState == 1) {
-					showDialog(i(),
+					showDialog(getActivity(),
 							R.string.prompt_str, R.string.tas_check_net);
 					dismissProgress();
 					retryState = 0;
@@ -734,9 +733,9 @@ public class LoginAccountFragment extends EvenBusFragment implements
 			} else if (event.mEventId == 704) {
 				GlobalApplication.getInstance().setUserId("");
 				GlobalApplication.getInstance().stopTradeService();
-				String errorMsg = i().getString(
+				String errorMsg = getActivity().getString(
 						R.string.tas_account_error);
-				showDialog(i(), R.string.prompt_str, errorMsg);
+				showDialog(getActivity(), R.string.prompt_str, errorMsg);
 				retryState = 0;
 				dismissProgress();
 			}
@@ -748,27 +747,27 @@ public class LoginAccountFragment extends EvenBusFragment implements
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 	}
 	
 	@Override
-	public void u() {
-		super.u();
+	public void onPause() {
+		super.onPause();
 	}
 	
 	
 	@Override
-	public void v() {
+	public void onDestroy() {
 		// The switch text colour is global to SwitchButton, so it is set again here each time this
 		// runs.
 		if (loginPreferences.getCtCount() == 0) {
-			SwitchButton.textColor = j()
+			SwitchButton.textColor = getResources()
 					.getColor(R.color.white);
 		} else {
-			SwitchButton.textColor = j().getColor(
+			SwitchButton.textColor = getResources().getColor(
 					R.color.tas_normal_textcolor);
 		}
-		super.v();
+		super.onDestroy();
 	}
 }

@@ -37,23 +37,23 @@ class LoginAccountLineClickListener implements View.OnClickListener {
                 GlobalApplication.getInstance().getTradeSocketManager().reset();
                 ((AccountsForLogin)GlobalApplication.getInstance().sessionList.get(1)).setAccount(fragment.nameEdit.getText().toString());
                 ((AccountsForLogin)GlobalApplication.getInstance().sessionList.get(1)).setSaveAccount(fragment.guestSwitch.isToggled());
-                ((AccountsForLogin)GlobalApplication.getInstance().sessionList.get(1)).setLine(fragment.getLine() + "");
-                fragment.handleAccountChange((AccountsForLogin)GlobalApplication.getInstance().sessionList.get(0));
+                ((AccountsForLogin)GlobalApplication.getInstance().sessionList.get(1)).setLine(fragment.checkedLineCode() + "");
+                fragment.fillAccount((AccountsForLogin)GlobalApplication.getInstance().sessionList.get(0));
 
                 fragment.passwordEdit.setText("");
-                fragment.handleLineAChange(true);
+                fragment.setLineSelection(true);
                 break;
             case R.id.btn_line_right:/* B线 */
                 GlobalApplication.getInstance().getTradeSocketManager().reset();
                 ((AccountsForLogin)GlobalApplication.getInstance().sessionList.get(0)).setAccount(fragment.nameEdit.getText().toString());
                 ((AccountsForLogin)GlobalApplication.getInstance().sessionList.get(0)).setSaveAccount(fragment.guestSwitch.isToggled());
-                ((AccountsForLogin)GlobalApplication.getInstance().sessionList.get(0)).setLine(fragment.getLine() + "");
-                fragment.handleAccountChange((AccountsForLogin)GlobalApplication.getInstance().sessionList.get(1));
+                ((AccountsForLogin)GlobalApplication.getInstance().sessionList.get(0)).setLine(fragment.checkedLineCode() + "");
+                fragment.fillAccount((AccountsForLogin)GlobalApplication.getInstance().sessionList.get(1));
 
                 // When no account was stored for line B, fill in the first saved name for key
                 // "TAS_B_1".
                 if (null != fragment.nameEdit && "".equals(fragment.nameEdit.getText().toString())) {
-                    String[] accounts = fragment.loginPreferences.getAccountNames("TAS_B_1");
+                    String[] accounts = fragment.loginPreferences.getValues("TAS_B_1");
                     if (null != accounts && accounts.length > 0) {
                         fragment.nameEdit.setText(accounts[0]);
                     }
@@ -62,7 +62,7 @@ class LoginAccountLineClickListener implements View.OnClickListener {
                 // The password is always cleared on a line switch so it is never carried to the
                 // other line's account.
                 fragment.passwordEdit.setText("");
-                fragment.handleLineAChange(false);
+                fragment.setLineSelection(false);
                 break;
             default:
                 break;

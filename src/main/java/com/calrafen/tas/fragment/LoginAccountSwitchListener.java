@@ -17,6 +17,6 @@ class LoginAccountSwitchListener implements ViewToggleListener {
 
     @Override
     public void onToggle(View widget, boolean isToggle) {
-        fragment.loginPreferences.setSaveAccount(isToggle);
+        fragment.loginPreferences.setFlag998(isToggle);
     }
 }

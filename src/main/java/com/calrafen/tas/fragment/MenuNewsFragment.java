@@ -17,7 +17,7 @@ import com.calrafen.tas.fragment.information.InformationDetailFragment;
 public class MenuNewsFragment extends EvenBusFragment {
 
 	private View rootView;
-	private android.support.v4.app.m fragmentManager;
+	private android.support.v4.app.FragmentManager fragmentManager;
 	private String newsId = "";
 	private String newsType = "";
 	private String newsDate = "";
@@ -53,10 +53,10 @@ public class MenuNewsFragment extends EvenBusFragment {
 		InformationDetailFragment innerFrag1 = new InformationDetailFragment(newsId,newsType,newsDate,newsSource);
 		// The detail view is added with the child manager into tas_container inside this
 		// fragment's own layout.
-		fragmentManager = this.l();
-		android.support.v4.app.z fragTransaction = fragmentManager.a();
-		fragTransaction.a(R.id.tas_container,innerFrag1);
-		fragTransaction.b();
+		fragmentManager = this.getChildFragmentManager();
+		android.support.v4.app.FragmentTransaction fragTransaction = fragmentManager.beginTransaction();
+		fragTransaction.add(R.id.tas_container,innerFrag1);
+		fragTransaction.commitAllowingStateLoss();
 		return rootView;
 	}
 

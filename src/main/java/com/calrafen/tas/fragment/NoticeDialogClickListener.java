@@ -15,6 +15,6 @@ class NoticeDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        fragment.dismissDialog();
+        fragment.dismiss();
     }
 }

@@ -18,7 +18,7 @@ public class NoticeDialogFragment extends DialogFragment {
     private Dialog dialog;
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        LayoutInflater inflater = LayoutInflater.from(i());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View layout = inflater.inflate(R.layout.notice_dialog_pop,null);
         TextView title = (TextView) layout.findViewById(R.id.tas_notice_title);
         title.setText(noticeTitle);
@@ -30,7 +30,7 @@ public class NoticeDialogFragment extends DialogFragment {
         content.setMovementMethod(new ScrollingMovementMethod());
         ImageView ok = (ImageView) layout.findViewById(R.id.tas_notice_ok);
         ok.setOnClickListener(new NoticeDialogClickListener(this));
-        AlertDialog.Builder build = new AlertDialog.Builder(i());
+        AlertDialog.Builder build = new AlertDialog.Builder(getActivity());
         // The built dialog is stored so the OK listener can close it.
         dialog = build.setView(layout).create();
         return dialog;

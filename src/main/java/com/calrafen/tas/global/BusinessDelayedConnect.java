@@ -18,7 +18,7 @@ class BusinessDelayedConnect implements Runnable {
         }
         // Business state is set to 2 before connecting, so a failed connection event schedules
         // another retry.
-        GlobalApplication.getInstance().setBusinessState(2);
+        GlobalApplication.getInstance().setSyncFlag(2);
         service.connectBusinessSocket();
     }
 }

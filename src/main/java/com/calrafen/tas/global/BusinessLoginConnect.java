@@ -10,7 +10,7 @@ class BusinessLoginConnect implements Runnable {
 
     public void run() {
         // The connect flag is reset before connecting, the same as a direct login.
-        GlobalApplication.getInstance().setConnectFlag(0);
+        GlobalApplication.getInstance().setRetryCount(0);
         service.connectBusinessSocket();
     }
 }

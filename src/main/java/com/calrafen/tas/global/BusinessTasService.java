@@ -43,7 +43,7 @@ public class BusinessTasService extends Service implements
 
 	public BusinessTasService() {
 		this.connectionManager = GlobalApplication.getInstance()
-				.getSessionManager();
+				.getSocketManager();
 		this.pendingMessage = "";
 		this.connectStatus = 0;
 		this.messageSemaphore = new Semaphore(0);
@@ -63,7 +63,7 @@ public class BusinessTasService extends Service implements
 	final void connectBusinessSocket() {
 		try {
 			String businessUrl = GlobalApplication
-					.getInstance().getServerConfig().getAddress(29);
+					.getInstance().getTradeSocketManager().getUrl(29);
 			// An empty address posts the disconnect event (2001) without attempting a connection.
 			if (businessUrl.length() <= 0) {
 
@@ -96,7 +96,7 @@ public class BusinessTasService extends Service implements
 	private void notifyDisconnected() {
 		AppLog.d("BussinessTasService---------实时行情服务----------", "发出分析系统服务断开通知！");
 		Bundle extras = new Bundle();
-		EventDispatcher.getInstance().post(
+		EventDispatcher.getInstance().onEventMainThread(
 				new MuchEvent(2001, extras));
 	}
 
@@ -110,8 +110,8 @@ public class BusinessTasService extends Service implements
 
 		// Business state 1 or 2 schedules a reconnect on a new thread after reconnectDelay; each
 		// event starts its own thread, so repeated events can start several reconnects.
-		if ((GlobalApplication.getInstance().getBusinessState() == 1)
-				|| (GlobalApplication.getInstance().getBusinessState() == 2)) {
+		if ((GlobalApplication.getInstance().getSyncFlag() == 1)
+				|| (GlobalApplication.getInstance().getSyncFlag() == 2)) {
 
 			Thread thread = new Thread(new BusinessDelayedConnect(this));
 			thread.start();
@@ -251,7 +251,7 @@ public class BusinessTasService extends Service implements
 						handler.postDelayed(new BusinessLoginConnect(this),
 								200L);
 					} else {
-						GlobalApplication.getInstance().setConnectFlag(0);
+						GlobalApplication.getInstance().setRetryCount(0);
 						connectBusinessSocket();
 					}
 				} else if (action.equals("")) {

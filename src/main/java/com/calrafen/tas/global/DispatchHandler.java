@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.calrafen.tas.eventbus.EventBus;
+import com.calrafen.tas.messaging.EventBus;
 import com.calrafen.tas.fragment.Trade.ClosedFragment;
 import com.calrafen.tas.trade.data.event.ClosedEvent;
 import com.calrafen.tas.trade.data.event.MessageEvent;
@@ -24,10 +24,10 @@ class DispatchHandler extends Handler {
         switch (msg.what) {
             case 0:
                 MuchEvent veryEvent = (MuchEvent) msg.obj;
-                for (int i = 0; i < EventBus.subscribers.size(); i++) {
-                    if (EventBus.subscribers.get(i) instanceof MuchEventListener) {
+                for (int i = 0; i < EventBus.listeners.size(); i++) {
+                    if (EventBus.listeners.get(i) instanceof MuchEventListener) {
                         try {
-                            ((MuchEventListener) EventBus.subscribers.get(i)).onEventMainThread(veryEvent);
+                            ((MuchEventListener) EventBus.listeners.get(i)).onEventMainThread(veryEvent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -36,11 +36,11 @@ class DispatchHandler extends Handler {
                 break;
             case 1:
                 ClosedEvent posClear = (ClosedEvent) msg.obj;
-                for (int i = 0; i < EventBus.subscribers.size(); i++) {
-                    if (EventBus.subscribers.get(i) instanceof ClosedEventListener) {
+                for (int i = 0; i < EventBus.listeners.size(); i++) {
+                    if (EventBus.listeners.get(i) instanceof ClosedEventListener) {
                         try {
-                            if (EventBus.subscribers.get(i).getClass().getName().contains(ClosedFragment.class.getName()))
-                                ((ClosedEventListener) EventBus.subscribers.get(i)).onEventMainThread(posClear);
+                            if (EventBus.listeners.get(i).getClass().getName().contains(ClosedFragment.class.getName()))
+                                ((ClosedEventListener) EventBus.listeners.get(i)).onEventMainThread(posClear);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -49,10 +49,10 @@ class DispatchHandler extends Handler {
                 break;
             case 2:
                 MessageEvent messageEvent = (MessageEvent) msg.obj;
-                for (int i = 0; i < EventBus.subscribers.size(); i++) {
-                    if (EventBus.subscribers.get(i) instanceof MessageEventListener) {
+                for (int i = 0; i < EventBus.listeners.size(); i++) {
+                    if (EventBus.listeners.get(i) instanceof MessageEventListener) {
                         try {
-                            ((MessageEventListener) EventBus.subscribers.get(i))
+                            ((MessageEventListener) EventBus.listeners.get(i))
                                     .onEventMainThread(messageEvent);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -9,13 +9,30 @@ import android.os.StrictMode;
 import android.widget.Toast;
 
 import com.calrafen.tas.R;
+import com.calrafen.tas.business.data.BusinessGoodsData;
 import com.calrafen.tas.business.data.GoodsSign;
 import com.calrafen.tas.business.data.get.GetBusinessLoginData;
 import com.calrafen.tas.data.ClickButtonStateData;
 import com.calrafen.tas.data.account.PreferenceStore;
+import com.calrafen.tas.market.data.response.BidMarketData;
+import com.calrafen.tas.news.data.NewsHeadData;
+import com.calrafen.tas.news.data.NewsTitleData;
+import com.calrafen.tas.notice.data.NoticeInfoData;
+import com.calrafen.tas.trade.data.AccountCostData;
 import com.calrafen.tas.trade.data.AccountInfoNewData;
+import com.calrafen.tas.trade.data.AccountRiskRateData;
+import com.calrafen.tas.trade.data.AccountsForLogin;
+import com.calrafen.tas.trade.data.CloseDetailData;
+import com.calrafen.tas.trade.data.ExchangeData;
+import com.calrafen.tas.trade.data.HolderDetailData;
+import com.calrafen.tas.trade.data.MarketData;
+import com.calrafen.tas.trade.data.MarketInfoData;
+import com.calrafen.tas.trade.data.OrderDetailData;
+import com.calrafen.tas.trade.data.SummaryData;
+import com.calrafen.tas.trade.data.TradeDetailData;
 import com.calrafen.tas.view.MainFragmentActivity;
 import com.message.tas.address.ServiceAddressCache;
+import com.message.tas.serial.SerialNumber;
 import com.message.tas.session.SessionManager;
 import com.taldevan.smaetrader.mobile_core.network.VolleyHelper;
 import com.taldevan.smaetrader.mobile_core.utils.DeviceUtils;
@@ -34,7 +51,7 @@ import java.util.TimeZone;
 public class GlobalApplication extends Application {
     private static GlobalApplication instance;
     public static boolean isReady = false;
-    public ArrayList sessionList = new ArrayList();
+    public ArrayList<AccountsForLogin> sessionList = new ArrayList<AccountsForLogin>();
     public static ArrayList recordList = new ArrayList();
 
     public static int dataVersion = 0;
@@ -61,15 +78,15 @@ public class GlobalApplication extends Application {
     
     private GetBusinessLoginData businessLoginData;
     
-    private ArrayList historyList;
+    private ArrayList<NewsHeadData> historyList;
     
-    private ArrayList detailList;
+    private ArrayList<NewsTitleData> detailList;
     
     private String deviceId = "";
     
     private int statusCode = 0;
     
-    private ArrayList fundList;
+    private ArrayList<OrderDetailData> fundList;
     
     private int syncFlag = 0;
     
@@ -83,18 +100,18 @@ public class GlobalApplication extends Application {
         return orderBuffer;
     }
 
-    public ArrayList getQuoteList() {
+    public ArrayList<AccountRiskRateData> getQuoteList() {
         if(quoteList == null)
-            quoteList = new ArrayList();
+            quoteList = new ArrayList<AccountRiskRateData>();
         return quoteList;
     }
-    private ArrayList cachedItems;
+    private ArrayList<BusinessGoodsData> cachedItems;
     
     private String startMode = "1";
     
     private ArrayList orderBuffer;
     
-    private ArrayList quoteList;
+    private ArrayList<AccountRiskRateData> quoteList;
     
     private AccountInfoNewData accountInfo;
     
@@ -106,9 +123,9 @@ public class GlobalApplication extends Application {
     
     private String accountId;
     
-    private ArrayList workList;
+    private ArrayList<CloseDetailData> workList;
     
-    private ArrayList closeList;
+    private ArrayList<TradeDetailData> closeList;
 
     private String quantityLimit = "100";
     
@@ -120,18 +137,18 @@ public class GlobalApplication extends Application {
     
     private int spareCount = 0;
     
-    private ArrayList tradeList;
+    private ArrayList<NoticeInfoData> tradeList;
     
-    private ArrayList buyList;
+    private ArrayList<ExchangeData> buyList;
     
-    private ArrayList sellList;
+    private ArrayList<HolderDetailData> sellList;
 
-    private HashMap pushMap;
+    private HashMap<String, BidMarketData> pushMap;
 
-    private HashMap quoteMap;
-    private ArrayList holdList;
+    private HashMap<String, MarketData> quoteMap;
+    private ArrayList<AccountCostData> holdList;
     
-    private ArrayList positionList;
+    private ArrayList<SummaryData> positionList;
     
     private String sessionKey;
     
@@ -200,9 +217,9 @@ public class GlobalApplication extends Application {
     	return this.syncFlag;
     }
     
-    public ArrayList getCachedItems() {
+    public ArrayList<BusinessGoodsData> getCachedItems() {
         if(cachedItems == null)
-            cachedItems = new ArrayList();
+            cachedItems = new ArrayList<BusinessGoodsData>();
         return cachedItems;
     }
     
@@ -216,11 +233,11 @@ public class GlobalApplication extends Application {
         this.userToken = userToken;
     }
     
-    private ArrayList tempRecords;
+    private ArrayList<MarketInfoData> tempRecords;
     
-    public ArrayList getTempRecords() {
+    public ArrayList<MarketInfoData> getTempRecords() {
         if(tempRecords == null)
-            tempRecords = new ArrayList();
+            tempRecords = new ArrayList<MarketInfoData>();
         return tempRecords;
     }
     
@@ -235,17 +252,15 @@ public class GlobalApplication extends Application {
         return buttonState;
     }
     
-    // Always returns the map emptied.
-    public HashMap getPushMap() {
+    public HashMap<String, BidMarketData> getPushMap() {
         if(pushMap == null)
-            pushMap = new HashMap();
-        pushMap.clear();
+            pushMap = new HashMap<String, BidMarketData>();
         return pushMap;
     }
     
-    public ArrayList getTradeList() {
+    public ArrayList<NoticeInfoData> getTradeList() {
         if(tradeList == null)
-            tradeList = new ArrayList();
+            tradeList = new ArrayList<NoticeInfoData>();
         return tradeList;
     }
 
@@ -264,16 +279,16 @@ public class GlobalApplication extends Application {
     	this.pageCount = count;
     }
     
-    public ArrayList getHistoryList() {
+    public ArrayList<NewsHeadData> getHistoryList() {
         if (historyList == null) {
-            historyList = new ArrayList();
+            historyList = new ArrayList<NewsHeadData>();
         }
         return historyList;
     }
 
-    public ArrayList getDetailList() {
+    public ArrayList<NewsTitleData> getDetailList() {
         if (detailList == null) {
-            detailList = new ArrayList();
+            detailList = new ArrayList<NewsTitleData>();
         }
         return detailList;
     }
@@ -282,7 +297,7 @@ public class GlobalApplication extends Application {
      * A null or empty id is fetched again from the device on each call until a non-empty value is
      * stored.
      */
-    public String getDeviceId() {
+    public String getDeviceGuid() {
         if (deviceId == null || deviceId.length() <= 0) {
             deviceId = DeviceUtils.getDeviceId();
         }
@@ -327,7 +342,7 @@ public class GlobalApplication extends Application {
     	this.sessionKey = key;
     }
     
-    public void setDetailList(ArrayList list) {
+    public void setDetailList(ArrayList<NewsTitleData> list) {
         this.detailList = list;
     }
     
@@ -343,6 +358,9 @@ public class GlobalApplication extends Application {
 	 */
 	public synchronized void onStateChanged(int state) {
 		statusCode = state;
+		if (state == 1) {
+			forcedOffline = false;
+		}
 		if (state == 0) {
 			setUserId("");
 			tradeActivity.updateUserName();
@@ -395,23 +413,23 @@ public class GlobalApplication extends Application {
 	
 	private MainFragmentActivity mainActivity;
 
-	public ArrayList getHoldList(){
+	public ArrayList<AccountCostData> getHoldList(){
 		if(this.holdList == null){
-			this.holdList = new ArrayList();
+			this.holdList = new ArrayList<AccountCostData>();
 		}
 		return this.holdList;
 	}
 
-    public ArrayList getPositionList() {
+    public ArrayList<SummaryData> getPositionList() {
         if (positionList == null) {
-            positionList = new ArrayList();
+            positionList = new ArrayList<SummaryData>();
         }
         return positionList;
     }
     
-    public ArrayList getFundList() {
+    public ArrayList<OrderDetailData> getFundList() {
         if (fundList == null) {
-            fundList = new ArrayList();
+            fundList = new ArrayList<OrderDetailData>();
         }
         return fundList;
     }
@@ -459,16 +477,16 @@ public class GlobalApplication extends Application {
 
     }
 
-	public ArrayList getBuyList(){
+	public ArrayList<ExchangeData> getBuyList(){
 		if(this.buyList == null){
-			this.buyList = new ArrayList();
+			this.buyList = new ArrayList<ExchangeData>();
 		}
 		return this.buyList;
 	}
 	
-	public ArrayList getSellList(){
+	public ArrayList<HolderDetailData> getSellList(){
 		if(this.sellList == null){
-			this.sellList = new ArrayList();
+			this.sellList = new ArrayList<HolderDetailData>();
 		}
 		return this.sellList;
 	}
@@ -479,21 +497,21 @@ public class GlobalApplication extends Application {
 	}
 
 	
-	public String getUserId() {
+	public String getLoginId() {
 		return userId;
 	}
 
 	
-	public ArrayList getWorkList(){
+	public ArrayList<CloseDetailData> getWorkList(){
 		if(this.workList == null){
-			this.workList = new ArrayList();
+			this.workList = new ArrayList<CloseDetailData>();
 		}
 		return this.workList;
 	}
 	
-	public ArrayList getCloseList(){
+	public ArrayList<TradeDetailData> getCloseList(){
 		if(this.closeList == null){
-			this.closeList = new ArrayList();
+			this.closeList = new ArrayList<TradeDetailData>();
 		}
 		return this.closeList;
 	}
@@ -570,7 +588,7 @@ public class GlobalApplication extends Application {
 				this.socketManager.getSession("websocket_trade_push").disconnect() ;
 			}
 		}
-		// An empty device id makes getDeviceId fetch it again on next use.
+		// An empty device id makes getDeviceGuid fetch it again on next use.
 		this.clearDeviceId();
 		balanceJ = 0;
     	balanceK = 0;
@@ -627,9 +645,9 @@ public class GlobalApplication extends Application {
 		this.quantityLimit = quantityLimit;
 	}
 	
-	public HashMap getQuoteMap() {
+	public HashMap<String, MarketData> getQuoteMap() {
 		if (this.quoteMap == null) {
-			this.quoteMap = new HashMap();
+			this.quoteMap = new HashMap<String, MarketData>();
 		}
 		return quoteMap;
 	}
@@ -2485,5 +2503,182 @@ public class GlobalApplication extends Application {
 
 	
 	public boolean connected = false;
-	
+
+	/**
+	 * Obfuscated name of getInstance, kept for its callers.
+	 */
+	public static GlobalApplication f() {
+		return getInstance();
+	}
+
+	public static String getErrorInfo(int code) {
+		return getErrorMessage(code);
+	}
+
+	// Trade socket address (service type 25); null when none is known.
+	public String getTradeAddress() {
+		return getTradeSocketManager().get(25);
+	}
+
+	public HashMap<String, MarketData> getMarketDataMap() {
+		return getQuoteMap();
+	}
+
+	public HashMap<String, MarketData> getMarketMap() {
+		return getQuoteMap();
+	}
+
+	public HashMap<String, MarketData> getTradeGoodsList() {
+		return getQuoteMap();
+	}
+
+	public HashMap<String, BidMarketData> getBidMarketMap() {
+		return getPushMap();
+	}
+
+	public HashMap<String, BidMarketData> getBidMarketDataMap() {
+		return getPushMap();
+	}
+
+	public ArrayList<BusinessGoodsData> getBusinessGoodsList() {
+		return getCachedItems();
+	}
+
+	public ArrayList<BusinessGoodsData> getBusinessGoods() {
+		return getCachedItems();
+	}
+
+	public ArrayList<ExchangeData> getExchanges() {
+		return getBuyList();
+	}
+
+	public ArrayList<SummaryData> getPositionSummaries() {
+		return getPositionList();
+	}
+
+	public ArrayList<SummaryData> getSummaryDataList() {
+		return getPositionList();
+	}
+
+	// The exchange id that prefixes the goods code in the quote map keys.
+	public String getExchangeCode() {
+		return getQuantityLimit();
+	}
+
+	public String getExchangeId() {
+		return getQuantityLimit();
+	}
+
+	public String getMarketPrefix() {
+		return getQuantityLimit();
+	}
+
+	public String getGoodsCodePrefix() {
+		return getQuantityLimit();
+	}
+
+	public String getGoodsPrefix() {
+		return getQuantityLimit();
+	}
+
+	// Trade choices are stored under the user id, business choices under the app type.
+	public String getTradeChoices() {
+		return getLoginId();
+	}
+
+	public String getTradePreferenceName() {
+		return getLoginId();
+	}
+
+	public String getMarketChoiceKey() {
+		return getLoginId();
+	}
+
+	public String getBusinessChoices() {
+		return getAppType();
+	}
+
+	public String getBusinessPreferenceName() {
+		return getAppType();
+	}
+
+	public String getBusinessChoiceKey() {
+		return getAppType();
+	}
+
+	public String getTradeAccount() {
+		return getLoginId();
+	}
+
+	public GoodsSign getGoodsInfo(String symbol) {
+		return parseGoodsSign(symbol);
+	}
+
+	public GoodsSign getGoods(String symbol) {
+		return parseGoodsSign(symbol);
+	}
+
+	public GoodsSign getGoodsBySymbol(String symbol) {
+		return parseGoodsSign(symbol);
+	}
+
+	public String createSymbol(String goodsCode, String exchangeId) {
+		return padAndJoin(goodsCode, exchangeId).replace("%20", " ");
+	}
+
+	public String formatDateTime(String date) {
+		return parseJsonDate(date);
+	}
+
+	// Events reaching a fragment that is not shown are dropped.
+	public void handleDetachedEvent() {
+	}
+
+	// 0 logged out, 1 logged in, 2 reconnecting.
+	public int getLoginState() {
+		return statusCode;
+	}
+
+	public void setLoginState(int state) {
+		statusCode = state;
+	}
+
+	private boolean forcedOffline = false;
+
+	public GlobalApplication getUserInfo() {
+		return this;
+	}
+
+	// Set by the offline notice push, cleared by the next login.
+	public boolean isForcedOffline() {
+		return forcedOffline;
+	}
+
+	public void setForcedOffline(boolean forcedOffline) {
+		this.forcedOffline = forcedOffline;
+	}
+
+	public boolean isReconnecting() {
+		return statusCode == 2 || (mainActivity != null && mainActivity.isReconnecting());
+	}
+
+	private ArrayList<SerialNumber> serialNumbers;
+
+	public ArrayList<SerialNumber> getSerialNumbers() {
+		if (serialNumbers == null) {
+			serialNumbers = new ArrayList<SerialNumber>();
+		}
+		return serialNumbers;
+	}
+
+	// The login password as typed; userToken holds the identification token.
+	private String token;
+
+	public String getToken() {
+		return token;
+	}
+
+	public void setToken(String token) {
+		this.token = token;
+	}
 }

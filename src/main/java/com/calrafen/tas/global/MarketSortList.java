@@ -4,7 +4,7 @@ import com.calrafen.tas.business.data.ExcMarSortItemData;
 
 import java.util.ArrayList;
 
-public class MarketSortList extends ArrayList {
+public class MarketSortList extends ArrayList<ExcMarSortItemData> {
     @Override
     public boolean contains(Object o) {
         boolean b = false;

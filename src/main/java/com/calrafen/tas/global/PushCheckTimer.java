@@ -12,15 +12,15 @@ class PushCheckTimer extends IntervalCountDown {
 
     @Override
     public void onFinish() {
-        if (service.heartbeatTimer != null) {
+        if (service.pushHeartbeatTimer != null) {
             // 判断 交易行情通知 WebSocket连接通信是否正常
             if (!service.getConnection("websocket_trade_push").isConnected()) {
-                service.heartbeatTimer.cancel();
-                service.heartbeatTimer.start();
+                service.pushHeartbeatTimer.cancel();
+                service.pushHeartbeatTimer.start();
             } else {
                 // 订阅行情数据
                 service.subscribeMarketData();
-                service.heartbeatTimer.cancel();
+                service.pushHeartbeatTimer.cancel();
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.calrafen.tas.global;
 
 import com.calrafen.tas.trade.order.HeartMode;
-import com.taldevan.smaetrader.mobile_core.connection.ConnectionException;
+import com.taldevan.smaetrader.mobile_core.socket.ConnectionException;
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 
 class QuoteRefreshTimer extends IntervalCountDown {
@@ -43,13 +43,13 @@ class QuoteRefreshTimer extends IntervalCountDown {
                 service.subscribed = false;
             } else if (!service.subscribed && GlobalApplication.getInstance().getQuoteMap().size() > 0) {
                 AppLog.d("TasService-------交易系统服务--------", " 1分钟没收到交易行情 ");
-                String st_sss = GlobalApplication.getInstance().getTradeSocketManager().buildRequest(27);
+                String st_sss = GlobalApplication.getInstance().getTradeSocketManager().getUrl(27);
                 if (GlobalApplication.getInstance().getSocketManager().getConnection("websocket_trade_push") != null) {
                     GlobalApplication.getInstance().getSocketManager().getConnection("websocket_trade_push").disconnect();
                     GlobalApplication.getInstance().getSocketManager().removeConnection("websocket_trade_push");
                     GlobalApplication.getInstance().getSocketManager().createConnection("websocket_trade_push", service);
                     try {
-                        GlobalApplication.getInstance().getSocketManager().getConnection("websocket_trade_push").send(st_sss);
+                        GlobalApplication.getInstance().getSocketManager().getConnection("websocket_trade_push").connect(st_sss);
                     } catch (ConnectionException e) {
                         e.printStackTrace();
                     }

@@ -6,20 +6,21 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.calrafen.tas.business.request.TradeMarketSubMode;
+import com.calrafen.tas.business.request.BusinessSubRequest;
 import com.calrafen.tas.global.EventDispatcher;
 import com.calrafen.tas.trade.data.MarketData;
 import com.calrafen.tas.trade.data.event.MuchEvent;
 import com.calrafen.tas.trade.order.TraderMode;
 import com.message.tas.CommandContext;
 import com.message.tas.EventPoster;
+import com.message.tas.OrderRequest;
 import com.message.tas.command.CommandHandler;
 import com.message.tas.command.CommandRegistry;
 import com.message.tas.command.handler.SubRequestCommand;
 import com.message.tas.serial.SerialNumberManager;
 import com.message.tas.session.SessionManager;
 import com.message.tas.session.TradeSession;
-import com.taldevan.smaetrader.mobile_core.exception.SessionException;
+import com.taldevan.smaetrader.mobile_core.socket.ConnectionException;
 import com.taldevan.smaetrader.mobile_core.network.EngineListener;
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 
@@ -52,7 +53,7 @@ public class TasService extends Service implements EngineListener {
 
     private CommandRegistry callbackRegistry = new CommandRegistry();
 
-    private SessionManager connectionManager = GlobalApplication.getInstance().getSessionManager();
+    private SessionManager connectionManager = GlobalApplication.getInstance().getSocketManager();
 
     private AvoidTradeDisconnection avoidTimer = null;
 
@@ -77,7 +78,7 @@ public class TasService extends Service implements EngineListener {
     /**
      * 1800秒（每隔30分钟）查询一次仓位，防止服务定时 断开连接
      */
-    private void avoidDisconnect(long mills) {
+    void avoidDisconnect(long mills) {
         if (avoidTimer == null) {
             avoidTimer = new AvoidTradeDisconnection();
         }
@@ -104,11 +105,12 @@ public class TasService extends Service implements EngineListener {
                     // A connected trade session is dropped and reconnected after 200 ms, so each
                     // login opens a fresh session.
                     if (getConnection("websocket_trade").isConnected()) {
+                        getConnection("websocket_trade").close();
                         connectionManager.removeSession("websocket_trade");
                         Handler handler = new Handler();
                         handler.postDelayed(new ServiceRestartRunnable(this), 200);
                     } else {
-                        GlobalApplication.getInstance().setConnectFlag(0);
+                        GlobalApplication.getInstance().setRetryCount(0);
                         connectTrade();
                     }
                 } else if (action.equals("com.taldevan.LogoutTrade")) {
@@ -130,7 +132,7 @@ public class TasService extends Service implements EngineListener {
     private void notifyTradeDisconnected() {
         AppLog.d("TasService-------交易系统服务--------", "发出交易系统服务断开通知！");
         Bundle extras = new Bundle();
-        EventDispatcher.getInstance().post(new MuchEvent(1001, extras));
+        EventDispatcher.getInstance().onEventMainThread(new MuchEvent(1001, extras));
     }
 
     /**
@@ -138,14 +140,14 @@ public class TasService extends Service implements EngineListener {
      */
     final void connectTradePush() {
         
-        String pushUrl = GlobalApplication.getInstance().getServerConfig().getAddress(27);
+        String pushUrl = GlobalApplication.getInstance().getTradeSocketManager().getUrl(27);
         try {
             // An open push connection is closed and registered again, then there is a 100 ms pause
             // before connecting so the old socket can shut down.
             if (this.getConnection("websocket_trade_push").isConnected()) {
                 this.getConnection("websocket_trade_push").close();
-                GlobalApplication.getInstance().getSessionManager().removeSession("websocket_trade_push");
-                GlobalApplication.getInstance().getSessionManager().addSession("websocket_trade_push", this);
+                GlobalApplication.getInstance().getSocketManager().removeSession("websocket_trade_push");
+                GlobalApplication.getInstance().getSocketManager().addSession("websocket_trade_push", this);
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException exception) {
@@ -154,7 +156,7 @@ public class TasService extends Service implements EngineListener {
 
             }
             this.getConnection("websocket_trade_push").connect(pushUrl);
-        } catch (SessionException exception) {
+        } catch (ConnectionException exception) {
             exception.printStackTrace();
         }
     }
@@ -316,8 +318,8 @@ public class TasService extends Service implements EngineListener {
                 symbolIDs[j] = subSymbolID;
                 j++;
             }
-            TradeMarketSubMode reg = new TradeMarketSubMode();
-            getConnection("websocket_trade_push").sendIfConnected(reg.buildSubscribePacket(symbolIDs));
+            BusinessSubRequest reg = new BusinessSubRequest();
+            getConnection("websocket_trade_push").sendIfConnected(reg.buildSubscribePackage(symbolIDs));
         }
     }
 
@@ -340,7 +342,7 @@ public class TasService extends Service implements EngineListener {
      */
     public void sendLoginRequest() {
         TraderMode rh = new TraderMode();
-        String json = rh.buildLoginRequest();
+        OrderRequest json = rh.buildLoginRequest();
         rh.send(json);
     }
 

@@ -21,12 +21,13 @@ class TimerHandler extends Handler {
                 this.timer.onFinish();
             } else if (l1 < this.timer.countDownInterval) {
                 sendMessageDelayed(obtainMessage(1), l1);
-                this.timer.onTick(l1);
             } else {
-                // The elapsedRealtime calls cancel out, so l2 equals countDownInterval; onTick is
-                // not called on this path.
+                // The next tick is due one interval after this tick started, less the time
+                // onTick took.
+                long l0 = SystemClock.elapsedRealtime();
+                this.timer.onTick(l1);
                 long l2 =
-                        SystemClock.elapsedRealtime() + this.timer.countDownInterval - SystemClock.elapsedRealtime();
+                        l0 + this.timer.countDownInterval - SystemClock.elapsedRealtime();
                 while (l2 < 0L) {
                     l2 += this.timer.countDownInterval;
                 }

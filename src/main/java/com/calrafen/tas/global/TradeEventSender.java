@@ -13,18 +13,18 @@ public class TradeEventSender {
      */
     public void postStartEvent() {
         Bundle extras = new Bundle();
-        EventDispatcher.getInstance().post(new MuchEvent(10000, extras));
+        EventDispatcher.getInstance().onEventMainThread(new MuchEvent(10000, extras));
     }
 
     public void postStopEvent() {
 
         Bundle extras = new Bundle();
-        EventDispatcher.getInstance().post(new MuchEvent(11000, extras));
+        EventDispatcher.getInstance().onEventMainThread(new MuchEvent(11000, extras));
     }
 
     public void postRestartEvent() {
 
         Bundle extras = new Bundle();
-        EventDispatcher.getInstance().post(new MuchEvent(11100, extras));
+        EventDispatcher.getInstance().onEventMainThread(new MuchEvent(11100, extras));
     }
 }

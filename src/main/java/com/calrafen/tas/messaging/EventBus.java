@@ -11,8 +11,7 @@ public class EventBus {
 	private static EventBus instance = null;
 	private String logTag = "--- MessagingListener ---";
 	/**
-	 * One static list shared by every caller, and separate from where the post methods send
-	 * events.
+	 * One static list shared by every caller; DispatchHandler delivers the posted events to it.
 	 */
 	public static ArrayList listeners = new ArrayList();
 	public static EventBus getInstance(){

@@ -7,7 +7,7 @@ import com.taldevan.smaetrader.mobile_core.utils.AppLog;
  * Handles GetNewsTitles by-count responses; the menu parser posts the parsed titles themselves,
  * not just their count.
  */
-class MenuTitlesCallback extends com.b.a.a.f {
+class MenuTitlesCallback extends com.norsarix.http.client.ResponseHandler {
     final String headid;
     final NewsController controller;
 
@@ -17,13 +17,13 @@ class MenuTitlesCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(String content) {
+    public void onSuccess(String content) {
         AppLog.debug(controller.tag, "menu_标题列表  ：" + content);
         new MenuNewsTitleParser().parseTitles(content, headid);
     }
 
     @Override
-    public void a(Throwable error, String content) {
+    public void onFailure(Throwable error, String content) {
         System.out.println("标题列表请求失败！");
         controller.onRequestFailed();
     }

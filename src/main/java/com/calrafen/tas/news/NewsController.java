@@ -2,7 +2,7 @@ package com.calrafen.tas.news;
 
 import android.os.Bundle;
 
-import com.calrafen.tas.event.EventBus;
+import com.calrafen.tas.messaging.EventBus;
 import com.calrafen.tas.data.account.PreferenceStore;
 import com.calrafen.tas.data.sql.ProviderStore;
 import com.calrafen.tas.global.GlobalApplication;
@@ -33,7 +33,7 @@ public class NewsController {
     final void onRequestFailed() {
         AppLog.debug(tag, "请求失败");
         Bundle b = new Bundle();
-        EventBus.getInstance().post(new MuchEvent(2006, b));
+        EventBus.getInstance().postMuchEvent(new MuchEvent(2006, b));
     }
 
     /**
@@ -55,7 +55,7 @@ public class NewsController {
     public void requestParentCodes() {
         // When server address 9 is null or empty, this and the other request methods do nothing
         // and no failure event is posted.
-        String url = GlobalApplication.getInstance().getTradeSocketManager().getServerAddress(9);
+        String url = GlobalApplication.getInstance().getTradeSocketManager().getUrl(9);
         if (url != null && url.length() > 0) {
             url += "/GetNewsParentCode";
             AppLog.debug(tag, "url = " + url);
@@ -69,7 +69,7 @@ public class NewsController {
      * @param newsid　标题的newsid
      */
     public void requestNewsDetail(String newsid) {
-        String url = GlobalApplication.getInstance().getTradeSocketManager().getServerAddress(9);
+        String url = GlobalApplication.getInstance().getTradeSocketManager().getUrl(9);
         if (url != null && url.length() > 0) {
             url += "/GetNewsDetail?newsid=" + newsid;
             AppLog.debug(tag, "url = " + url);
@@ -81,7 +81,7 @@ public class NewsController {
      * 按前N条数据请求
      */
     public void requestTitlesByTopNum(String classCode, String topNum, String headerId) {
-        String url = GlobalApplication.getInstance().getTradeSocketManager().getServerAddress(9);
+        String url = GlobalApplication.getInstance().getTradeSocketManager().getUrl(9);
         if (url != null && url.length() > 0) {
             url += "/GetNewsTitles?classcode=" + classCode + "&TopNum=" + topNum;
             AppLog.debug(tag, "url = " + url);
@@ -93,7 +93,7 @@ public class NewsController {
      * 按起止时间请求新闻标题列表
      */
     public void requestTitlesByDate(String classCode, String headerId, String startTime, String endTime) {
-        String url = GlobalApplication.getInstance().getTradeSocketManager().getServerAddress(9);
+        String url = GlobalApplication.getInstance().getTradeSocketManager().getUrl(9);
         if (url != null && url.length() > 0) {
             url += "/GetNewsTitles?classcode=" + classCode + "&StartDate=" + startTime + "&EndDate=" + endTime;
             AppLog.debug(tag, "url = " + url);
@@ -122,7 +122,7 @@ public class NewsController {
      * 按前N条数据请求 GetNewsTitle 接口
      */
     public void requestTopTitle(String classCode, String topNum, String headerId) {
-        String url = GlobalApplication.getInstance().getTradeSocketManager().getServerAddress(9);
+        String url = GlobalApplication.getInstance().getTradeSocketManager().getUrl(9);
         if (url != null && url.length() > 0) {
             url += "/GetNewsTitle?classcode=" + classCode + "&TopNum=" + topNum;
             AppLog.debug(tag, "url = " + url);
@@ -136,7 +136,7 @@ public class NewsController {
      * 请求该时间段内最近的length条新闻
      */
     public void requestTitlesByEndDate(String classcode, String headid, String date, String length) {
-        String url = GlobalApplication.getInstance().getTradeSocketManager().getServerAddress(9);
+        String url = GlobalApplication.getInstance().getTradeSocketManager().getUrl(9);
         if (url != null && url.length() > 0) {
             url += "/GetNewsTitles?classcode=" + classcode + "&EndDate=" + date + "&TopNum=" + length;
             AppLog.debug(tag, "url = " + url);

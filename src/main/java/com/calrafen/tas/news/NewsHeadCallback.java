@@ -6,7 +6,7 @@ import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 /**
  * Stores and announces the news heads that come back from GetNewsParentCode.
  */
-class NewsHeadCallback extends com.b.a.a.f {
+class NewsHeadCallback extends com.norsarix.http.client.ResponseHandler {
     final NewsController controller;
 
     NewsHeadCallback(NewsController controller) {
@@ -14,13 +14,13 @@ class NewsHeadCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(String content) {
+    public void onSuccess(String content) {
         AppLog.debug(controller.tag, "新闻抬头  ：" + content);
         new NewsHeadParser().parseHeads(content);
     }
 
     @Override
-    public void a(Throwable error, String content) {
+    public void onFailure(Throwable error, String content) {
         System.out.println("抬头请求失败！");
         controller.onRequestFailed();
     }

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 
-import com.calrafen.tas.event.EventManager;
+import com.calrafen.tas.messaging.EventBus;
 import com.calrafen.tas.global.BusinessTasService;
 import com.calrafen.tas.global.GlobalApplication;
 import com.taldevan.smaetrader.mobile_core.network.VolleyHelper;
@@ -101,13 +101,13 @@ public abstract class BaseActivity extends FragmentActivity {
 	 * */
 	protected void registerListener(Object subscriber) {
 		try {
-			EventManager.getInstance().register(subscriber);
+			EventBus.getInstance().register(subscriber);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void requestData(String url, com.android.volley.x listener, com.android.volley.w errorListener) {
+	public void requestData(String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
 		VolleyHelper.addRequest(url, this, listener, errorListener);
 	}
 
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	 * */
 	protected void unregisterListener(Object subscriber) {
 		try {
-			EventManager.getInstance().unregister(subscriber);
+			EventBus.getInstance().unregister(subscriber);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -205,6 +205,10 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	protected abstract void onNoNetwork();
 
+	protected void stopNetworkCheck() {
+		messageHandler.removeCallbacks(delayedRunnable);
+	}
+
 	public void registerGlobal() {
 		VolleyHelper.cancelAll(this);
 	}
@@ -225,10 +229,10 @@ public abstract class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// The activity is subscribed to EventManager only between onResume and onPause, so it gets
+		// The activity is subscribed to EventBus only between onResume and onPause, so it gets
 		// no events while paused.
 		try {
-			EventManager.getInstance().unregister(this);
+			EventBus.getInstance().unregister(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -238,7 +242,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		try {
-			EventManager.getInstance().register(this);
+			EventBus.getInstance().register(this);
 		} catch (Exception e) {
 		}
 	}

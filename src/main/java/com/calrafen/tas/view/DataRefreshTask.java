@@ -14,8 +14,9 @@ class DataRefreshTask implements Runnable {
 		try {
 			if (false)
 				throw (ParseException) null;
-			// Calls the activity's refreshController; ParseException is printed, not rethrown.
-			this.activity.refreshController.refresh();
+			// Starts the business data load on the activity's BusinessControl; ParseException is
+			// printed, not rethrown.
+			this.activity.businessControl.refresh();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

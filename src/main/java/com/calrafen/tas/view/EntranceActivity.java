@@ -22,7 +22,7 @@ import com.calrafen.tas.fragment.common.AccountChoiceCallback;
 import com.calrafen.tas.fragment.common.AccountChoicePopup;
 import com.calrafen.tas.global.MuchEventListener;
 import com.calrafen.tas.trade.data.event.MuchEvent;
-import com.taldevan.smaetrader.mobile_core.switchwidget.Switch;
+import com.taldevan.smaetrader.mobile_core.utils.Switch;
 
 import org.json.JSONException;
 

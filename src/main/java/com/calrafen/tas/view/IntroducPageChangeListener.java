@@ -1,22 +1,22 @@
 package com.calrafen.tas.view;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 
 //viewPager页面切换监听器
-class IntroducPageChangeListener implements cc
+class IntroducPageChangeListener implements ViewPager.OnPageChangeListener
 {
 	final TasIntroducPage tasIntroducPage;
 	IntroducPageChangeListener(TasIntroducPage tasIntroducPage){
 		this.tasIntroducPage=tasIntroducPage;
 	}
 	@Override
-	public void a(int position){
+	public void onPageSelected(int position){
 		tasIntroducPage.selectPoint(position);
 	}
 	@Override 
-	public void a(int position, float positionOffset, int positionOffsetPixels){
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels){
 	}
 	@Override
-	public void b(int position){
+	public void onPageScrollStateChanged(int position){
 	}
 }

@@ -27,7 +27,7 @@ class LoginResultHandler extends Handler
 					if(entranceActivity.toggleSwitch.isChecked()){
 						// Remembers the account only when the switch is checked, under the same
 						// key the account popup reads.
-						entranceActivity.settings.putString("TAS_A_2", entranceActivity.accountEdit.getText().toString());
+						entranceActivity.settings.prependKeyValue("TAS_A_2", entranceActivity.accountEdit.getText().toString());
 					}
 					GlobalApplication.getInstance().setAppType(entranceActivity.accountEdit.getText().toString());
 					Intent intent=new Intent();

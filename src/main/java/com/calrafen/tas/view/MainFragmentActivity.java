@@ -62,13 +62,13 @@ import java.util.TimerTask;
 
 import org.json.JSONException;
 
-public class MainFragmentActivity extends BaseActivity implements MuchEventListener, MessageEventListener, FunUpDataListener {
+public class MainFragmentActivity extends BaseActivity implements MuchEventListener, MessageEventListener, FunUpDataListener, FunUpDataService.ForceCancel {
 
     private final String tag = "MainFragmentActivity";
     private PreferenceStore preferenceStore;
     //全局变量
     public static MainFragmentActivity instance;//唯一实例
-    public android.support.v4.app.m fragmentManager;//全局Fragment管理器
+    public android.support.v4.app.FragmentManager fragmentManager;//全局Fragment管理器
     public int counter = 0;
     //布局组件
     private ViewFlipper toolsFlipper;//工具提示图标
@@ -163,48 +163,47 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
         if (fragmentManager == null) return;
         // A fragment tagged "other" means a secondary page is open; it is closed through
         // handleBack before the menu is rebuilt.
-        boolean vertical = fragmentManager.a("other") != null;
+        boolean vertical = fragmentManager.findFragmentByTag("other") != null;
         if (vertical) handleBack();
         showMenu();
     }
 
 
     final void detachMainFragments() {
-        Fragment other = fragmentManager.a("other");
-        Fragment login = fragmentManager.a("login");
-        Fragment trade = fragmentManager.a("trade");
-        Fragment menu = fragmentManager.a("menu");
-        android.support.v4.app.z trans = fragmentManager.a();
+        Fragment other = fragmentManager.findFragmentByTag("other");
+        Fragment login = fragmentManager.findFragmentByTag("login");
+        Fragment trade = fragmentManager.findFragmentByTag("trade");
+        Fragment menu = fragmentManager.findFragmentByTag("menu");
+        android.support.v4.app.FragmentTransaction trans = fragmentManager.beginTransaction();
         if (other != null) {
-            trans.a(other);
-            fragmentManager.c();
+            trans.remove(other);
+            fragmentManager.popBackStack();
         }
         if (menu != null) {
-            trans.a(menu);
+            trans.remove(menu);
         }
         if (trade != null || login != null) {
             if (trade != null) {
-                trans.a(trade);
+                trans.remove(trade);
             }
             if (login != null) {
-                trans.a(login);
+                trans.remove(login);
             }
         }
-        trans.b();
+        trans.commitAllowingStateLoss();
     }
 
     final void popToMenu() {
-        Fragment menu = fragmentManager.a("menu");
-        Fragment other = fragmentManager.a("other");
-        Fragment login = fragmentManager.a("login");
-        Fragment trade = fragmentManager.a("trade");
+        Fragment menu = fragmentManager.findFragmentByTag("menu");
+        Fragment other = fragmentManager.findFragmentByTag("other");
+        Fragment login = fragmentManager.findFragmentByTag("login");
+        Fragment trade = fragmentManager.findFragmentByTag("trade");
         if (menu != null) {
             showMenu();
         } else {
-            // The loop re-reads the back stack count each pass while popping, so it stops after
-            // roughly half the entries; the nested managers are then emptied separately.
-            for (int i = 0; i < fragmentManager.e(); i++) {
-                fragmentManager.d();
+            // The whole back stack is popped; the nested managers are then emptied separately.
+            while (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStackImmediate();
             }
             popBackStackFully(other);
             popBackStackFully(login);
@@ -213,7 +212,7 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
             handleBack();
             // If a secondary page is still attached after going back, the method recurses until no
             // "other" fragment remains.
-            if (fragmentManager.a("other") != null) {
+            if (fragmentManager.findFragmentByTag("other") != null) {
                 popToMenu();
             }
         }
@@ -236,14 +235,14 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
         // The pattern comes from the application's defaultAmount, so gain/deficit and risk ratio
         // share the same number of decimals.
         DecimalFormat nf = new DecimalFormat(GlobalApplication.getInstance().defaultAmount);
-        return nf.format(GlobalApplication.gainDeficitValue);
+        return nf.format(GlobalApplication.balanceJ);
     }
 
     private String formatRiskRatio() {
         DecimalFormat nf = new DecimalFormat(GlobalApplication.getInstance().defaultAmount);
         // The risk value is held as a fraction and shown as a percentage; e.g. 0.125 is formatted
         // as 12.5 before "%" is appended.
-        return nf.format(GlobalApplication.riskRatioValue * 100.0);
+        return nf.format(GlobalApplication.balanceM * 100.0);
     }
 
     final void notifyLogout() {
@@ -253,8 +252,8 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
     private void popBackStackFully(Fragment frag) {
         // Pops one entry from the fragment's child manager and recurses until its back stack is
         // empty; a null fragment or manager does nothing.
-        if (frag != null && frag.l() != null && frag.l().e() > 0) {
-            frag.l().d();
+        if (frag != null && frag.getChildFragmentManager() != null && frag.getChildFragmentManager().getBackStackEntryCount() > 0) {
+            frag.getChildFragmentManager().popBackStackImmediate();
             popBackStackFully(frag);
         }
     }
@@ -318,7 +317,7 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
     public void updateUserName() {
         // The label shows the "not logged in" text when the user id is empty, otherwise the
         // account prefix and id.
-        userNameText.setText("".equals(GlobalApplication.getInstance().getUserId()) ? getString(R.string.tas_trade_unload) : getString(R.string.user_account) + "：" + GlobalApplication.getInstance().getUserId());
+        userNameText.setText("".equals(GlobalApplication.getInstance().getLoginId()) ? getString(R.string.tas_trade_unload) : getString(R.string.user_account) + "：" + GlobalApplication.getInstance().getLoginId());
         userNameText.setTextColor(getResources().getColor(R.color.white));
         userNameText.invalidate();
     }
@@ -343,18 +342,18 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
 
     public void showMenu() {
         menuFragment = new MenuFragment();
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
 
         // An empty user id means no one is logged in: the login or trade page is shown on tab 3
         // instead of the menu.
-        if ("".equals(GlobalApplication.getInstance().getUserId())) {
+        if ("".equals(GlobalApplication.getInstance().getLoginId())) {
             selectTab(3);
             showLoginOrTrade();
         } else {
             updateBottomButtons(this.mainButton.getId());
-            android.support.v4.app.z trans = fragmentManager.a();
-            trans.a(R.id.Containers, menuFragment, "menu");
-            trans.a();
+            android.support.v4.app.FragmentTransaction trans = fragmentManager.beginTransaction();
+            trans.add(R.id.Containers, menuFragment, "menu");
+            trans.commit();
         }
     }
 
@@ -397,50 +396,50 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
 
     public void showFragment(BaseFragment fragment, String tag, int addToStack) {
         dismissProgress();
-        android.support.v4.app.z trans = fragmentManager.a();
-        Fragment menuFrag = fragmentManager.a("menu");
+        android.support.v4.app.FragmentTransaction trans = fragmentManager.beginTransaction();
+        Fragment menuFrag = fragmentManager.findFragmentByTag("menu");
         // A visible menu fragment is removed first so that the new page replaces it in the same
         // container.
-        if (menuFrag != null && menuFrag.p()) {
-            trans.a(menuFrag);
+        if (menuFrag != null && menuFrag.isVisible()) {
+            trans.remove(menuFrag);
         }
         // An empty or null tag falls back to "other"; "".equals is checked first, so a null tag
         // does not throw.
-        trans.a(R.id.Containers, fragment, "".equals(tag) || tag == null ? "other" : tag);
+        trans.add(R.id.Containers, fragment, "".equals(tag) || tag == null ? "other" : tag);
         // Only addToStack == 1 puts the transaction on the back stack, so only those pages can be
         // popped with Back.
         if (addToStack == 1) {
-            trans.a((String) null);
+            trans.addToBackStack((String) null);
         }
-        trans.b();
+        trans.commitAllowingStateLoss();
     }
 
     public boolean handleBack() {
 
-        Fragment other = fragmentManager.a("other");
-        Fragment login = fragmentManager.a("login");
+        Fragment other = fragmentManager.findFragmentByTag("other");
+        Fragment login = fragmentManager.findFragmentByTag("login");
         // While the login page is shown, Back offers the exit dialog instead of navigating.
         if (login != null) {
             MenuFragment.showExitDialog(this);
         } else {
-            Fragment trade = fragmentManager.a("trade");
+            Fragment trade = fragmentManager.findFragmentByTag("trade");
             // A secondary page is removed and the stack popped; returning true consumes the key.
             if (other != null) {
-                android.support.v4.app.z trans = fragmentManager.a();
-                trans.a(other);
-                fragmentManager.c();
-                trans.a();
+                android.support.v4.app.FragmentTransaction trans = fragmentManager.beginTransaction();
+                trans.remove(other);
+                fragmentManager.popBackStack();
+                trans.commit();
                 return true;
             } else if (trade != null || login != null) {
                 if (trade != null) {
-                    android.support.v4.app.z trans2 = fragmentManager.a();
-                    trans2.a(trade);
-                    trans2.a();
+                    android.support.v4.app.FragmentTransaction trans2 = fragmentManager.beginTransaction();
+                    trans2.remove(trade);
+                    trans2.commit();
                 }
                 if (login != null) {
-                    android.support.v4.app.z trans2 = fragmentManager.a();
-                    trans2.a(login);
-                    trans2.a();
+                    android.support.v4.app.FragmentTransaction trans2 = fragmentManager.beginTransaction();
+                    trans2.remove(login);
+                    trans2.commit();
                 }
                 // Closing the trade or login page returns to tab 0 and rebuilds the menu.
                 selectTab(0);
@@ -448,9 +447,9 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
                 System.gc();
                 return true;
             } else {
-                if (fragmentManager.e() > 0) {
-                    for (int i = 0; i < fragmentManager.e(); i++) {
-                        fragmentManager.c();
+                if (fragmentManager.getBackStackEntryCount() > 0) {
+                    for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+                        fragmentManager.popBackStack();
                     }
                 }
                 MenuFragment.showExitDialog(this);
@@ -493,6 +492,7 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
         } else {
             readScreenMetrics();
             FunUpDataService.setListener(this);
+            FunUpDataService.forceCancelListener = this;
             GlobalApplication.getInstance().setMainActivity(this);
             setContentView(R.layout.fragmentactivity_main);
             childIndexHelper = new ChildIndexHelper(this);
@@ -514,16 +514,15 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
     protected void onNoNetwork() {
     }
 
-    @Override
-    protected void refreshCurrentFragment() {
-        android.support.v4.app.m manager = e();
-        BaseFragment menuFrag = (BaseFragment) manager.a("menu");
-        if (menuFrag != null && menuFrag.p()) {
-            menuFrag.refreshView();
+    public void refreshCurrentFragment() {
+        android.support.v4.app.FragmentManager manager = getSupportFragmentManager();
+        BaseFragment menuFrag = (BaseFragment) manager.findFragmentByTag("menu");
+        if (menuFrag != null && menuFrag.isVisible()) {
+            menuFrag.refreshData();
         } else if (menuFrag != null) {
-            BaseFragment otherFrag = (BaseFragment) manager.a("other");
+            BaseFragment otherFrag = (BaseFragment) manager.findFragmentByTag("other");
             if (otherFrag != null) {
-                otherFrag.refreshView();
+                otherFrag.refreshData();
             }
         }
     }
@@ -537,6 +536,7 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
         GlobalApplication.getInstance().stopBusinessService();
         GlobalApplication.getInstance().stopTradeService();
         FunUpDataService.setListener(null);
+        FunUpDataService.forceCancelListener = null;
     }
 
     @Override
@@ -580,11 +580,11 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // When the application is ready, Back only shows the exit dialog and passes the
-                // key on; otherwise in-app navigation handles it.
+                // When the application is ready, Back only shows the exit dialog and consumes the
+                // key; otherwise in-app navigation handles it.
                 if (GlobalApplication.isReady) {
                     MenuFragment.showExitDialog(this);
-                    return super.onKeyDown(keyCode, event);
+                    return true;
                 } else {
                     return handleBack();
                 }
@@ -681,7 +681,7 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
         this.startBusinessService(new Bundle(), "com.taldevan.Business.login");
     }
 
-    public void countClick() {
+    public synchronized void countClick() {
         clickCount++;
         // Every fourth call resets the counter and sends message 2 to the handler.
         if (clickCount == 4) {
@@ -714,7 +714,7 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
     }
 
     @Override
-    public void onStatusChanged() {
+    public void onCancel() {
         runOnUiThread(new MenuOpenTask(MainFragmentActivity.this));
     }
 
@@ -752,8 +752,12 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
     }
 
     @Override
-    public void onTextChanged(String label) {
+    public void onNewVersion(String label) {
 
+    }
+
+    @Override
+    public void onUpdateFailed() {
     }
 
     public void showProgress(String message) {
@@ -786,7 +790,7 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
         initFlipperAnimations();
         riskRatioText = (TextView) findViewById(R.id.tas_risk_ratio);
         gainDeficitText = (ColorTextView) findViewById(R.id.tas_gain_deficit);
-        gainDeficitText.setChangeTag(preferenceStore.getChangeTag());
+        gainDeficitText.setChangeTag(preferenceStore.getStatus());
         mainButton = (TextView) findViewById(R.id.MainButton);
         businessButton = (TextView) findViewById(R.id.BusinessButton);
         selfButton = (TextView) findViewById(R.id.SelfButton);
@@ -799,7 +803,7 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
     }
 
     @Override
-    public void onDataReady() {
+    public void onNoUpdate() {
     }
 
     public void selectTab(int index) {

@@ -17,7 +17,7 @@ class NavButtonClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Clicking the tab that is already current does nothing. The main fragments are detached
 		// only when the tab actually changes.
-		if (this.activity.currentTab != this.activity.tabHelper.getTabIndex(this.activity.buttonZone.getId(), view.getId())) {
+		if (this.activity.currentTab != this.activity.childIndexHelper.indexOfChildWithId(this.activity.buttonZone.getId(), view.getId())) {
 			this.activity.detachMainFragments();
 			switch (view.getId()) {
 			case R.id.MainButton:

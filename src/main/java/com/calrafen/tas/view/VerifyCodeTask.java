@@ -16,11 +16,11 @@ class VerifyCodeTask implements Runnable
 	 */
 	public void run(){
 		try{
-			entranceActivity.identificationControl.requestVerifyCode(entranceActivity);
+			entranceActivity.identificationControl.requestCaptcha(entranceActivity);
 		}catch(JSONException e){
 			entranceActivity.submitButton.setClickable(true);
 			e.printStackTrace();
-			AppLog.d("EntranceActivity", "\u83b7\u53d6\u9a8c\u8bc1\u7801\u5931\u8d25");
+			AppLog.debug("EntranceActivity", "\u83b7\u53d6\u9a8c\u8bc1\u7801\u5931\u8d25");
 		}
 	}
 }

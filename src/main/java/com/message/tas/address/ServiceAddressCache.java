@@ -107,7 +107,7 @@ public class ServiceAddressCache {
                 ) {
             alTemp = new ArrayList();
             for (int i = 0; i < ((ArrayList) byServiceType.get(String.valueOf(27))).size(); i++) {
-                alTemp.add("ws://" + ((ServiceAddressRecord) ((ArrayList) byServiceType.get(String.valueOf(27))).get(0)).getUri() + "/PhoneService");
+                alTemp.add("ws://" + ((ServiceAddressRecord) ((ArrayList) byServiceType.get(String.valueOf(27))).get(i)).getUri() + "/PhoneService");
             }
             urlsByServiceType.put(String.valueOf(27), alTemp);
         }
@@ -116,7 +116,7 @@ public class ServiceAddressCache {
                 ) {
             alTemp = new ArrayList();
             for (int i = 0; i < ((ArrayList) byServiceType.get(String.valueOf(26))).size(); i++) {
-                alTemp.add("http://" + ((ServiceAddressRecord) ((ArrayList) byServiceType.get(String.valueOf(26))).get(0)).getUri() + "/BusinessService");
+                alTemp.add("http://" + ((ServiceAddressRecord) ((ArrayList) byServiceType.get(String.valueOf(26))).get(i)).getUri() + "/BusinessService");
             }
             urlsByServiceType.put(String.valueOf(26), alTemp);
         }
@@ -126,7 +126,7 @@ public class ServiceAddressCache {
                 ) {
             alTemp = new ArrayList();
             for (int i = 0; i < ((ArrayList) byServiceType.get(String.valueOf(28))).size(); i++) {
-                alTemp.add("http://" + ((ServiceAddressRecord) ((ArrayList) byServiceType.get(String.valueOf(28))).get(0)).getUri() + "/QuoteApplicationService");
+                alTemp.add("http://" + ((ServiceAddressRecord) ((ArrayList) byServiceType.get(String.valueOf(28))).get(i)).getUri() + "/QuoteApplicationService");
             }
             urlsByServiceType.put(String.valueOf(28), alTemp);
         }
@@ -135,7 +135,7 @@ public class ServiceAddressCache {
                 ) {
             alTemp = new ArrayList();
             for (int i = 0; i < ((ArrayList) byServiceType.get(String.valueOf(29))).size(); i++) {
-                alTemp.add("ws://" + ((ServiceAddressRecord) ((ArrayList) byServiceType.get(String.valueOf(29))).get(0)).getUri() + "/PhoneService");
+                alTemp.add("ws://" + ((ServiceAddressRecord) ((ArrayList) byServiceType.get(String.valueOf(29))).get(i)).getUri() + "/PhoneService");
             }
             urlsByServiceType.put(String.valueOf(29), alTemp);
         }
@@ -144,7 +144,7 @@ public class ServiceAddressCache {
                 ) {
             alTemp = new ArrayList();
             for (int i = 0; i < ((ArrayList) byServiceType.get(String.valueOf(30))).size(); i++) {
-                alTemp.add("http://" + ((ServiceAddressRecord) ((ArrayList) byServiceType.get(String.valueOf(30))).get(0)).getUri() + "/QuoteApplicationService/GetLastDayQuotes");
+                alTemp.add("http://" + ((ServiceAddressRecord) ((ArrayList) byServiceType.get(String.valueOf(30))).get(i)).getUri() + "/QuoteApplicationService/GetLastDayQuotes");
             }
             urlsByServiceType.put(String.valueOf(30), alTemp);
         }
@@ -153,7 +153,7 @@ public class ServiceAddressCache {
                 ) {
             alTemp = new ArrayList();
             for (int i = 0; i < ((ArrayList) byServiceType.get(String.valueOf(9))).size(); i++) {
-                alTemp.add("http://" + ((ServiceAddressRecord) ((ArrayList) byServiceType.get(String.valueOf(9))).get(0)).getUri() + "/NewsApplicationService");
+                alTemp.add("http://" + ((ServiceAddressRecord) ((ArrayList) byServiceType.get(String.valueOf(9))).get(i)).getUri() + "/NewsApplicationService");
             }
             urlsByServiceType.put(String.valueOf(9), alTemp);
         }
@@ -262,5 +262,40 @@ public class ServiceAddressCache {
             allPresent = true;
         }
         return allPresent;
+    }
+
+    /**
+     * 服务类型的url，没有时为null
+     */
+    public String get(int serviceType) {
+        String url = getUrl(serviceType);
+        return url.length() != 0 ? url : null;
+    }
+
+    public void reset() {
+        clear();
+    }
+
+    private ArrayList<Integer> serviceTypes;
+
+    public void setServiceTypes(ArrayList<Integer> serviceTypes) {
+        this.serviceTypes = serviceTypes;
+    }
+
+    /**
+     * @return 1 when every service type set by setServiceTypes has an address, else 0
+     */
+    public int getState() {
+        return byServiceType != null && hasAllTypes(serviceTypes) ? 1 : 0;
+    }
+
+    /**
+     * @return the number of addresses of the service type
+     */
+    public int getRetryCount(int serviceType) {
+        if (urlsByServiceType == null || urlsByServiceType.get(String.valueOf(serviceType)) == null) {
+            return 0;
+        }
+        return ((ArrayList) urlsByServiceType.get(String.valueOf(serviceType))).size();
     }
 }

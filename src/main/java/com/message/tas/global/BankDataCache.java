@@ -27,28 +27,28 @@ public class BankDataCache {
 		if (null == instance) {
 			instance = new BankDataCache();
 		}
-		if("".equals(GlobalApplication.getInstance().getUserId())){
+		if("".equals(GlobalApplication.getInstance().getLoginId())){
 			instance.clearAll();
 		}
 		return instance;
 	}
 	
 	public static String getEncryptKey(){
-		if(GlobalApplication.getInstance().getUserId().equals("")){
+		if(GlobalApplication.getInstance().getLoginId().equals("")){
 			return "";
 		}
 		return "YOUR_ENCRYPT_KEY_HEX";
 	}
 	
 	public static String getIvKey(){
-		if(GlobalApplication.getInstance().getUserId().equals("")){
+		if(GlobalApplication.getInstance().getLoginId().equals("")){
 			return "";
 		}
 		return "YOUR_IV_KEY_HEX";
 	}
 	
 	public static String getMacKey(){
-		if(GlobalApplication.getInstance().getUserId().equals("")){
+		if(GlobalApplication.getInstance().getLoginId().equals("")){
 			return "";
 		}
 		return "YOUR_MAC_KEY_HEX";

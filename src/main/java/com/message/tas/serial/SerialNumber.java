@@ -40,4 +40,12 @@ public class SerialNumber {
 		return timer;
 	}
 
+	public int getSerialNumber() {
+		return getValue();
+	}
+
+	public SerialTimer getChannel() {
+		return getTimer();
+	}
+
 }

@@ -69,4 +69,11 @@ public class SerialTimer {
 		return serial;
 	}
 
+	/**
+	 * 按请求功能码启动超时计时
+	 */
+	public void send(String funCode) {
+		start(funCode);
+	}
+
 }

@@ -52,4 +52,28 @@ public class SessionManager {
 		}
 		return this.sessions.get(key) != null;
 	}
+
+	public boolean contains(String key) {
+		return hasSession(key);
+	}
+
+	public TradeSession get(String key) {
+		return getSession(key);
+	}
+
+	public TradeSession getConnection(String key) {
+		return getSession(key);
+	}
+
+	public TradeSession getSocket(String key) {
+		return getSession(key);
+	}
+
+	public void removeConnection(String key) {
+		removeSession(key);
+	}
+
+	public TradeSession createConnection(String key, EngineListener listener) {
+		return getOrCreateSession(key, listener);
+	}
 }

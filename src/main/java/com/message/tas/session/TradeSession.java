@@ -15,11 +15,19 @@ public class TradeSession {
 		this.listener = listener;
 	}
 
-	public void send(String message) throws ConnectionException {
+	public void connect(String url) throws ConnectionException {
 		if (getListener() == null) {
 			listener = new ConnectionImpl();
 		}
-		getListener().connect(message, new SessionCallback(this));
+		getListener().connect(url, new SessionCallback(this));
+	}
+
+	public void send(String message) {
+		sendIfConnected(message);
+	}
+
+	public void disconnect() {
+		close();
 	}
 
 	public void init(String key, EngineListener connection) {

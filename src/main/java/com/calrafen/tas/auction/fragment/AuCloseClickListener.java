@@ -30,16 +30,16 @@ class AuCloseClickListener implements View.OnClickListener {
                     f.priceInput.setText("0");
                 }
                 // Unlike the open panel, the decrease runs even after the reset to "0".
-                f.priceInput.decrease();
+                f.priceInput.decrement();
                 break;
             case R.id.tas_au_close_price_add:        //平仓价格  加法
-                f.priceInput.increase();
+                f.priceInput.increment();
                 break;
             case R.id.tas_au_close_amount_sub:       //平仓数量减法
-                f.amountInput.decrease();
+                f.amountInput.decrement();
                 break;
             case R.id.tas_au_close_amount_add:       //平仓数量  加法
-                f.amountInput.increase();
+                f.amountInput.increment();
                 break;
             case R.id.tas_au_close_deal_rel:         //成交方式  点击
                 f.showDealMenu();                    //显示 对话框成交方式

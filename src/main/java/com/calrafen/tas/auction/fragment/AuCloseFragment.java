@@ -45,7 +45,7 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
     private TradeFragment tradeFragment;
 
     private SwitchButton marketSwitch;
-    private com.calrafen.tas.auction.format.QuoteFormatter auctionFormatter;
+    private com.calrafen.tas.auction.format.TableFormatter auctionFormatter;
     private double dpScale = 0;
     AuctionPopup dropdownPopup;
 
@@ -151,7 +151,7 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
         // With arguments, a CloseData decides the mode. Without them, the first sell-list entry
         // whose goods code matches currentGoodsCode is shown in detail mode. If nothing matches,
         // the fields stay as laid out.
-        Bundle args = h();
+        Bundle args = getArguments();
         if (args != null) {
             CloseData closeData = args.getParcelable("CloseData");
             String _marketAuOpen = args.getString("marketAuClose");
@@ -239,10 +239,10 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
         // is used for summary data.
         if (marketSwitch.isChecked()) {
             SummaryListFragment s = new SummaryListFragment(this);
-            ((MainFragmentActivity) i()).showFragment(s, "other", 1);
+            ((MainFragmentActivity) getActivity()).showFragment(s, "other", 1);
         } else {
             DetailListFragment d = new DetailListFragment(this);
-            ((MainFragmentActivity) i()).showFragment(d, "other", 1);
+            ((MainFragmentActivity) getActivity()).showFragment(d, "other", 1);
         }
 
     }
@@ -278,7 +278,7 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
         showTradingProgress();
         HolderDetailData holderDetailData = findHolderData();
         if (holderDetailData == null) {
-            Toast.makeText(i(), R.string.tas_goods_code_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.tas_goods_code_error, Toast.LENGTH_SHORT).show();
         } else {
             // Side is taken from the held order: "0" stays 0 and any other value becomes 1. Amount
             // is parsed with Integer.parseInt, so non-integer text such as "1.5" throws.
@@ -293,7 +293,7 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
             MarketOpenMode mode = new MarketOpenMode();
             // Detail orders carry the entrust id as relation ticket and go through the close-alt
             // request.
-            mode.buildMarketOpenRequest(mode.buildMarketCloseAltRequest(order));
+            mode.send(mode.buildMarketCloseAltRequest(order));
         }
     }
 
@@ -303,7 +303,7 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
         showTradingProgress();
         SummaryData summaryData = findSummaryData();
         if (summaryData == null) {
-            Toast.makeText(i(), R.string.tas_goods_code_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.tas_goods_code_error, Toast.LENGTH_SHORT).show();
         } else {
             MarketOpenData order = orderBuilder.createOrder(
                     priceInput.getText().toString(),
@@ -313,7 +313,7 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
                     validTime,
                     goodsCode);
             MarketOpenMode mode = new MarketOpenMode();
-            mode.buildMarketOpenRequest(mode.buildMarketCloseRequest(order));
+            mode.send(mode.buildMarketCloseRequest(order));
         }
     }
 
@@ -326,10 +326,10 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
             if (amountInput.getText() != null && !"".equals(amountInput.getText().toString()) && !"0".equals(amountInput.getText().toString())) {
                 result = true;
             } else {
-                Toast.makeText(i(), R.string.tas_au_close_num, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.tas_au_close_num, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(i(), R.string.tas_noprice, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.tas_noprice, Toast.LENGTH_SHORT).show();
         }
         return result;
     }
@@ -352,17 +352,17 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
             // The full ten-level array is built only so the formatter can pick one decimal count
             // shared by all levels before each level is formatted.
             String[][] bookData = buildBookArray(data);
-            int number = auctionFormatter.getDecimalPlaces(bookData); //获得小数点位数
-            buyFiveView.setText(auctionFormatter.formatLevel(number, data.getBid5(), data.getBidVolume5()));
-            buyFourView.setText(auctionFormatter.formatLevel(number, data.getBid4(), data.getBidVolume4()));
-            buyThreeView.setText(auctionFormatter.formatLevel(number, data.getBid3(), data.getBidVolume3()));
-            buyTwoView.setText(auctionFormatter.formatLevel(number, data.getBid2(), data.getBidVolume2()));
-            buyOneView.setText(auctionFormatter.formatLevel(number, data.getBid(), data.getBidVolume()));
-            saleOneView.setText(auctionFormatter.formatLevel(number, data.getAsk(), data.getAskVolume()));
-            saleTwoView.setText(auctionFormatter.formatLevel(number, data.getAsk2(), data.getAskVolume2()));
-            saleThreeView.setText(auctionFormatter.formatLevel(number, data.getAsk3(), data.getAskVolume3()));
-            saleFourView.setText(auctionFormatter.formatLevel(number, data.getAsk4(), data.getAskVolume4()));
-            saleFiveView.setText(auctionFormatter.formatLevel(number, data.getAsk5(), data.getAskVolume5()));
+            int number = auctionFormatter.computeColumnWidth(bookData); //获得小数点位数
+            buyFiveView.setText(auctionFormatter.padRow(number, data.getBid5(), data.getBidVolume5()));
+            buyFourView.setText(auctionFormatter.padRow(number, data.getBid4(), data.getBidVolume4()));
+            buyThreeView.setText(auctionFormatter.padRow(number, data.getBid3(), data.getBidVolume3()));
+            buyTwoView.setText(auctionFormatter.padRow(number, data.getBid2(), data.getBidVolume2()));
+            buyOneView.setText(auctionFormatter.padRow(number, data.getBid(), data.getBidVolume()));
+            saleOneView.setText(auctionFormatter.padRow(number, data.getAsk(), data.getAskVolume()));
+            saleTwoView.setText(auctionFormatter.padRow(number, data.getAsk2(), data.getAskVolume2()));
+            saleThreeView.setText(auctionFormatter.padRow(number, data.getAsk3(), data.getAskVolume3()));
+            saleFourView.setText(auctionFormatter.padRow(number, data.getAsk4(), data.getAskVolume4()));
+            saleFiveView.setText(auctionFormatter.padRow(number, data.getAsk5(), data.getAskVolume5()));
         }
     }
 
@@ -403,17 +403,17 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
         ((View) (entrustIdView.getParent())).setVisibility(View.VISIBLE);
         String dis = "";
         if ("0".equals(detailData.getBuyOrSell())) {
-            dis = a(R.string.buy);
+            dis = getString(R.string.buy);
         } else if ("1".equals(detailData.getBuyOrSell())) {
-            dis = a(R.string.sale);
+            dis = getString(R.string.sale);
         }
         distanceView.setText(dis);
         try {
             // Amount starts at 1 and may range from 1 up to the available quantity, both ends
             // included. A non-numeric available quantity is caught and logged, leaving both inputs
             // unset.
-            amountInput.setInfoText("1", 1.00d, Double.parseDouble(detailData.getAvailQuantity()), 1.00d, 0, RangeInclusion.INCLUDE);
-            priceInput.setInfoText(detailData.getHolderPrice(), 0.00d, 1.00d, 1.00d, 0, RangeInclusion.UP);
+            amountInput.configure("1", 1.00d, Double.parseDouble(detailData.getAvailQuantity()), 1.00d, 0, RangeInclusion.INCLUDE);
+            priceInput.configure(detailData.getHolderPrice(), 0.00d, 1.00d, 1.00d, 0, RangeInclusion.UP);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -436,17 +436,17 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
         ((View) (entrustIdView.getParent())).setVisibility(View.GONE);
         String dis = "";
         if ("0".equals(summaryData.getBuyOrSell())) {
-            dis = a(R.string.buy);
+            dis = getString(R.string.buy);
         } else if ("1".equals(summaryData.getBuyOrSell())) {
-            dis = a(R.string.sale);
+            dis = getString(R.string.sale);
         }
         distanceView.setText(dis);
 
         try {
-            amountInput.setInfoText("1", 1.00d, Double.parseDouble(summaryData.getAvailQuantity()), 1.00d, 0, RangeInclusion.INCLUDE);
+            amountInput.configure("1", 1.00d, Double.parseDouble(summaryData.getAvailQuantity()), 1.00d, 0, RangeInclusion.INCLUDE);
             // Summary price uses a different range and inclusion than the detail price. Keep each
             // pair as it is when editing.
-            priceInput.setInfoText(summaryData.getClosePrice(), 1.00d, 1.00d, 1.00d, 0, RangeInclusion.NONE);
+            priceInput.configure(summaryData.getClosePrice(), 1.00d, 1.00d, 1.00d, 0, RangeInclusion.NONE);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -455,12 +455,12 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
         }
     }
 
-    private void setDealText(String str) {
+    void setDealText(String str) {
         TextView textView = (TextView) rootView.findViewById(R.id.tas_au_close_deal);
         textView.setText(str);
     }
 
-    private void resetFields(boolean isSummaryChanged) {
+    void resetFields(boolean isSummaryChanged) {
         // Clearing the goods code makes later pushes look up the key with an empty code, so the
         // book stays zeroed until a new goods is chosen.
         currentGoodsCode = "";
@@ -484,19 +484,19 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
      * bid1 up to bid5.
      */
     private void fillOrderBook(String[][] bookArray) {
-        int number = auctionFormatter.getDecimalPlaces(bookArray); //获得小数点位数
+        int number = auctionFormatter.computeColumnWidth(bookArray); //获得小数点位数
 
-        saleFiveView.setText(auctionFormatter.formatLevel(number, bookArray[0][0], bookArray[0][1]));
-        saleFourView.setText(auctionFormatter.formatLevel(number, bookArray[1][0], bookArray[1][1]));
-        saleThreeView.setText(auctionFormatter.formatLevel(number, bookArray[2][0], bookArray[2][1]));
-        saleTwoView.setText(auctionFormatter.formatLevel(number, bookArray[3][0], bookArray[3][1]));
-        saleOneView.setText(auctionFormatter.formatLevel(number, bookArray[4][0], bookArray[4][1]));
+        saleFiveView.setText(auctionFormatter.padRow(number, bookArray[0][0], bookArray[0][1]));
+        saleFourView.setText(auctionFormatter.padRow(number, bookArray[1][0], bookArray[1][1]));
+        saleThreeView.setText(auctionFormatter.padRow(number, bookArray[2][0], bookArray[2][1]));
+        saleTwoView.setText(auctionFormatter.padRow(number, bookArray[3][0], bookArray[3][1]));
+        saleOneView.setText(auctionFormatter.padRow(number, bookArray[4][0], bookArray[4][1]));
 
-        buyOneView.setText(auctionFormatter.formatLevel(number, bookArray[5][0], bookArray[5][1]));
-        buyTwoView.setText(auctionFormatter.formatLevel(number, bookArray[6][0], bookArray[6][1]));
-        buyThreeView.setText(auctionFormatter.formatLevel(number, bookArray[7][0], bookArray[7][1]));
-        buyFourView.setText(auctionFormatter.formatLevel(number, bookArray[8][0], bookArray[8][1]));
-        buyFiveView.setText(auctionFormatter.formatLevel(number, bookArray[9][0], bookArray[9][1]));
+        buyOneView.setText(auctionFormatter.padRow(number, bookArray[5][0], bookArray[5][1]));
+        buyTwoView.setText(auctionFormatter.padRow(number, bookArray[6][0], bookArray[6][1]));
+        buyThreeView.setText(auctionFormatter.padRow(number, bookArray[7][0], bookArray[7][1]));
+        buyFourView.setText(auctionFormatter.padRow(number, bookArray[8][0], bookArray[8][1]));
+        buyFiveView.setText(auctionFormatter.padRow(number, bookArray[9][0], bookArray[9][1]));
     }
 
     /**
@@ -597,13 +597,13 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         rootView = layoutInflater.inflate(R.layout.tas_auction_close, viewGroup, false);
         // Creation order matters. The formatter, the builder and priceTag must exist before
         // findViews and loadArguments use them, and views must be found before listeners bind.
-        dpScale = j().getDisplayMetrics().density / 2;
-        auctionFormatter = new com.calrafen.tas.auction.format.QuoteFormatter();
+        dpScale = getResources().getDisplayMetrics().density / 2;
+        auctionFormatter = new com.calrafen.tas.auction.format.TableFormatter();
         orderBuilder = new AuctionOrderBuilder();
 
         dataStore = new PreferenceStore();
@@ -666,7 +666,7 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
         } else if (muchEvent.mEventId == 702) {
             hideProgress();
             if (!isDialogShowing()) {
-                showDialog(i(), R.string.prompt_str, R.string.prompt_str_content_open);
+                showDialog(getActivity(), R.string.prompt_str, R.string.prompt_str_content_open);
             }
         } else if (muchEvent.mEventId == 201) {
             onInitData();
@@ -677,10 +677,10 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
                 // A zero return code shows the success text. Any other code is mapped to a message
                 // through getErrorMessage.
                 if (retCode == 0)
-                    showDialog(i(), R.string.prompt_str, R.string.prompt_str_content_open);
+                    showDialog(getActivity(), R.string.prompt_str, R.string.prompt_str_content_open);
                 else {
                     String retMsg = GlobalApplication.getErrorMessage(muchEvent.mBundle.getInt("RETCODE"));
-                    showDialog(i(), R.string.prompt_str, retMsg);
+                    showDialog(getActivity(), R.string.prompt_str, retMsg);
                 }
             }
         } else if (muchEvent.mEventId == 500) {

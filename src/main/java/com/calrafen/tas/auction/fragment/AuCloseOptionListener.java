@@ -17,13 +17,13 @@ class AuCloseOptionListener implements ItemSelectListener {
         fragment.dropdownPopup.dismiss();
         fragment.setDealText(item);
         // No-condition maps to "0", FOK to "2" and FAK to "1". An item matching none of these
-        // leaves orderMode unchanged.
+        // leaves goodsCode (the order mode) unchanged.
         if (item.equals(fragment.getString(R.string.tas_no_au))) {
-            fragment.orderMode = "0";
+            fragment.goodsCode = "0";
         } else if (item.equals(fragment.getString(R.string.tas_fok))) {
-            fragment.orderMode = "2";
+            fragment.goodsCode = "2";
         } else if (item.equals(fragment.getString(R.string.tas_fak))) {
-            fragment.orderMode = "1";
+            fragment.goodsCode = "1";
         }
     }
 }

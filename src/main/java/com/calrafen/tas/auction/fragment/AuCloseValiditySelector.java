@@ -14,11 +14,11 @@ class AuCloseValiditySelector implements ItemSelectListener {
         this.f.validityView.setText(itemName);
         // An item matching none of the three strings leaves validTime unchanged while the label
         // still shows the new text.
-        if (f.a(R.string.tas_always).equals(itemName)) {
+        if (f.getString(R.string.tas_always).equals(itemName)) {
             f.validTime = "3";
-        } else if (f.a(R.string.tas_today).equals(itemName)) {
+        } else if (f.getString(R.string.tas_today).equals(itemName)) {
             f.validTime = "0";
-        } else if (f.a(R.string.tas_week).equals(itemName)) {
+        } else if (f.getString(R.string.tas_week).equals(itemName)) {
             f.validTime = "1";
         }
     }

@@ -41,7 +41,7 @@ public class AuContainerFragment extends EvenBusFragment implements View.OnClick
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_closed_trade, container, false);
-        fragmentManager = l();
+        fragmentManager = getChildFragmentManager();
         // Views must be looked up before listeners are attached and the title is set, since both
         // steps use these fields.
         bindViews();
@@ -75,9 +75,9 @@ public class AuContainerFragment extends EvenBusFragment implements View.OnClick
     }
 
     private void replaceFragment(Fragment fragment, String fragmentTag) {
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.ProductionContentZone, fragment, fragmentTag);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.ProductionContentZone, fragment, fragmentTag);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public String getTradeId() {
@@ -93,10 +93,10 @@ public class AuContainerFragment extends EvenBusFragment implements View.OnClick
         switch (view.getId()) {
             case R.id.tas_back_settings:
                 // Pop the child back stack first; leave the screen only when it is empty
-                if (fragmentManager != null && fragmentManager.e() > 0) {
-                    fragmentManager.c();
+                if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStack();
                 } else {
-                    ((MainFragmentActivity) i()).handleBack();
+                    ((MainFragmentActivity) getActivity()).handleBack();
                 }
                 break;
         }

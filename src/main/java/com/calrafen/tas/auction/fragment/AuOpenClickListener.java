@@ -21,59 +21,59 @@ class AuOpenClickListener implements View.OnClickListener {
             // The limit-panel stop inputs and the market-panel stop inputs are separate fields
             // with their own ids.
             case R.id.tas_au_limit_stop_lose_sub:     //止损 减法
-                f.getLimitStopLossValueInput().decrease();
+                f.getLimitStopLossValueInput().decrement();
                 break;
             case R.id.tas_au_limit_stop_lose_add:     //止损  加法
-                f.getLimitStopLossValueInput().increase();
+                f.getLimitStopLossValueInput().increment();
                 break;
             case R.id.tas_au_limit_stop_up_sub:       //止盈  减法
-                f.getLimitStopUpValueInput().decrease();
+                f.getLimitStopUpValueInput().decrement();
                 break;
             case R.id.tas_au_limit_stop_up_add:       // 止盈 加法
-                f.getLimitStopUpValueInput().increase();
+                f.getLimitStopUpValueInput().increment();
                 break;
             case R.id.tas_au_limit_stop_lose_move_sub:      //止损移动 减法
-                f.getLimitStopLossMoveInput().decrease();
+                f.getLimitStopLossMoveInput().decrement();
                 break;
             case R.id.tas_au_limit_stop_lose_move_add:     //止损移动 加法
-                f.getLimitStopLossMoveInput().increase();
+                f.getLimitStopLossMoveInput().increment();
                 break;
             case R.id.tas_au_limit_stop_up_move_sub:        //止盈移动  减法
-                f.getLimitStopUpMoveInput().decrease();
+                f.getLimitStopUpMoveInput().decrement();
                 break;
             case R.id.tas_au_limit_stop_up_move_add:        // 止盈移动  加法
-                f.getLimitStopUpMoveInput().increase();
+                f.getLimitStopUpMoveInput().increment();
                 break;
             case R.id.tas_au_stop_lose_sub:      //止损 减法
-                f.getStopLossInput().decrease();
+                f.getStopLossInput().decrement();
                 break;
             case R.id.tas_au_stop_lose_add:     //止损  加法
-                f.getStopLossInput().increase();
+                f.getStopLossInput().increment();
                 break;
             case R.id.tas_au_stop_up_sub:       //止盈  减法
-                f.getStopUpInput().decrease();
+                f.getStopUpInput().decrement();
                 break;
             case R.id.tas_au_stop_up_add:       // 止盈 加法
-                f.getStopUpInput().increase();
+                f.getStopUpInput().increment();
                 break;
             case R.id.tas_au_stop_lose_move_sub:      //止损移动 减法
-                f.getStopMoveLossInput().decrease();
+                f.getStopMoveLossInput().decrement();
                 break;
             case R.id.tas_au_stop_lose_move_add:     //止损移动 加法
-                f.getStopMoveLossInput().increase();
+                f.getStopMoveLossInput().increment();
                 break;
             case R.id.tas_au_stop_up_move_sub:        //止盈移动  减法
-                f.getStopMoveUpInput().decrease();
+                f.getStopMoveUpInput().decrement();
                 break;
             case R.id.tas_au_stop_up_move_add:        // 止盈移动  加法
-                f.getStopMoveUpInput().increase();
+                f.getStopMoveUpInput().increment();
                 break;
 
             case R.id.tas_au_market_amount_sub:      // 市价类型当中的手数 减法
-                f.getMarketAmountInput().decrease();
+                f.getMarketAmountInput().decrement();
                 break;
             case R.id.tas_au_market_amount_add:      // 市价类型当中的手数  加法
-                f.getMarketAmountInput().increase();
+                f.getMarketAmountInput().increment();
                 break;
             case R.id.tas_au_market_deal_lin:         // 市价类型的选中 弹出对话框
                 f.showMarketDealMenu();
@@ -84,17 +84,17 @@ class AuOpenClickListener implements View.OnClickListener {
                 if (Double.parseDouble(f.getLimitPriceInput().getText().toString().trim()) <= 0) {
                     f.getLimitPriceInput().setText("0");
                 } else {
-                    f.getLimitPriceInput().decrease();
+                    f.getLimitPriceInput().decrement();
                 }                               // 参数如果小于0  默认
                 break;
             case R.id.tas_au_limit_price_add:           // 限价类型的选中 触发价格 加法
-                f.getLimitPriceInput().increase();
+                f.getLimitPriceInput().increment();
                 break;
             case R.id.tas_au_limit_amount_sub:          //限价类型的手数的 减法
-                f.getLimitAmountInput().decrease();
+                f.getLimitAmountInput().decrement();
                 break;
             case R.id.tas_au_limit_amount_add:          // 限价类型的手数的 加法
-                f.getLimitAmountInput().increase();
+                f.getLimitAmountInput().increment();
                 break;
 
             // Opens the order type popup whose choice sets validityCode.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calrafen.tas.R;
-import com.calrafen.tas.auction.helper.AuctionOrderHelper;
+import com.calrafen.tas.auction.format.AuctionOrderHelper;
 import com.calrafen.tas.business.data.BusinessHistoryData;
 import com.calrafen.tas.fragment.Trade.EvenBusFragment;
 import com.calrafen.tas.fragment.Trade.GoodsListFragment;
@@ -158,7 +158,7 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
      * 选择控件
      * @param view
      */
-    private void showView(View view) {
+    void showView(View view) {
         // The container holds only one mode panel at a time, so any previous child is removed
         // before the new one is added.
         if (packOneLayout.getChildCount() > 0) {
@@ -269,14 +269,14 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
                     code = code.replace("%20", " ");
                 }
                 // Progress stays visible until event 101 or 702 arrives in onEventMainThread.
-                showProgress();
+                showTradingProgress();
                 // 0 买 1 卖      true 卖      false 买
                 int side = limitDirectionSwitch.isChecked() ? 1 : 0;
                 // The goods code is looked up from the normalized symbol, so the lookup key must
                 // match the format produced by the normalization above.
-                MarketOpenData openent = auctionHelper.buildLimitOpenData(side,
+                MarketOpenData openent = auctionHelper.buildValidTimeOrder(side,
                         Float.parseFloat(limitAmountInput.getText().toString()),
-                        GlobalApplication.getInstance().getGoods(code).getGoodsCode(),
+                        GlobalApplication.getInstance().parseGoodsSign(code).getGoodsCode(),
                         limitPriceInput.getText().toString(),
                         validityCode,
                         stopLimitCode);
@@ -298,14 +298,14 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
         if (!auctionSwitch.isChecked()) {//市价
             // With the direction switch unchecked, the sell-side quantity is the one checked.
             if (!marketDirectionSwitch.isChecked()) {
-                String available = auctionHelper.getSaleAvailable(goodsSymbol);
+                String available = auctionHelper.getAskVolume2(goodsSymbol);
                 if ("".equals(available) || "0".equals(available)) {
                     Toast.makeText(getActivity(), R.string.tas_no_sale, Toast.LENGTH_SHORT).show();
                 } else {
                     isAvailable = true;
                 }
             } else {
-                String available = auctionHelper.getBuyAvailable(goodsSymbol);
+                String available = auctionHelper.getBidVolume2(goodsSymbol);
                 if ("".equals(available) || "0".equals(available)) {
                     Toast.makeText(getActivity(), R.string.tas_no_buy, Toast.LENGTH_SHORT).show();
                 } else {
@@ -331,7 +331,7 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
             } else {
                 // Here progress is shown before the symbol is normalized, whereas the limit path
                 // shows it after.
-                showProgress();
+                showTradingProgress();
                 String code = goodsSymbol.replace(" ", "");
                 boolean is = (null == code || code.indexOf("##") <= -1 || code.indexOf("%20") <= -1);
                 if (!is) {
@@ -343,9 +343,9 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
                 }
                 // The order price is the last price currently shown in priceText, not a value the
                 // user typed. Both paths send through buildLimitOpenRequest.
-                MarketOpenData openDta = auctionHelper.buildMarketOpenData(marketDirectionSwitch.isChecked() ? 1 : 0
+                MarketOpenData openDta = auctionHelper.buildMarketOrder(marketDirectionSwitch.isChecked() ? 1 : 0
                         , Float.parseFloat(marketAmountInput.getText().toString())
-                        , GlobalApplication.getInstance().getGoods(code).getGoodsCode()
+                        , GlobalApplication.getInstance().parseGoodsSign(code).getGoodsCode()
                         , priceText.getText().toString()
                         , validityCode);
 
@@ -392,14 +392,14 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
         if (null != goodsSymbol) {
             // The map key is the symbol with "%20" and "##" removed. An unknown symbol leaves the
             // screen unchanged.
-            BidMarketData mMarketData = (BidMarketData) GlobalApplication.getInstance().getBidMarketMap().get(goodsSymbol.replace("%20", "").replace("##", ""));
+            BidMarketData mMarketData = (BidMarketData) GlobalApplication.getInstance().getPushMap().get(goodsSymbol.replace("%20", "").replace("##", ""));
             if (null != mMarketData) {
                 showMarketData(mMarketData);
                 try {
                     // The arguments are: default text, minimum, maximum, step 1, 0 decimals, and
                     // bounds inclusive. If the min/max strings fail to parse, the exception is
                     // only printed and the previous range stays.
-                    getMarketAmountInput().setRange(mMarketData.getMarketGoodsResponseData().getMinopenNum(), //最小手数  默认
+                    getMarketAmountInput().configure(mMarketData.getMarketGoodsResponseData().getMinopenNum(), //最小手数  默认
                             Double.parseDouble(mMarketData.getMarketGoodsResponseData().getMinopenNum()), //最小手数  手动输入
                             Double.parseDouble(mMarketData.getMarketGoodsResponseData().getMaxopenNum()), //最大手数  手动输入
                             1,
@@ -462,9 +462,9 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
         if (null != goodsSymbol) {
             // Unlike the market path, only "%20" is stripped from the key here. If the map has no
             // entry, the failure ends in the generic catch and the ranges are not set.
-            BidMarketData mMarketData = (BidMarketData) GlobalApplication.getInstance().getBidMarketMap().get(goodsSymbol.replace("%20", ""));
+            BidMarketData mMarketData = (BidMarketData) GlobalApplication.getInstance().getPushMap().get(goodsSymbol.replace("%20", ""));
             try {
-                getLimitAmountInput().setRange(mMarketData.getMarketGoodsResponseData().getMinopenNum(), //最小手数  默认
+                getLimitAmountInput().configure(mMarketData.getMarketGoodsResponseData().getMinopenNum(), //最小手数  默认
                         Double.parseDouble(mMarketData.getMarketGoodsResponseData().getMinopenNum()), //最小手数  手动输入
                         Double.parseDouble(mMarketData.getMarketGoodsResponseData().getMaxopenNum()), //最大手数  手动输入
                         1,
@@ -472,7 +472,7 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
                         RangeInclusion.INCLUDE);
                 // The price input is reset to 0..0 with step 1 and 0 decimals, using
                 // RangeInclusion.UP.
-                getLimitPriceInput().setRange("0",
+                getLimitPriceInput().configure("0",
                         0d,
                         0d,
                         1,
@@ -564,17 +564,17 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
         String[][] depthData = buildDepthTable(data);
         // A single level count is computed from the whole table and shared by every row, so all
         // ten rows format consistently. This local value shadows the screen-scale field.
-        int scale = auctionHelper.countLevels(depthData);
-        saleFiveText.setText(auctionHelper.formatLevel(scale, data.getAsk5(), data.getAskVolume5()));
-        saleFourText.setText(auctionHelper.formatLevel(scale, data.getAsk4(), data.getAskVolume4()));
-        saleThreeText.setText(auctionHelper.formatLevel(scale, data.getAsk3(), data.getAskVolume3()));
-        saleTwoText.setText(auctionHelper.formatLevel(scale, data.getAsk2(), data.getAskVolume2()));
-        saleOneText.setText(auctionHelper.formatLevel(scale, data.getAsk(), data.getAskVolume()));
-        buyOneText.setText(auctionHelper.formatLevel(scale, data.getBid(), data.getBidVolume()));
-        buyTwoText.setText(auctionHelper.formatLevel(scale, data.getBid2(), data.getBidVolume2()));
-        buyThreeText.setText(auctionHelper.formatLevel(scale, data.getBid3(), data.getBidVolume3()));
-        buyFourText.setText(auctionHelper.formatLevel(scale, data.getBid4(), data.getBidVolume4()));
-        buyFiveText.setText(auctionHelper.formatLevel(scale, data.getBid5(), data.getBidVolume5()));
+        int scale = auctionHelper.maxKeyValueLength(depthData);
+        saleFiveText.setText(auctionHelper.padRow(scale, data.getAsk5(), data.getAskVolume5()));
+        saleFourText.setText(auctionHelper.padRow(scale, data.getAsk4(), data.getAskVolume4()));
+        saleThreeText.setText(auctionHelper.padRow(scale, data.getAsk3(), data.getAskVolume3()));
+        saleTwoText.setText(auctionHelper.padRow(scale, data.getAsk2(), data.getAskVolume2()));
+        saleOneText.setText(auctionHelper.padRow(scale, data.getAsk(), data.getAskVolume()));
+        buyOneText.setText(auctionHelper.padRow(scale, data.getBid(), data.getBidVolume()));
+        buyTwoText.setText(auctionHelper.padRow(scale, data.getBid2(), data.getBidVolume2()));
+        buyThreeText.setText(auctionHelper.padRow(scale, data.getBid3(), data.getBidVolume3()));
+        buyFourText.setText(auctionHelper.padRow(scale, data.getBid4(), data.getBidVolume4()));
+        buyFiveText.setText(auctionHelper.padRow(scale, data.getBid5(), data.getBidVolume5()));
     }
 
     private void setMarketDealText(String timeStr) {
@@ -585,7 +585,7 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
     public void onInitData() {
         // goodsSymbol must be set before this runs. The key is stripped the same way as in
         // refreshMarketData.
-        BidMarketData curCodeMarket = (BidMarketData) GlobalApplication.getInstance().getBidMarketMap().get(
+        BidMarketData curCodeMarket = (BidMarketData) GlobalApplication.getInstance().getPushMap().get(
                 goodsSymbol.replace("%20", "").replace("##", ""));
         showMarketData(curCodeMarket);
     }
@@ -625,7 +625,7 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
             try {
                 // The range starts at 0..0, exclusive, with 0 decimals. refreshLimitData later
                 // replaces it.
-                limitPriceInput.setRange("0",
+                limitPriceInput.configure("0",
                         0d,
                         0d,
                         1,
@@ -658,7 +658,7 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
             try {
                 // The amount starts at 0..0, exclusive. refreshLimitData replaces this with the
                 // goods min/max open amounts.
-                limitAmountInput.setRange("0",
+                limitAmountInput.configure("0",
                         0d,
                         0d,
                         1,
@@ -776,7 +776,7 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
 
         } else {
             // The stored symbol always carries the global goods prefix in front of the code.
-            goodsSymbol = GlobalApplication.getInstance().getGoodsPrefix() + goodsCode;
+            goodsSymbol = GlobalApplication.getInstance().getQuantityLimit() + goodsCode;
             // 给控件设置数据
             refreshMarketData();
         }
@@ -835,14 +835,14 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
     public void updateSymbol(String goodsSymbol) {
         this.goodsSymbol = goodsSymbol;
         // The stored symbol keeps its original form. Only the map key has "##" and "%20" removed.
-        BidMarketData mMarketData = (BidMarketData) GlobalApplication.getInstance().getBidMarketMap().get(goodsSymbol.replace("##", "").replace("%20", ""));
+        BidMarketData mMarketData = (BidMarketData) GlobalApplication.getInstance().getPushMap().get(goodsSymbol.replace("##", "").replace("%20", ""));
         // Mode 1 refreshes the shown data and the amount range. Mode 2 only refreshes the limit
         // input ranges.
         if (mode == 1) {
             showMarketData(mMarketData);
 
             try {
-                getMarketAmountInput().setRange(mMarketData.getMarketGoodsResponseData().getMinopenNum(), //最小手数  默认
+                getMarketAmountInput().configure(mMarketData.getMarketGoodsResponseData().getMinopenNum(), //最小手数  默认
                         Double.parseDouble(mMarketData.getMarketGoodsResponseData().getMinopenNum()), //最小手数  手动输入
                         Double.parseDouble(mMarketData.getMarketGoodsResponseData().getMaxopenNum()), //最大手数  手动输入
                         1,
@@ -887,7 +887,7 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
                     if (event.mBundle.getInt("RETCODE") == 0) {
                         showDialog(getActivity(), R.string.prompt_str, R.string.prompt_str_content_open);
                     } else {
-                        String errorInfo = GlobalApplication.getErrorInfo(event.mBundle.getInt("RETCODE"));
+                        String errorInfo = GlobalApplication.getErrorMessage(event.mBundle.getInt("RETCODE"));
                         showDialog(getActivity(), R.string.prompt_str, errorInfo);
                     }
                 }

@@ -11,7 +11,7 @@ class AuOpenOptionListener implements ItemSelectListener {
     @Override
     public void onItemSelected(String itemName) {
         dlg.dismiss();
-        f.setConditionText(itemName);
+        f.setLimitDealText(itemName);
     }
 
     final AuOpenFragment f;

@@ -26,11 +26,11 @@ class AuOpenPanelToggleListener implements ViewToggleListener {
             // The limit view is created if needed before its data is refreshed and shown.
             f.ensureLimitView();
             f.refreshLimitData();
-            f.showPanel(f.limitView);
+            f.showView(f.limitView);
         } else if (f.mode == 2) {
             f.mode = f.mode >> 1;
             f.ensureMarketView();
-            f.showPanel(f.marketView);
+            f.showView(f.marketView);
         }
     }
 }

@@ -11,11 +11,11 @@ class AuOpenTimeInForceListener implements ItemSelectListener {
         dlg.dismiss();
         f.setLimitDealText(itemName);
         // Maps the chosen order type to validityCode; an unmatched item changes only the label.
-        if (f.a(R.string.tas_no_au).equals(itemName)) {
+        if (f.getString(R.string.tas_no_au).equals(itemName)) {
             f.validityCode = "-1";
-        } else if (f.a(R.string.tas_fak).equals(itemName)) {
+        } else if (f.getString(R.string.tas_fak).equals(itemName)) {
             f.validityCode = "0";
-        } else if (f.a(R.string.tas_fok).equals(itemName)) {
+        } else if (f.getString(R.string.tas_fok).equals(itemName)) {
             f.validityCode = "1";
         }
     }

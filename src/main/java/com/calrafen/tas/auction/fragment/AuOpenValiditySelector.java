@@ -12,11 +12,11 @@ class AuOpenValiditySelector implements ItemSelectListener {
         f.setLimitValidityText(itemName);
         // Same mapping as the close validity selector, but written to stopLimitCode; unmatched
         // items keep the old code.
-        if (f.a(R.string.tas_always).equals(itemName)) {
+        if (f.getString(R.string.tas_always).equals(itemName)) {
             f.stopLimitCode = "3";
-        } else if (f.a(R.string.tas_today).equals(itemName)) {
+        } else if (f.getString(R.string.tas_today).equals(itemName)) {
             f.stopLimitCode = "0";
-        } else if (f.a(R.string.tas_week).equals(itemName)) {
+        } else if (f.getString(R.string.tas_week).equals(itemName)) {
             f.stopLimitCode = "1";
         }
     }

@@ -149,9 +149,8 @@ public class GoodsFieldReader {
 				//计算
 				String preClose = GlobalApplication.getInstance().getCachedItems().get(cursor).getHistory().getPreClose();//昨收
 				String last="";
-				// Only the exact text "0" is caught here; "0.0" or "0.00" would still divide, and
-				// the quotient would be Infinity or NaN.
-				if ("0".equals(preClose)) {// 当昨收为0时，振幅为0
+				// Any zero value ("0", "0.00") is caught here, so nothing is divided by zero.
+				if (Double.valueOf(preClose) == 0) {// 当昨收为0时，振幅为0
 					last = "0%";
 				} else {
 					// Worked example: highest 10.5, lowest 9.5, preClose 10 gives 1.0 * 100 / 10 =
@@ -172,8 +171,8 @@ public class GoodsFieldReader {
 				String preClose = GlobalApplication.getInstance().getCachedItems().get(cursor).getHistory().getPreClose();//昨收
 				String lastNew =  GlobalApplication.getInstance().getCachedItems().get(cursor).getHistory().getLast();//最新
 				String last = "0";
-				// As with amplitude, only the literal "0" prevents division by zero.
-				if ("0".equals(preClose)) {//当昨收为0时，涨幅为0
+				// As with amplitude, a zero preClose prevents division by zero.
+				if (Double.valueOf(preClose) == 0) {//当昨收为0时，涨幅为0
 					last = "0%";
 				} else {
 					// Example: last 10.5, preClose 10 gives (0.5 * 100) / 10 = 5.0, so "5.0" is

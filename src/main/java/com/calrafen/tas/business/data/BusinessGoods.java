@@ -32,16 +32,20 @@ public class BusinessGoods implements Parcelable{
 		// An empty list, not only a null one, triggers the rebuild from stored symbols, so
 		// setFreeGoods with an empty list is refilled on the next read.
 		if(freeGoods.size() == 0){
-				String appType = GlobalApplication.f().getAppType();
+				String appType = GlobalApplication.getInstance().getAppType();
 				
 				PreferenceStore ps = new PreferenceStore();
 				String[] symbols = ps.getKeyValues(appType);
+				// Nothing stored yet reads as no symbols.
+				if (symbols == null) {
+					symbols = new String[0];
+				}
 
 			// One MarketData per stored symbol, in stored order, carrying only goods code and
 			// exchange code; prices arrive later.
 			for (int i = 0; i < symbols.length; i++) {
 				GoodsSign goodsSign = new GoodsSign();
-				goodsSign = GlobalApplication.f().parseGoodsSign(symbols[i]);
+				goodsSign = GlobalApplication.getInstance().parseGoodsSign(symbols[i]);
 				MarketData data = new MarketData();
 				data.setGoodsCode(goodsSign.getGoodsCode());
 				data.setExchangeCode(goodsSign.getExchangeId());
@@ -50,8 +54,8 @@ public class BusinessGoods implements Parcelable{
 			
 			// The history request is fired on every rebuild, using the same symbols just turned
 			// into list entries.
-			new BusinessGoodsHistoryRequest().requestGoodsHistory(symbols, GlobalApplication.f().getTradeSocketManager().getTradeData(30),
-					GlobalApplication.f().getApplicationContext());
+			new BusinessGoodsHistoryRequest().requestGoodsHistory(symbols, GlobalApplication.getInstance().getTradeSocketManager().getUrl(30),
+					GlobalApplication.getInstance().getApplicationContext());
 		}
 		return freeGoods;
 	}

@@ -31,13 +31,13 @@ public class BusinessGoodsData implements Parcelable {
 	 */
 	public String getExchangeId() {
 		if (exchangeId==null)
-			exchangeId = GlobalApplication.f().parseGoodsSign(symbol).getExchangeId();
+			exchangeId = GlobalApplication.getInstance().parseGoodsSign(symbol).getExchangeId();
 		return exchangeId;
 	}
 	
 	public String getGoodsCode() {
 		if (goodsCode==null)
-			goodsCode = GlobalApplication.f().parseGoodsSign(symbol).getGoodsCode();
+			goodsCode = GlobalApplication.getInstance().parseGoodsSign(symbol).getGoodsCode();
 		return goodsCode;
 	}
 
@@ -63,7 +63,7 @@ public class BusinessGoodsData implements Parcelable {
 	 */
 	public String getSymbol() {
 		if (symbol==null)
-			symbol = GlobalApplication.f().padAndJoin(goodsCode, exchangeId).replace("%20", " ");
+			symbol = GlobalApplication.getInstance().padAndJoin(goodsCode, exchangeId).replace("%20", " ");
 		return symbol;
 	}
 	
@@ -109,7 +109,7 @@ public class BusinessGoodsData implements Parcelable {
 		}
 		// With no recorded direction, the colour comes from the AppConfig resource instead of 0.
 		if (upPriceDownColor == -1){
-			return GlobalApplication.f().getResources().getColor(AppConfig.colorResId);
+			return GlobalApplication.getInstance().getResources().getColor(AppConfig.colorResId);
 		}else{
 			return upPriceDownColor;
 		}

@@ -181,25 +181,25 @@ public class BusinessHistoryData implements Parcelable{
 			// The map lookup does not depend on the loop index, so the first pass either returns
 			// or every pass repeats the same miss. Spaces are stripped from the symbol before the
 			// lookup.
-			for(int old = 0; old < GlobalApplication.f().getQuoteMap().size(); old ++){
+			for(int old = 0; old < GlobalApplication.getInstance().getQuoteMap().size(); old ++){
 				String mysymbol = Symbol;
 				if(mysymbol!=null){
 					mysymbol = mysymbol.replace(" ", "");
 				}
-				if(Symbol!=null&&GlobalApplication.f().getQuoteMap().get(mysymbol)!=null){
+				if(Symbol!=null&&GlobalApplication.getInstance().getQuoteMap().get(mysymbol)!=null){
 					// The figure count is parsed from text; a non-numeric value throws
 					// NumberFormatException.
-					DecimalPlace = Integer.parseInt(((MarketData) GlobalApplication.f().getQuoteMap().get(mysymbol)).getHqExchFigures());
+					DecimalPlace = Integer.parseInt(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(mysymbol)).getHqExchFigures());
 					return DecimalPlace;
 				}
 			}
 		}else{
 			// Matches the cached entry whose symbol equals this one exactly, spaces included, and
 			// stops at the first match; with no match, the result is 0.
-			for (int i = 0; i < GlobalApplication.f().getCachedItems().size(); i++) {
-				if (((BusinessGoodsData) GlobalApplication.f().getCachedItems().get(i)).getSymbol()!=null && Symbol!=null)
-				if (((BusinessGoodsData) GlobalApplication.f().getCachedItems().get(i)).getSymbol().equals(Symbol)) {
-					DecimalPlace = ((BusinessGoodsData) GlobalApplication.f().getCachedItems().get(i)).getDecimalPlace();
+			for (int i = 0; i < GlobalApplication.getInstance().getCachedItems().size(); i++) {
+				if (((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(i)).getSymbol()!=null && Symbol!=null)
+				if (((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(i)).getSymbol().equals(Symbol)) {
+					DecimalPlace = ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(i)).getDecimalPlace();
 					break;
 				}
 			}
@@ -240,7 +240,7 @@ public class BusinessHistoryData implements Parcelable{
 		} else if ("_".equals(LastTime))
 			return LastTime;
 		else  if (LastTime.indexOf("Date")>-1)				
-			LastTime = GlobalApplication.f().parseJsonDate(LastTime);
+			LastTime = GlobalApplication.getInstance().parseJsonDate(LastTime);
 		if (LastTime.indexOf("T")>-1)		
 			LastTime = LastTime.replace("T", " ");
 		if(!"".equals(LastTime)){

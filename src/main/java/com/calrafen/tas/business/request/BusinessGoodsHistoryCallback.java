@@ -14,13 +14,13 @@ import org.json.JSONObject;
 
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 
-class BusinessGoodsHistoryCallback extends com.b.a.a.f {
+class BusinessGoodsHistoryCallback extends com.norsarix.http.client.ResponseHandler {
     @Override
-    public void a(String result) {
+    public void onSuccess(String result) {
         try {
             AppLog.info(request.tag, result);
             if (result != null && !"".equals(result)) {
-                com.a.a.k gson = new com.a.a.k();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
 
                 ArrayList<BusinessGoodsData> businessGoodsList = GlobalApplication.getInstance().getBusinessGoodsList() ;
                 Map<String,Integer> indexMap= new HashMap<String,Integer>();
@@ -35,11 +35,13 @@ class BusinessGoodsHistoryCallback extends com.b.a.a.f {
                 for (int i=0;i<goodsHistoryArray.length();i++){
 
                     JSONObject goodsHistoryObject = goodsHistoryArray.getJSONObject(i);
-                    BusinessHistoryData businessHistory = gson.a(goodsHistoryObject.toString(),BusinessHistoryData.class);
+                    BusinessHistoryData businessHistory = gson.fromJson(goodsHistoryObject.toString(),BusinessHistoryData.class);
 
-                    // Unboxing a null throws when the reply has a symbol not in the goods list;
-                    // the catch then skips the rest, including the notification.
-                    int index=indexMap.get(businessHistory.getSymbol());
+                    // A symbol not in the goods list is skipped.
+                    Integer index=indexMap.get(businessHistory.getSymbol());
+                    if (index == null) {
+                        continue;
+                    }
 
                     BusinessGoodsData business  =  businessGoodsList.get(index);
                     business.setHistory(businessHistory);
@@ -50,7 +52,7 @@ class BusinessGoodsHistoryCallback extends com.b.a.a.f {
             // Runs for an empty result as well, so listeners are told the load finished even with
             // no data.
             TradeEventSender sender = new TradeEventSender();
-            sender.notifyHistoryLoaded();
+            sender.postStartEvent();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,8 +60,8 @@ class BusinessGoodsHistoryCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(Throwable t, String s) {
-        super.a(t, s);
+    public void onFailure(Throwable t, String s) {
+        super.onFailure(t, s);
     }
     BusinessGoodsHistoryRequest request;
 

@@ -2,7 +2,7 @@ package com.calrafen.tas.business.request;
 
 import android.content.Context;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.entity.StringEntity;
 
@@ -16,10 +16,10 @@ public class BusinessGoodsHistoryRequest {
     String tag = "BusinessGoodsHistoryMode";
 
     public void requestGoodsHistory(String [] symbols,String url,Context context) {
-        com.a.a.k gson = new com.a.a.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
 
         // The symbol array is serialized to JSON and sent as the UTF-8 request body.
-        String jsonStr = gson.a(symbols);
+        String jsonStr = gson.toJson(symbols);
 
         StringEntity requestEntity;
 
@@ -30,7 +30,7 @@ public class BusinessGoodsHistoryRequest {
             // into the shared goods list.
             HttpClient.getInstance().post(context, url, requestEntity, new BusinessGoodsHistoryCallback(this));
 
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
     }

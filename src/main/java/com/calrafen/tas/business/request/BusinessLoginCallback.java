@@ -7,10 +7,10 @@ import org.json.JSONObject;
 
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 
-class BusinessLoginCallback extends com.b.a.a.f {
+class BusinessLoginCallback extends com.norsarix.http.client.ResponseHandler {
 
 	@Override
-	public void a(String result) {
+	public void onSuccess(String result) {
 		try {
 			
 			AppLog.info(request.tag, "登录返回 ： " + result);
@@ -51,8 +51,8 @@ class BusinessLoginCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable t, String s) {
-		super.a(t, s);
+	public void onFailure(Throwable t, String s) {
+		super.onFailure(t, s);
 	}
 	
 	BusinessLoginRequest request;

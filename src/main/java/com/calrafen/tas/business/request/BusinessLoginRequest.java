@@ -5,7 +5,7 @@ import android.content.Context;
 import com.calrafen.tas.business.control.BusinessControl;
 import com.calrafen.tas.business.data.BusinessLoginData;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.entity.StringEntity;
 
@@ -23,11 +23,11 @@ public class BusinessLoginRequest {
 	
 	public void sendLogin(BusinessLoginData businessLoginData,String url,Context context){
 
-        com.a.a.k gson = new com.a.a.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
 		
 		// The login data is serialized to JSON and posted as the UTF-8 body; the reply goes to
 		// BusinessLoginCallback.
-		String jsonStr = gson.a(businessLoginData);
+		String jsonStr = gson.toJson(businessLoginData);
 
         StringEntity requestEntity;
 		
@@ -37,7 +37,7 @@ public class BusinessLoginRequest {
 			
 			HttpClient.getInstance().post(context, url, requestEntity, new BusinessLoginCallback(this));
 
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 	}

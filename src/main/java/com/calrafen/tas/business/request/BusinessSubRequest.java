@@ -3,7 +3,7 @@ package com.calrafen.tas.business.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.calrafen.tas.event.EventBus;
+import com.calrafen.tas.messaging.EventBus;
 import com.calrafen.tas.business.data.BusinessGoodsData;
 import com.calrafen.tas.business.data.BusinessSubData;
 import com.calrafen.tas.data.pack.PackageData;
@@ -29,7 +29,7 @@ public class BusinessSubRequest extends  BaseMode{
      */
     public String buildSubscribePackage(String[] mSubscribeSymbolArray) {
 
-        com.a.a.k gson = new com.a.a.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         BusinessSubData businessSubData = new BusinessSubData();
         //行情验证码验证码
         businessSubData.setValidateString("0NDH6bf+zvHG99Hp1qTC6w==");
@@ -41,7 +41,7 @@ public class BusinessSubRequest extends  BaseMode{
         data.setData(businessSubData);
         data.setFunCode("10001001");
 
-        String packageData = gson.a(data);
+        String packageData = gson.toJson(data);
 
         AppLog.debug(tag, "行情注册请求包" + packageData);
 
@@ -55,7 +55,7 @@ public class BusinessSubRequest extends  BaseMode{
         AppLog.debug(tag, "发出更新通知！");
         Bundle bundle = new Bundle();
         bundle.putString("returnCode",returnCode);
-        EventBus.getInstance().post(new MuchEvent(2002, bundle));
+        EventBus.getInstance().postMuchEvent(new MuchEvent(2002, bundle));
     }
 
     /**
@@ -120,17 +120,18 @@ public class BusinessSubRequest extends  BaseMode{
                                     businessGoodsList.get(k).getHistory().setLast(last);
                                     notifyUpdate(businessGoodsList.get(k).getStyle());
 
-                                    // Only one branch runs per tick: a new high stops the low from
-                                    // being checked. A stored value of 0 counts as unset, so the
-                                    // first ask becomes the high.
+                                    // High and low are checked separately. A stored value of 0
+                                    // counts as unset, so the first ask becomes the high and the
+                                    // first bid the low.
                                     if (Double.valueOf(businessGoodsList.get(k).getHistory().getHighest()) < Double.valueOf(ask)||( Double.valueOf(businessGoodsList.get(k).getHistory().getHighest())) ==0 ) {
                                         businessGoodsList.get(k).getHistory().setHighest(ask);
                                     } else if (!(Double.valueOf(businessGoodsList.get(k).getHistory().getHighest())==0) && Double.valueOf(businessGoodsList.get(k).getHistory().getHighest()) < Double.valueOf(bid)) {
                                         businessGoodsList.get(k).getHistory().setHighest(bid);
-                                    } else if (Double.valueOf(businessGoodsList.get(k).getHistory().getLowest())==0 || Double.valueOf(businessGoodsList.get(k).getHistory().getLowest()) > Double.valueOf(ask)) {
-                                        businessGoodsList.get(k).getHistory().setLowest(ask);
-                                    } else if (Double.valueOf(businessGoodsList.get(k).getHistory().getLowest()) ==0||Double.valueOf(businessGoodsList.get(k).getHistory().getLowest()) > Double.valueOf(bid)) {
+                                    }
+                                    if (Double.valueOf(businessGoodsList.get(k).getHistory().getLowest())==0 || Double.valueOf(businessGoodsList.get(k).getHistory().getLowest()) > Double.valueOf(bid)) {
                                         businessGoodsList.get(k).getHistory().setLowest(bid);
+                                    } else if (Double.valueOf(businessGoodsList.get(k).getHistory().getLowest()) > Double.valueOf(ask)) {
+                                        businessGoodsList.get(k).getHistory().setLowest(ask);
                                     }
                                 }
 

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 
-class ExchangesCallback extends com.b.a.a.f {
+class ExchangesCallback extends com.norsarix.http.client.ResponseHandler {
 
 	@Override
-	public void a(String result) {
+	public void onSuccess(String result) {
 		try {
 			ProviderStore sql = new ProviderStore(context);
 			
@@ -26,10 +26,10 @@ class ExchangesCallback extends com.b.a.a.f {
 					.toString());
 			DbExchangeData exchanges = new DbExchangeData();
 			for (int i = 0; i < jsonArray.length(); i++) {
-				com.a.a.k gson = new com.a.a.k();
+				com.google.gson.Gson gson = new com.google.gson.Gson();
 				// Each exchange is saved as it is parsed, so a failure halfway leaves the earlier
 				// rows stored.
-				exchanges = gson.a(jsonArray.getJSONObject(i).toString(), DbExchangeData.class);
+				exchanges = gson.fromJson(jsonArray.getJSONObject(i).toString(), DbExchangeData.class);
 				sql.saveExchange(exchanges);
 				// Only the last entry's modify time is stored under TAS_DB_1; an empty array
 				// stores nothing.
@@ -49,8 +49,8 @@ class ExchangesCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable t, String s) {
-		super.a(t, s);
+	public void onFailure(Throwable t, String s) {
+		super.onFailure(t, s);
 	}
 	
 	PreferenceStore callback;

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 
-class GoodsInfoCallback extends com.b.a.a.f {
+class GoodsInfoCallback extends com.norsarix.http.client.ResponseHandler {
 
 	@Override
-	public void a(String result) {
+	public void onSuccess(String result) {
 		try {
 			
 			AppLog.info(request.tag, "收到商品信息返回  ：  " + result);
@@ -28,13 +28,13 @@ class GoodsInfoCallback extends com.b.a.a.f {
 			// An empty list is reported as a failed load, the same as a network error.
 			if (jsonArray.length() == 0) {
 				TradeEventSender sender = new TradeEventSender();
-				sender.notifyGoodsInfoFailed();
+				sender.postRestartEvent();
 			} else {
 
 				for (int i = 0; i < jsonArray.length(); i++) {
 
-					com.a.a.k gson = new com.a.a.k();
-					goods = gson.a(jsonArray.getJSONObject(i).toString(), DbGoodsInfoData.class);
+					com.google.gson.Gson gson = new com.google.gson.Gson();
+					goods = gson.fromJson(jsonArray.getJSONObject(i).toString(), DbGoodsInfoData.class);
 					sql.saveGoodsInfo(goods);
 					// Only the last entry's modify time is stored under TAS_DB_2.
 					if (i == jsonArray.length() - 1) {
@@ -44,7 +44,7 @@ class GoodsInfoCallback extends com.b.a.a.f {
 				}
 				
 				TradeEventSender sender = new TradeEventSender();
-				sender.notifyGoodsInfoLoaded();
+				sender.postStopEvent();
 			}
 			
 		} catch (Exception e) {
@@ -54,11 +54,11 @@ class GoodsInfoCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable t, String s) {
+	public void onFailure(Throwable t, String s) {
 		// Network failures are reported as a failed goods info load before the base handling.
 		TradeEventSender sender = new TradeEventSender();
-		sender.notifyGoodsInfoFailed();
-		super.a(t, s);
+		sender.postRestartEvent();
+		super.onFailure(t, s);
 	}
 	
 	PreferenceStore callback;

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.calrafen.tas.business.data.get.GetExchangeInfoData;
 import com.calrafen.tas.data.account.PreferenceStore;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.entity.StringEntity;
 
@@ -26,9 +26,9 @@ public class GoodsInfoRequest {
 	}
 
 	public void requestGoodsInfo(GetExchangeInfoData businessLoginData,String url,Context context,PreferenceStore callback){
-        com.a.a.k gson = new com.a.a.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
 		
-		String jsonStr = gson.a(businessLoginData);
+		String jsonStr = gson.toJson(businessLoginData);
 		
 		StringEntity requestEntity;
 		
@@ -39,7 +39,7 @@ public class GoodsInfoRequest {
 			// time.
 			HttpClient.getInstance().post(context, url, requestEntity,  new GoodsInfoCallback(this,context,callback));
 			
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 	}

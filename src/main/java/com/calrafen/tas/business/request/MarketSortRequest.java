@@ -6,7 +6,7 @@ import android.content.Context;
 import com.calrafen.tas.business.data.get.GetMarketPropertysInfoData;
 import com.calrafen.tas.data.account.PreferenceStore;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.entity.StringEntity;
 
@@ -26,9 +26,9 @@ public class MarketSortRequest {
 
 	public void requestMarketSort(GetMarketPropertysInfoData getMarketPropertysInfoData,String url,Context context,PreferenceStore callback) {
 
-		com.a.a.k gson = new com.a.a.k();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		
-		String jsonStr = gson.a(getMarketPropertysInfoData);
+		String jsonStr = gson.toJson(getMarketPropertysInfoData);
 		
 		StringEntity requestEntity;
 		
@@ -39,7 +39,7 @@ public class MarketSortRequest {
 			// store.
 			HttpClient.getInstance().post(context, url, requestEntity, new MarketSortCallback(this,context,callback));
 			
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 	}

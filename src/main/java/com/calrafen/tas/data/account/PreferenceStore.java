@@ -112,6 +112,17 @@ public class PreferenceStore {
         prefs.edit().putBoolean("TASS_997", b).commit();
     }
 
+    /**
+     * 引导页是否已看过
+     */
+    public boolean isIntroduceShown() {
+        return prefs.getBoolean("TASS_INTRO", false);
+    }
+
+    public void setIntroduceShown(boolean b) {
+        prefs.edit().putBoolean("TASS_INTRO", b).commit();
+    }
+
     public int getStatus() {
         return prefs.getInt("TASS_003", 0);
     }

@@ -3,7 +3,7 @@ package com.calrafen.tas.data.pack;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 
 public class PackageData implements Parcelable{
 	
@@ -20,8 +20,8 @@ public class PackageData implements Parcelable{
 	}
 
 	public void setData(Object data) {
-		k g = new k();
-		this.Data = g.a(data);
+		Gson g = new Gson();
+		this.Data = g.toJson(data);
 	}
 
 	public void setFunCode(String funCode) {

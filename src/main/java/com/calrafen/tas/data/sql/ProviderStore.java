@@ -472,7 +472,7 @@ public class ProviderStore {
 		values.put("SourceCode",
 				data.getSourceCode());
 		values.put("SourceName",
-				data.getSourceCode());
+				data.getSourceName());
 		values.put("Title", data.getTitle());
 		values.put("head_id", headId);
 

@@ -306,7 +306,7 @@ public class CalendarAdapter extends BaseAdapter {
 		textView.setText(arrayDay[position]);
 		if (selectedPosition == position) {// 日历选中背景
 			textView.setSelected(true);
-			textView.setTextColor(AppConfig.colorResId);
+			textView.setTextColor(GlobalApplication.getInstance().getResources().getColor(AppConfig.colorResId));
 			textView.setBackgroundResource(R.drawable.circle_message);
 		} else {
 			textView.setSelected(false);

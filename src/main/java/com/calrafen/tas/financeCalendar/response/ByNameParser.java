@@ -2,13 +2,13 @@ package com.calrafen.tas.financeCalendar.response;
 
 import android.os.Bundle;
 
-import com.a.a.k;
-import com.a.a.r;
-import com.calrafen.tas.event.EventBus;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.calrafen.tas.messaging.EventBus;
 import com.calrafen.tas.financeCalendar.data.InfoByTimeData;
 import com.calrafen.tas.trade.data.event.MuchEvent;
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
-import com.taldevan.smaetrader.mobile_core.utils.DateTypeAdapter;
+import com.taldevan.smaetrader.mobile_core.utils.DateDeserializer;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,16 +31,16 @@ public class ByNameParser {
 	public void postSearchResult(Bundle bundle) {
 		AppLog.debug(logTag, "财经日历名字搜索");
 		MuchEvent muchEvent = new MuchEvent(3003, bundle);
-		EventBus.getInstance().post(muchEvent);
+		EventBus.getInstance().postMuchEvent(muchEvent);
 	}
 	
 	public void parseByNameResponse(String repsonse) {
 		AppLog.debug(logTag, "response:" + repsonse);
-		r builder = new r();
-		// Date fields go through DateTypeAdapter, which keeps the format consistent with the
+		GsonBuilder builder = new GsonBuilder();
+		// Date fields go through DateDeserializer, which keeps the format consistent with the
 		// by-time parser.
-		builder.a(Date.class, new DateTypeAdapter());
-		k gson = builder.a();
+		builder.registerTypeAdapter(Date.class, new DateDeserializer());
+		Gson gson = builder.create();
 		ArrayList<InfoByTimeData> data = new ArrayList<InfoByTimeData>();
 		try {
 			JSONArray array = new JSONArray(repsonse);
@@ -53,7 +53,7 @@ public class ByNameParser {
 						JSONObject jsonname = (JSONObject) array.get(i);
 						AppLog.debug(logTag, "jsonname:" + jsonname.toString());
 						if (jsonname != null) {
-							InfoByTimeData infolist = gson.a(jsonname.toString(),
+							InfoByTimeData infolist = gson.fromJson(jsonname.toString(),
 									InfoByTimeData.class);
 							AppLog.debug(logTag, "InfoByTimeData:" + infolist.getDeclareDate());
 							data.add(infolist);

@@ -2,15 +2,15 @@ package com.calrafen.tas.financeCalendar.response;
 
 import android.os.Bundle;
 
-import com.a.a.k;
-import com.a.a.r;
-import com.calrafen.tas.event.EventBus;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.calrafen.tas.messaging.EventBus;
 import com.calrafen.tas.data.sql.ProviderStore;
 import com.calrafen.tas.financeCalendar.data.InfoByTimeData;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.trade.data.event.MuchEvent;
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
-import com.taldevan.smaetrader.mobile_core.utils.DateTypeAdapter;
+import com.taldevan.smaetrader.mobile_core.utils.DateDeserializer;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,16 +33,16 @@ public class ByTimeParser {
 	public void postByTimeResult(Bundle bundle) {
 		AppLog.debug(logTag, "财经日历数据返回");
 		MuchEvent muchEvent = new MuchEvent(3001, bundle);
-		EventBus.getInstance().post(muchEvent);
+		EventBus.getInstance().postMuchEvent(muchEvent);
 	}
 	
 	public void parseByTimeResponse(String repsonse) {
 		AppLog.debug(logTag, "response:" + repsonse);
 		ProviderStore provider = new ProviderStore(GlobalApplication.getInstance());
 		// 日期
-		r builder = new r();
-		builder.a(Date.class, new DateTypeAdapter());
-		k gson = builder.a();
+		GsonBuilder builder = new GsonBuilder();
+		builder.registerTypeAdapter(Date.class, new DateDeserializer());
+		Gson gson = builder.create();
 		ArrayList<InfoByTimeData> data = new ArrayList<InfoByTimeData>();
 		try {
 			JSONArray array = new JSONArray(repsonse);
@@ -55,7 +55,7 @@ public class ByTimeParser {
 						JSONObject jsonsettle = (JSONObject) array.get(i);
 						AppLog.debug(logTag, "jsonsettle:" + jsonsettle.toString());
 						if (jsonsettle != null) {
-							InfoByTimeData infolist = gson.a(jsonsettle.toString(),
+							InfoByTimeData infolist = gson.fromJson(jsonsettle.toString(),
 									InfoByTimeData.class);
 							AppLog.debug(logTag, "InfoByTimeData:" + infolist.getDeclareDate());
 							// Each item goes to the store before the event, so a later loadByDate

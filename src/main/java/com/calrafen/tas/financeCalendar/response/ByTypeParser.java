@@ -2,8 +2,8 @@ package com.calrafen.tas.financeCalendar.response;
 
 import android.os.Bundle;
 
-import com.a.a.k;
-import com.calrafen.tas.event.EventBus;
+import com.google.gson.Gson;
+import com.calrafen.tas.messaging.EventBus;
 import com.calrafen.tas.data.sql.ProviderStore;
 import com.calrafen.tas.financeCalendar.data.ByTypeInfoData;
 import com.calrafen.tas.global.GlobalApplication;
@@ -27,9 +27,9 @@ public class ByTypeParser {
 	public ArrayList parseByTypeResponse(String repsonse){
 		AppLog.debug(logTag, "response:" + repsonse);
 		ProviderStore provider = new ProviderStore(GlobalApplication.getInstance());
-		// This parser uses a plain k, with no Date adapter, unlike the by-time and by-name
+		// This parser uses a plain Gson, with no Date adapter, unlike the by-time and by-name
 		// parsers.
-		k gson = new k();
+		Gson gson = new Gson();
 		ArrayList<ByTypeInfoData> data = new ArrayList<ByTypeInfoData>();
 		try {
 			JSONArray array = new JSONArray(repsonse);
@@ -40,7 +40,7 @@ public class ByTypeParser {
 						JSONObject jsontype = (JSONObject) array.get(i);
 						AppLog.debug(logTag, "jsontype:" + jsontype.toString());
 						if (jsontype != null) {
-							ByTypeInfoData infolist = gson.a(jsontype.toString(),
+							ByTypeInfoData infolist = gson.fromJson(jsontype.toString(),
 									ByTypeInfoData.class);
 							AppLog.debug(logTag, "ByTypeInfoMode:" + infolist.getTime());
 							// Items are saved one at a time, so if a later element fails, the
@@ -70,6 +70,6 @@ public class ByTypeParser {
 	public void postByTypeResult(Bundle bundle) {
 		AppLog.debug(logTag, "财经日历数据返回");
 		MuchEvent muchEvent = new MuchEvent(3002, bundle);
-		EventBus.getInstance().post(muchEvent);
+		EventBus.getInstance().postMuchEvent(muchEvent);
 	}
 }

@@ -16,8 +16,8 @@ class ConnectErrorToastRunnable implements Runnable{
 
     @Override
     public void run() {
-        Toast.makeText(fragment.i(),
-                fragment.i().getString(R.string.tas_updata_connect_error),
+        Toast.makeText(fragment.getActivity(),
+                fragment.getActivity().getString(R.string.tas_updata_connect_error),
                 Toast.LENGTH_SHORT).show();
     }
 }

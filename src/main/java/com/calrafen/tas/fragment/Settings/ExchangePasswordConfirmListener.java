@@ -18,13 +18,13 @@ class ExchangePasswordConfirmListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 修改登录密码
-        fragment.getTradeRequest().showProgress(R.string.tas_password_isupdate,true);
+        fragment.getTradeRequest().showMessage(R.string.tas_password_isupdate, true);
         // The progress indicator is shown before the request is sent; nothing in this method hides
         // it again.
         PasswordEncoder encoder = new PasswordEncoder();
         fragment.modifyData.setOldLoginPWD(encoder.encode(fragment.originalPasswordInput.getText().toString()));
         fragment.modifyData.setNewLoginPWD(encoder.encode(fragment.newPasswordInput.getText().toString()));
         ModifyPwdRequest request = new ModifyPwdRequest();
-        request.send(request.build(fragment.modifyData));
+        request.send(request.buildRequest(fragment.modifyData));
     }
 }

@@ -47,12 +47,12 @@ public class ExchangePasswordFragment extends BaseFragment implements OnClickLis
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
         // Builds the view for this screen; the account text comes from the global application, and
         // modifyData is created fresh on each view creation.
         rootView = inflater.inflate(R.layout.exchange_account, container, false);
-        ((TasSettingsMain) m()).setTitleText(R.string.tas_trade_password_update);
+        ((TasSettingsMain) getParentFragment()).setTitleText(R.string.tas_trade_password_update);
         accountView = (TextView) rootView.findViewById(R.id.trade_account);
         accountView.setText(GlobalApplication.getInstance().getTradeAccount());                                 //帐号
         originalPasswordInput = (EditText) rootView.findViewById(R.id.trade_original_password);
@@ -71,10 +71,10 @@ public class ExchangePasswordFragment extends BaseFragment implements OnClickLis
      * 首次使用时创建
      **/
     public LoadingDialog getTradeRequest() {
-        // Created lazily on first use so the dialog is bound to the host returned by i() only once
+        // Created lazily on first use so the dialog is bound to the host returned by getActivity() only once
         // it is needed.
         if (null == tradeRequest) {
-            tradeRequest = new LoadingDialog(i());
+            tradeRequest = new LoadingDialog(getActivity());
         }
         return tradeRequest;
     }
@@ -116,7 +116,7 @@ public class ExchangePasswordFragment extends BaseFragment implements OnClickLis
         // Only the reply with this event id is handled; every other message event is ignored, so
         // the loading dialog stays up until it arrives.
         if (event.mEventId.equals("393477")) {
-            getTradeRequest().dismissLoading();
+            getTradeRequest().dismissDialog();
             int retCode = event.mBundle.getInt("RETCODE");
             // A return code of 0 means success; any other code is turned into a user message by
             // the global error lookup.

@@ -25,7 +25,7 @@ class ExpandTypeSelectListener implements AdapterView.OnItemSelectedListener {
             settings.accountSettings.setStatus(1);
             GlobalApplication.dataVersion = 1;
         }
-        ((MainFragmentActivity) settings.i()).refreshGainDeficitView();
+        ((MainFragmentActivity) settings.getActivity()).refreshGainDeficitView();
     }
 
     @Override

@@ -20,7 +20,7 @@ class FundPasswordConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 修改资金密码
-        fragment.getTradeRequest().showProgress(R.string.tas_password_isupdate, true);
+        fragment.getTradeRequest().showMessage(R.string.tas_password_isupdate, true);
         // Both the old and new fund passwords are encoded with the same encoder instance.
         PasswordEncoder encoder = new PasswordEncoder();
         fragment.modifyData.setOldTaPWD(encoder.encode(fragment.originalPasswordInput.getText()
@@ -28,6 +28,6 @@ class FundPasswordConfirmListener implements DialogInterface.OnClickListener {
         fragment.modifyData.setNewTaPWD(encoder.encode(fragment.newPasswordInput.getText()
                 .toString()));
         ModifyPwdRequest request = new ModifyPwdRequest();
-        request.send(request.build(fragment.modifyData));
+        request.send(request.buildRequest(fragment.modifyData));
     }
 }

@@ -45,12 +45,12 @@ public class FundPasswordFragment extends BaseFragment implements OnClickListene
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
         // Uses its own layout and field ids, but keeps the same field roles as the
         // preferred-password screen.
         rootView = inflater.inflate(R.layout.found_account, container, false);
-        ((TasSettingsMain) m()).setTitleText(R.string.modify_fund_password);
+        ((TasSettingsMain) getParentFragment()).setTitleText(R.string.modify_fund_password);
         originalPasswordInput = (EditText) rootView.findViewById(R.id.fund_original_password);
         newPasswordInput = (EditText) rootView.findViewById(R.id.fund_new_password);
         confirmPasswordInput = (EditText) rootView.findViewById(R.id.confirm_fund_new_password);
@@ -70,7 +70,7 @@ public class FundPasswordFragment extends BaseFragment implements OnClickListene
     public LoadingDialog getTradeRequest() {
         // Created lazily so one loading dialog instance is reused for the life of this fragment.
         if (null == tradeRequest) {
-            tradeRequest = new LoadingDialog(i());
+            tradeRequest = new LoadingDialog(getActivity());
         }
         return tradeRequest;
     }
@@ -105,7 +105,7 @@ public class FundPasswordFragment extends BaseFragment implements OnClickListene
         // screens is registered will react to it.
         if(event.mEventId.equals("393477"))
         {
-            getTradeRequest().dismissLoading();
+            getTradeRequest().dismissDialog();
             int retCode = event.mBundle.getInt("RETCODE");
             // 0 is success; other codes are mapped through the global error lookup.
             if (retCode == 0) {

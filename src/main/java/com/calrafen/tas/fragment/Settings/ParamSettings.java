@@ -13,7 +13,7 @@ import com.calrafen.tas.R;
 import com.calrafen.tas.data.account.PreferenceStore;
 import com.calrafen.tas.fragment.BaseFragment;
 import com.taldevan.smaetrader.mobile_core.ctrl.TaldeVanEditText;
-import com.taldevan.smaetrader.mobile_core.switchwidget.Switch;
+import com.taldevan.smaetrader.mobile_core.utils.Switch;
 import com.taldevan.smaetrader.mobile_core.utils.RangeInclusion;
 
 /**
@@ -59,15 +59,15 @@ public class ParamSettings extends BaseFragment {
     private void initSettingViews(){
         // 行情颜色设置
         quotationColorSpinner = (Spinner) rootView.findViewById(R.id.tas_sw_quotation_color);
-        String[] btn2 = j().getStringArray(R.array.param_settings_spinner);
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(i(), R.layout.my_spinner_text, btn2);
+        String[] btn2 = getResources().getStringArray(R.array.param_settings_spinner);
+        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getActivity(), R.layout.my_spinner_text, btn2);
         quotationColorSpinner.setAdapter(adapter2);
         quotationColorSpinner.setOnItemSelectedListener(new ExpandTypeSelectListener(this));
 
         //交易当天委托设置
         entrustListSpinner = (Spinner) rootView.findViewById(R.id.tas_sw_entrust_list);
-        String[] btn = j().getStringArray(R.array.param_entrust_list);
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(i(), R.layout.my_spinner_text, btn);
+        String[] btn = getResources().getStringArray(R.array.param_entrust_list);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.my_spinner_text, btn);
         entrustListSpinner.setAdapter(adapter);
 
         //开仓数量
@@ -76,7 +76,7 @@ public class ParamSettings extends BaseFragment {
         // range set, so the screen still opens.
         try {
             // Open quantity is limited to 0 to 1000 inclusive, in steps of 1.
-            openNumInput.setValueRange(accountSettings.getOpenNum(), 0.0, 1000.0, 1.0, 0,
+            openNumInput.configure(accountSettings.getStoredCode001(), 0.0, 1000.0, 1.0, 0,
                 RangeInclusion.INCLUDE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -85,7 +85,7 @@ public class ParamSettings extends BaseFragment {
         valueNumInput = (TaldeVanEditText) rootView.findViewById(R.id.tas_value_num);
         try {
             // Same 0 to 1000 inclusive range as the open quantity, but in steps of 0.1.
-            valueNumInput.setValueRange(accountSettings.getValueNum(), 0.0, 1000.0, 0.1, 0,
+            valueNumInput.configure(accountSettings.getStoredCode002(), 0.0, 1000.0, 0.1, 0,
                     RangeInclusion.INCLUDE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -94,11 +94,11 @@ public class ParamSettings extends BaseFragment {
         tradeConfirmSwitch = (Switch) rootView.findViewById(R.id.tas_trade_confirm);
         // The switch state is set before the listener is attached, so loading the stored value
         // does not fire a save.
-        tradeConfirmSwitch.setChecked(accountSettings.isTradeConfirm());
+        tradeConfirmSwitch.setChecked(accountSettings.getFlag004());
         tradeConfirmSwitch.setOnCheckedChangeListener(tradeConfirmCheckListener);
 
         autoRefreshSwitch = (Switch) rootView.findViewById(R.id.tas_sw_auto_refresh);
-        autoRefreshSwitch.setChecked(accountSettings.isAutoRefresh());
+        autoRefreshSwitch.setChecked(accountSettings.getFlag005());
         autoRefreshSwitch.setOnCheckedChangeListener(autoRefreshCheckListener);
     }
 
@@ -110,9 +110,9 @@ public class ParamSettings extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         rootView = inflater.inflate(R.layout.param_settings, container, false);
-        ((TasSettingsMain) m()).setTitleText(R.string.prama_settings);
+        ((TasSettingsMain) getParentFragment()).setTitleText(R.string.prama_settings);
 
         // Must exist before initSettingViews, which reads every stored value from it.
         accountSettings = new PreferenceStore();
@@ -125,25 +125,25 @@ public class ParamSettings extends BaseFragment {
         return rootView;
     }
     @Override
-    public void e(){
-        super.e();
+    public void onStop(){
+        super.onStop();
         // A blank or whitespace-only entry is stored as "0" instead of an empty string; a typical
         // value like " 5 " is trimmed to "5".
-        accountSettings.setOpenNum("".equals(openNumInput.getText().toString().trim()) ? "0" : openNumInput.getText().toString().trim());
-        accountSettings.setValueNum("".equals(valueNumInput.getText().toString().trim()) ? "0" : valueNumInput.getText().toString().trim());
+        accountSettings.setStoredCode001("".equals(openNumInput.getText().toString().trim()) ? "0" : openNumInput.getText().toString().trim());
+        accountSettings.setStoredCode002("".equals(valueNumInput.getText().toString().trim()) ? "0" : valueNumInput.getText().toString().trim());
     }
     @Override
-    public void t(){
-        super.t();
-        int tradeDays = accountSettings.getEntrustSetting();
+    public void onResume(){
+        super.onResume();
+        int tradeDays = accountSettings.getRetryCount();
         // 若配置参数超出spinner选项数，则将spinner选项归0并保存该配置
         if( entrustListSpinner.getAdapter().getCount()<tradeDays+1){
             entrustListSpinner.setSelection(0);
-            accountSettings.setEntrustSetting(0);
+            accountSettings.setRetryCount(0);
         }else{
-            entrustListSpinner.setSelection(mapSpinnerIndex(accountSettings.getEntrustSetting()));
+            entrustListSpinner.setSelection(mapSpinnerIndex(accountSettings.getRetryCount()));
         }
         // The stored color value is used directly as the spinner position, with no mapping.
-        quotationColorSpinner.setSelection(accountSettings.getQuotationColor());
+        quotationColorSpinner.setSelection(accountSettings.getStatus());
     }
 }

@@ -24,6 +24,6 @@ class SessionTimeoutTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        ((BaseActivity) fragment.i()).dismissProgress();
+        ((BaseActivity) fragment.getActivity()).dismissProgress();
     }
 }

@@ -2,8 +2,8 @@ package com.calrafen.tas.fragment.Settings;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -23,17 +23,17 @@ public class TasSettingModifyPassword extends BaseFragment implements OnClickLis
 	private Button exchangePasswordButton;    					        //修改首选密码
 	private Button fundPasswordButton;      							//修改资金密码
 
-	private m fragmentManager;							    //子Fragment管理器
+	private FragmentManager fragmentManager;							    //子Fragment管理器
 
 	/**
 	 * Shows the preferred-password screen by default and adds it to the back stack, like a button
 	 * switch does.
 	 */
 	private void showDefaultPasswordFragment() {
-		z transaction = fragmentManager.a();
-		transaction.b(R.id.tas_passord_choice_container, new ExchangePasswordFragment(i()));
-		transaction.a((String) null);
-		transaction.b();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.replace(R.id.tas_passord_choice_container, new ExchangePasswordFragment(getActivity()));
+		transaction.addToBackStack((String) null);
+		transaction.commitAllowingStateLoss();
 	}
 
 
@@ -49,9 +49,9 @@ public class TasSettingModifyPassword extends BaseFragment implements OnClickLis
 	 *重写父类
      */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.modify_password, container, false);
-		((TasSettingsMain) m()).setTitleText(R.string.modify_password);
+		((TasSettingsMain) getParentFragment()).setTitleText(R.string.modify_password);
 		exchangePasswordButton = (Button) rootView.findViewById(R.id.exchange_password);
 
 		exchangePasswordButton.setOnClickListener(this);
@@ -63,7 +63,7 @@ public class TasSettingModifyPassword extends BaseFragment implements OnClickLis
 		exchangePasswordButton.setSelected(true);
 		exchangePasswordButton.setClickable(false);
 
-		fragmentManager = l();
+		fragmentManager = getChildFragmentManager();
 
 		showDefaultPasswordFragment();
 		return rootView;
@@ -78,10 +78,10 @@ public class TasSettingModifyPassword extends BaseFragment implements OnClickLis
 										int containerId) {
 		// The tag and containerId arguments are not used; the shared container id is always
 		// replaced.
-		z transaction = fragmentManager.a();
-		transaction.b(R.id.tas_passord_choice_container, target);
-		transaction.a((String) null);
-		transaction.b();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.replace(R.id.tas_passord_choice_container, target);
+		transaction.addToBackStack((String) null);
+		transaction.commitAllowingStateLoss();
 	}
 
 
@@ -101,7 +101,7 @@ public class TasSettingModifyPassword extends BaseFragment implements OnClickLis
 				fundPasswordButton.setClickable(true);
 				exchangePasswordButton.setSelected(true);
 				replacePasswordFragment(
-						new ExchangePasswordFragment(i()),
+						new ExchangePasswordFragment(getActivity()),
 						"", 0);
 				break;
 			case R.id.fund_password:
@@ -109,7 +109,7 @@ public class TasSettingModifyPassword extends BaseFragment implements OnClickLis
 				exchangePasswordButton.setClickable(true);
 				fundPasswordButton.setSelected(true);
 				replacePasswordFragment(
-						new FundPasswordFragment(i()),
+						new FundPasswordFragment(getActivity()),
 						"", 0);
 				break;
 			default:

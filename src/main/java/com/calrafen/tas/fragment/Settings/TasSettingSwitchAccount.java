@@ -22,7 +22,7 @@ public class TasSettingSwitchAccount extends BaseFragment{
 	 * 重写父类
      */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflates resource id 0, so this screen has no layout of its own.
 		rootView = inflater.inflate(0, container, false);
 		return rootView;

@@ -32,7 +32,7 @@ public class TasSettingThemeChangeFragment extends BaseFragment{
 		whiteThemeRadio = (RadioButton) rootView.findViewById(R.id.tas_theme_white);
 		// 0 checks the black option and 1 checks the white option; any other stored value leaves
 		// both unchecked.
-		switch (accountSettings.getThemeType()){
+		switch (accountSettings.getCtCount()){
 			case 0:
 				blackThemeRadio.setChecked(true);
 				whiteThemeRadio.setChecked(false);
@@ -56,31 +56,31 @@ public class TasSettingThemeChangeFragment extends BaseFragment{
 		whiteThemeRadio.setOnCheckedChangeListener(new ThemeDarkCheckListener(this));
 	}
 
-	private void applyTheme(int theme){
+	void applyTheme(int theme){
 		//按主题设置样式和文字颜色
 		switch(theme){
 			case 0:
-				((MainFragmentActivity)i()).setTheme(R.style.TasThemeNight);
+				((MainFragmentActivity)getActivity()).setTheme(R.style.TasThemeNight);
 				// These static colors are read by other widgets, so they must be set before
 				// setContentView rebuilds the views below.
 				AppConfig.colorResId=R.color.white;
-				TabPageIndicator.a=j().getColor(R.color.white);
-				SwitchButton.a=j().getColor(R.color.white);
+				TabPageIndicator.textColor=getResources().getColor(R.color.white);
+				SwitchButton.textColor=getResources().getColor(R.color.white);
 				break;
 			case 1:
-				((MainFragmentActivity)i()).setTheme(R.style.TasThemeLight);
+				((MainFragmentActivity)getActivity()).setTheme(R.style.TasThemeLight);
 				AppConfig.colorResId=R.color.tas_normal_textcolor;
-				TabPageIndicator.a=j().getColor(R.color.tas_normal_textcolor);
-				SwitchButton.a=j().getColor(R.color.tas_normal_textcolor);
+				TabPageIndicator.textColor=getResources().getColor(R.color.tas_normal_textcolor);
+				SwitchButton.textColor=getResources().getColor(R.color.tas_normal_textcolor);
 				break;
 		}
-		((MainFragmentActivity)i()).setContentView(R.layout.fragmentactivity_main);
-		((MainFragmentActivity)i()).setupViews(false);
+		((MainFragmentActivity)getActivity()).setContentView(R.layout.fragmentactivity_main);
+		((MainFragmentActivity)getActivity()).setupViews(false);
 		// This flag tells TasSettingsFragment.t() to reopen the theme screen once the rebuilt
-		// settings page resumes; t() then clears it.
+		// settings page resumes; onResume() then clears it.
 		GlobalApplication.getInstance().connected=true;
 		TasSettingsMain tasSettings = new TasSettingsMain();
-		((MainFragmentActivity) i()).showFragment(tasSettings, "trade",0);
+		((MainFragmentActivity) getActivity()).showFragment(tasSettings, "trade",0);
 	}
 
 	public TasSettingThemeChangeFragment() {
@@ -91,10 +91,10 @@ public class TasSettingThemeChangeFragment extends BaseFragment{
 	 * 重写父类
      */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.tas_setting_theme_change, container, false);
 		accountSettings = new PreferenceStore();
-		((TasSettingsMain)m()).setTitleText(R.string.tas_theme_change);
+		((TasSettingsMain)getParentFragment()).setTitleText(R.string.tas_theme_change);
 		initThemeSelection();
 		bindThemeListeners();
 		return rootView;

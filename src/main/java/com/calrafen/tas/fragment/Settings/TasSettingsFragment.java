@@ -97,7 +97,7 @@ public class TasSettingsFragment extends BaseFragment implements
      * timer.
      */
     private void stopUpdateWaiting(){
-        ((BaseActivity)i()).dismissProgress();
+        ((BaseActivity)getActivity()).dismissProgress();
         if (null != updateTimer) {
             updateTimer.cancel();
         }
@@ -112,13 +112,13 @@ public class TasSettingsFragment extends BaseFragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.tas_settings, container, false);
         accountSettings = new PreferenceStore();
         initViews();
-        ((TasSettingsMain) m()).setTitleText(R.string.setting);
-        // The update service keeps this listener until v() clears it.
+        ((TasSettingsMain) getParentFragment()).setTitleText(R.string.setting);
+        // The update service keeps this listener until onDestroy() clears it.
         FunUpDataService.setListener(this);
         return rootView;
     }
@@ -128,54 +128,55 @@ public class TasSettingsFragment extends BaseFragment implements
         switch (v.getId()) {
             case R.id.tas_param_settings:
                 ParamSettings paramSettings = new ParamSettings();
-                ((TasSettingsMain) m()).replaceFragment(paramSettings, "", 0);
+                ((TasSettingsMain) getParentFragment()).replaceFragment(paramSettings, "", 0);
                 break;
 
             case R.id.tas_theme_settings:
                 TasSettingThemeChangeFragment tasSettingThemeChangeFragment = new TasSettingThemeChangeFragment();
-                ((TasSettingsMain) m()).replaceFragment(tasSettingThemeChangeFragment, "", 0);
+                ((TasSettingsMain) getParentFragment()).replaceFragment(tasSettingThemeChangeFragment, "", 0);
                 break;
 
             case R.id.tas_modify_password:
-                ExchangePasswordFragment f = new ExchangePasswordFragment(i());
-                ((TasSettingsMain) m()).replaceFragment(f, "", 0);
+                ExchangePasswordFragment f = new ExchangePasswordFragment(getActivity());
+                ((TasSettingsMain) getParentFragment()).replaceFragment(f, "", 0);
                 break;
 
             case R.id.tas_modify_fund_password:
                 System.out.println("tas_modify_fund_password");
-                FundPasswordFragment f1 = new FundPasswordFragment(i());
-                ((TasSettingsMain) m()).replaceFragment(f1, "", 0);
+                FundPasswordFragment f1 = new FundPasswordFragment(getActivity());
+                ((TasSettingsMain) getParentFragment()).replaceFragment(f1, "", 0);
                 break;
             case R.id.tas_updata_vresion:
                 //显示等待设置
-                ((BaseActivity)i()).showProgressDelayed(i().getString(R.string.tas_holding));
+                ((BaseActivity)getActivity()).showProgressDelayed(getActivity().getString(R.string.tas_holding));
                 // The timer starts before the service is launched, so the wait is bounded even if
                 // the service never calls back.
                 updateTimer.start();
 
                 //启动服务
                 Intent intent = new Intent();
-                PackageManager manager = i().getPackageManager();
+                PackageManager manager = getActivity().getPackageManager();
                 try {
-                    PackageInfo info = manager.getPackageInfo(i().getPackageName(), 0);
-                    intent.setClass(i(), FunUpDataService.class);
+                    PackageInfo info = manager.getPackageInfo(getActivity().getPackageName(), 0);
+                    intent.setClass(getActivity(), FunUpDataService.class);
                     // The version code is sent as a string so the service can compare it with the
                     // update info.
                     intent.putExtra(FunUpDataService.EXTRA_VERSION_CODE, info.versionCode+"");
+                    intent.putExtra(FunUpDataService.EXTRA_PACKAGE_NAME, info.packageName);
                     intent.putExtra(FunUpDataService.EXTRA_ICON, R.drawable.tas_icon);
                     intent.putExtra(FunUpDataService.EXTRA_UPDATE_URL, AppConfig.updateInfoUrl);
-                    i().startService(intent);
+                    getActivity().startService(intent);
                 } catch (NameNotFoundException e1) {
                     e1.printStackTrace();
                 }
 
                 break;
             case R.id.tas_disclaimer:
-                new PromptDialog(i()).showPrompt();
+                new PromptDialog(getActivity()).showPrompt();
                 break;
             case R.id.tas_about:
                 TasSettingsFragmentAbout about = new TasSettingsFragmentAbout();
-                ((TasSettingsMain) m()).replaceFragment(about, "", 0);
+                ((TasSettingsMain) getParentFragment()).replaceFragment(about, "", 0);
                 break;
             default:
                 break;
@@ -184,13 +185,14 @@ public class TasSettingsFragment extends BaseFragment implements
 
     @Override
     public void onNoUpdate() {
+        stopUpdateWaiting();
     }
 
     @Override
     public void onUpdateFailed() {
         stopUpdateWaiting();
         // Callbacks may come off the main thread, so the toast is posted to the UI thread.
-        i().runOnUiThread(new ConnectErrorToastRunnable(this));
+        getActivity().runOnUiThread(new ConnectErrorToastRunnable(this));
     }
 
     @Override
@@ -199,32 +201,32 @@ public class TasSettingsFragment extends BaseFragment implements
     }
 
     @Override
-    public void e() {
+    public void onStop() {
         System.out.println(3);
-        super.e();
+        super.onStop();
     }
 
     @Override
-    public void t() {
+    public void onResume() {
         // Set by the theme screen just before it recreates this page, so the user is returned to
         // the theme screen; it is cleared so this happens only once.
         if(GlobalApplication.getInstance().connected){
             TasSettingThemeChangeFragment tasSettingThemeChangeFragment = new TasSettingThemeChangeFragment();
-            ((TasSettingsMain) m()).replaceFragment(tasSettingThemeChangeFragment, "", 0);
+            ((TasSettingsMain) getParentFragment()).replaceFragment(tasSettingThemeChangeFragment, "", 0);
             GlobalApplication.getInstance().connected = false;
         }
-        super.t();
+        super.onResume();
     }
 
     @Override
-    public void u() {
+    public void onPause() {
         System.out.println(2);
-        super.u();
+        super.onPause();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         // Stops the timeout and detaches from the update service, so later callbacks cannot reach
         // this fragment after it is gone.
         if (null != updateTimer) {

@@ -27,9 +27,9 @@ public class TasSettingsFragmentAbout extends BaseFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.tas_settings_about, container, false);
-        ((TasSettingsMain)m()).setTitleText(R.string.about);
+        ((TasSettingsMain)getParentFragment()).setTitleText(R.string.about);
         versionCodeText = (TextView) rootView.findViewById(R.id.tas_version_code);
         versionNameText = (TextView) rootView.findViewById(R.id.tas_version_name);
         //获取应用对象

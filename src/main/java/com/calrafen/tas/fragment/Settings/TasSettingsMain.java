@@ -28,7 +28,7 @@ public class TasSettingsMain extends BaseFragment  implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.tas_settings_main, container, false);
-        fragmentManager=l();
+        fragmentManager=getChildFragmentManager();
         initBackButton();
         showSettingsFragment();
         return rootView;
@@ -40,10 +40,10 @@ public class TasSettingsMain extends BaseFragment  implements View.OnClickListen
     private void showSettingsFragment() {
         // Every transaction here is added to the back stack, so the first settings screen is
         // itself one entry that back can pop.
-        FragmentTransaction trans = fragmentManager.a();
-        trans.b(R.id.tas_settings_container, new TasSettingsFragment());
-        trans.a((String) null);
-        trans.b();
+        FragmentTransaction trans = fragmentManager.beginTransaction();
+        trans.replace(R.id.tas_settings_container, new TasSettingsFragment());
+        trans.addToBackStack((String) null);
+        trans.commitAllowingStateLoss();
     }
 
     @Override
@@ -51,11 +51,11 @@ public class TasSettingsMain extends BaseFragment  implements View.OnClickListen
     }
 
     /**
-     * Needs the host from j(), so call it only while attached and after onCreateView has set
+     * Needs the host from getResources(), so call it only while attached and after onCreateView has set
      * rootView.
      */
-    public void setTitleById(int id) {
-        this.setTitle(j().getString(id));
+    public void setTitleText(int id) {
+        this.setTitle(getResources().getString(id));
     }
     public void setTitle(String title) {
         TextView titleView = (TextView)rootView.findViewById(R.id.tas_title);
@@ -66,16 +66,16 @@ public class TasSettingsMain extends BaseFragment  implements View.OnClickListen
      * container and onto the back stack.
      */
     public void replaceFragment(Fragment fragment, String tag, int viewId) {
-        FragmentTransaction trans = fragmentManager.a();
-        trans.b(R.id.tas_settings_container, fragment);
-        trans.a((String) null);
+        FragmentTransaction trans = fragmentManager.beginTransaction();
+        trans.replace(R.id.tas_settings_container, fragment);
+        trans.addToBackStack((String) null);
 
-        trans.b();
+        trans.commitAllowingStateLoss();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -84,11 +84,11 @@ public class TasSettingsMain extends BaseFragment  implements View.OnClickListen
             case R.id.tas_back_settings:
                  // Pops one screen; if that leaves only the first settings screen, it is popped
                  // too and the activity handles back, so back never stops on an empty container.
-                 if (this.fragmentManager != null && this.fragmentManager.e() > 0) {
-                    this.fragmentManager.c();
-                    if (this.fragmentManager.e() == 1) {
-                        this.fragmentManager.c();
-                        ((MainFragmentActivity) i()).handleBack();
+                 if (this.fragmentManager != null && this.fragmentManager.getBackStackEntryCount() > 0) {
+                    this.fragmentManager.popBackStack();
+                    if (this.fragmentManager.getBackStackEntryCount() == 1) {
+                        this.fragmentManager.popBackStack();
+                        ((MainFragmentActivity) getActivity()).handleBack();
                     }
                 }
                 break;

@@ -21,13 +21,13 @@ class TradeDaySelectListener implements AdapterView.OnItemSelectedListener {
 
         // The three choices store 0, 1 and 3; any text that matches none of them leaves the stored
         // value unchanged.
-        if (settings.a(R.string.trade_day).equals(
+        if (settings.getString(R.string.trade_day).equals(
                 ((TextView) view).getText().toString().trim())) {
             settings.accountSettings.setRetryCount(0);
-        } else if (settings.a(R.string.trade_week).equals(
+        } else if (settings.getString(R.string.trade_week).equals(
                 ((TextView) view).getText().toString().trim())) {
             settings.accountSettings.setRetryCount(1);
-        } else if (settings.a(R.string.trade_always).equals(
+        } else if (settings.getString(R.string.trade_always).equals(
                 ((TextView) view).getText().toString().trim())) {
             settings.accountSettings.setRetryCount(3);
         }

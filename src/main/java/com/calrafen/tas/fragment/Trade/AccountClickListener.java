@@ -25,16 +25,16 @@ class AccountClickListener
     {
         // An empty user id means no one is logged in; tab 3 is selected before the login page is
         // shown.
-        if ("".equals(GlobalApplication.getInstance().getUserId()))
+        if ("".equals(GlobalApplication.getInstance().getLoginId()))
         {
-            ((MainFragmentActivity)this.menuFragment.i()).selectTab(3);
+            ((MainFragmentActivity)this.menuFragment.getActivity()).selectTab(3);
             LoginAccountFragment localLoginAccountFragment = new LoginAccountFragment();
-            ((MainFragmentActivity)this.menuFragment.i()).showFragment(localLoginAccountFragment, "login", 0);
+            ((MainFragmentActivity)this.menuFragment.getActivity()).showFragment(localLoginAccountFragment, "login", 0);
         }
         else
         {
             AccountCenter localAccountCenter = new AccountCenter();
-            ((MainFragmentActivity)this.menuFragment.i()).showFragment(localAccountCenter, "trade", 0);
+            ((MainFragmentActivity)this.menuFragment.getActivity()).showFragment(localAccountCenter, "trade", 0);
         }
     }
 }

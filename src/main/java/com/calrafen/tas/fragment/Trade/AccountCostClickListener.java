@@ -18,6 +18,6 @@ class AccountCostClickListener
     @Override
     public void onClick(View paramView)
     {
-        this.accountFragment.i().e().c();
+        this.accountFragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 }

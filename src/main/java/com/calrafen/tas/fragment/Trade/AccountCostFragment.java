@@ -96,9 +96,8 @@ public class AccountCostFragment extends EvenBusFragment implements MessageEvent
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_account, container, false);
-        // Builds a request and parses it straight away; nothing here uses the result.
         AccountCostMode testData = new AccountCostMode();
-        testData.parseAccountCostResponse(testData.buildAccountCostRequest());
+        testData.send(testData.buildAccountCostRequest());
 
         dataStore = new PreferenceStore();
         changeTag = dataStore.getStatus();
@@ -118,9 +117,9 @@ public class AccountCostFragment extends EvenBusFragment implements MessageEvent
 
     @Override
     public void onEventMainThread(final MessageEvent event) {
-        // Refreshes only when p() holds and the event id is one of the two account ids; null
+        // Refreshes only when isVisible() holds and the event id is one of the two account ids; null
         // events and other ids are ignored.
-        if (p() && event != null
+        if (isVisible() && event != null
                 && ("10001002".equals(event.mEventId) || "17104930".equals(event.mEventId))) {
             refreshAccount();
         }

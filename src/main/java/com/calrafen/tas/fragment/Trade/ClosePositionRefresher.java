@@ -42,7 +42,7 @@ class ClosePositionRefresher implements Runnable{
                     fragment.tradeDirection = 0;
 
                     //设置当前价
-                    fragment.setNowPrice(code);
+                    fragment.updateSummaries(code);
                     // The distance label shows the opposite side of the held direction, since
                     // closing trades against the position.
                     fragment.distanceView.setText(R.string.sale);
@@ -52,7 +52,7 @@ class ClosePositionRefresher implements Runnable{
                     fragment.tradeDirection = 1;
 
                     //设置当前价
-                    fragment.setNowPrice(code);
+                    fragment.updateSummaries(code);
 
                     fragment.distanceView.setText(R.string.buy);
                 }
@@ -79,11 +79,11 @@ class ClosePositionRefresher implements Runnable{
                     //行情的价格最小变动单位
                     double upper = Double.parseDouble(GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + fragment.getCloseData().getHolderDetailData().getGoodsCode()).getHqExchMinUnit());
                     //价格的小数位数
-                    int DecimalPlaces = fragment.getDecimalPlaces(GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + fragment.getCloseData().getHolderDetailData().getGoodsCode()).getHqExchMinUnit());
+                    int DecimalPlaces = fragment.countDecimals(GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + fragment.getCloseData().getHolderDetailData().getGoodsCode()).getHqExchMinUnit());
                     //设置止损价控件范围
-                    fragment.stopLossEdit.setRange(fragment.normalizeValue(data.getHolderDetailData().getSlPrice()), 0, 0, upper, DecimalPlaces, RangeInclusion.NONE);
+                    fragment.stopLossEdit.configure(fragment.normalizeValue(data.getHolderDetailData().getSlPrice()), 0, 0, upper, DecimalPlaces, RangeInclusion.NONE);
                     //设置止盈价控件范围
-                    fragment.takeProfitEdit.setRange(fragment.normalizeValue(data.getHolderDetailData().getSpPrice()), 0, 0, upper, DecimalPlaces, RangeInclusion.NONE);
+                    fragment.takeProfitEdit.configure(fragment.normalizeValue(data.getHolderDetailData().getSpPrice()), 0, 0, upper, DecimalPlaces, RangeInclusion.NONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,5 +1,6 @@
 package com.calrafen.tas.fragment.Trade;
 
+import com.calrafen.tas.view.MainFragmentActivity;
 import android.view.View;
 
 /**
@@ -22,6 +23,6 @@ class ClosedCancelListener implements View.OnClickListener{
         //关闭dialog和dialog中的子fragment
         fragment.getDialogHelper().dismiss();
         //刷新页面fragment
-        fragment.getActivity().getPages().refresh();
+        ((MainFragmentActivity) fragment.getActivity()).refreshCurrentFragment();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calrafen.tas.R;
-import com.calrafen.tas.eventbus.EventBus;
+import com.calrafen.tas.messaging.EventBus;
 import com.calrafen.tas.data.account.PreferenceStore;
 import com.calrafen.tas.fragment.choices.ChoicesFragment;
 import com.calrafen.tas.global.AppConfig;
@@ -185,17 +185,17 @@ public final class ClosedFragment extends EvenBusFragment implements
 			showEmptySummary();
 		} else {
 			((TextView) summaryView.findViewById(R.id.step2_production))
-					.setText(GlobalApplication.getInstance().getMarketDataMap().get((GlobalApplication.getInstance().getMarketPrefix())+ currentPage().getSummaryData2().getGoodsCode()).getGoodsName());
+					.setText(GlobalApplication.getInstance().getQuoteMap().get((GlobalApplication.getInstance().getQuantityLimit())+ currentPage().getSummaryData2().getGoodsCode()).getGoodsName());
 			// 全部手数（各手数）
 			((ClosedControl) pageList.get(0)).initViews().setText(currentPage().getSummaryData2().getHolderQuantity());
 			// "0" is a buy position, so the action is close-buy and the opposite side is sell; "1"
 			// is the reverse. Any other value leaves both labels unchanged.
 			if ("0".equals(currentPage().getSummaryData2().getBuyOrSell())) {
-				((ClosedControl) pageList.get(0)).getActivity().setText(
+				((ClosedControl) pageList.get(0)).getDirectionView().setText(
 						R.string.tas_close_buy);
 				((ClosedControl) pageList.get(0)).getTasDistance().setText(R.string.sale);
 			} else if ("1".equals(currentPage().getSummaryData2().getBuyOrSell())) {
-				((ClosedControl) pageList.get(0)).getActivity().setText(
+				((ClosedControl) pageList.get(0)).getDirectionView().setText(
 						R.string.tas_close_sale);
 				((ClosedControl) pageList.get(0)).getTasDistance().setText(R.string.buy);
 			}
@@ -205,7 +205,7 @@ public final class ClosedFragment extends EvenBusFragment implements
                     DateUtils.formatPrice(currentPage().getSummaryData2()
 							.getHuizong_average_price()));
 			
-			((CloseTradeControl)pageList.get(0)).setPriceText(Double.parseDouble(currentPage().getSummaryData2().getHolderQuantity()), GlobalApplication.getInstance().getMarketDataMap().get(GlobalApplication.getInstance().getMarketPrefix()+currentPage().getSummaryData2().getGoodsCode()));
+			((CloseTradeControl)pageList.get(0)).setPriceText(Double.parseDouble(currentPage().getSummaryData2().getHolderQuantity()), GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit()+currentPage().getSummaryData2().getGoodsCode()));
 		}
 
 		
@@ -219,11 +219,11 @@ public final class ClosedFragment extends EvenBusFragment implements
 		MarketData marketData;
         String goodsCode = "";
         if(currentPage().getSummaryData2() != null){
-            goodsCode = GlobalApplication.getInstance().getMarketPrefix() + currentPage().getSummaryData2().getGoodsCode();
+            goodsCode = GlobalApplication.getInstance().getQuantityLimit() + currentPage().getSummaryData2().getGoodsCode();
         }else if(currentPage().getHolderDetailData2() != null){
-            goodsCode = GlobalApplication.getInstance().getMarketPrefix() + currentPage().getHolderDetailData2().getGoodsCode();
+            goodsCode = GlobalApplication.getInstance().getQuantityLimit() + currentPage().getHolderDetailData2().getGoodsCode();
         }
-		marketData = GlobalApplication.getInstance().getMarketDataMap().get(goodsCode);
+		marketData = GlobalApplication.getInstance().getQuoteMap().get(goodsCode);
 		String tickSizeText = "";
 		// HqExchFigures is the number of decimal places; the tick is 10 to its minus power, e.g. 2
 		// gives "0.01". Values above 5 are capped at "0.00001", and non-numeric text throws.
@@ -265,8 +265,8 @@ public final class ClosedFragment extends EvenBusFragment implements
 			showEmptyDetail();
 		} else {
 			((TextView) holderDetailView.findViewById(R.id.step2_production))
-					.setText(GlobalApplication.getInstance().getMarketDataMap()
-							.get((GlobalApplication.getInstance().getMarketPrefix())
+					.setText(GlobalApplication.getInstance().getQuoteMap()
+							.get((GlobalApplication.getInstance().getQuantityLimit())
 									+ currentPage().getHolderDetailData2()
 											.getGoodsCode()).getGoodsName());
 			// 持仓单号
@@ -275,11 +275,11 @@ public final class ClosedFragment extends EvenBusFragment implements
 			// Unlike the summary, any value other than "0" is treated as a sell position.
 			if (currentPage().getHolderDetailData2().getBuyOrSell().equals("0")) {
 				action = R.string.tas_close_buy;
-				((ClosedDetailController) pageList.get(1)).getTasDistance()
+				((ClosedDetailController) pageList.get(1)).getDistanceView()
 						.setText(R.string.sale);
 			} else {
 				action = R.string.tas_close_sale;
-				((ClosedDetailController) pageList.get(1)).getTasDistance()
+				((ClosedDetailController) pageList.get(1)).getDistanceView()
 						.setText(R.string.buy);
 			}
 			
@@ -289,12 +289,12 @@ public final class ClosedFragment extends EvenBusFragment implements
 			// 每手最小变动量
 			((ClosedDetailController) pageList.get(1)).getPointSumView().setText(getString(R.string.tas_point_sum_text, getTickSizeText()));
 			//买卖
-			((ClosedDetailController) pageList.get(1)).getActivity().setText(action);
+			((ClosedDetailController) pageList.get(1)).getDirectionView().setText(action);
 			//持仓均价
 			((ClosedDetailController) pageList.get(1)).getPositionPriceView().setText(currentPage().getHolderDetailData2().getHolderPrice());
 			
 			// 初始 价格
-			((CloseTradeControl)pageList.get(1)).setPriceText(Double.parseDouble(currentPage().getHolderDetailData2().getQuantity()), GlobalApplication.getInstance().getMarketDataMap().get(GlobalApplication.getInstance().getMarketPrefix()+currentPage().getHolderDetailData2().getGoodsCode()));
+			((CloseTradeControl)pageList.get(1)).setPriceText(Double.parseDouble(currentPage().getHolderDetailData2().getQuantity()), GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit()+currentPage().getHolderDetailData2().getGoodsCode()));
 		}
 
 		
@@ -306,8 +306,8 @@ public final class ClosedFragment extends EvenBusFragment implements
 				.setText(getString(R.string.goodshow));
 		((ClosedControl) pageList.get(0)).initViews().setText(
 				GlobalApplication.getInstance().getString(R.string.def_value));
-		((ClosedControl) pageList.get(0)).getActivity().setText(R.string.tas_close_buy);
-		((ClosedControl) pageList.get(0)).getActivity().setText(R.string.tas_close_sale);
+		((ClosedControl) pageList.get(0)).getDirectionView().setText(R.string.tas_close_buy);
+		((ClosedControl) pageList.get(0)).getDirectionView().setText(R.string.tas_close_sale);
 		((ClosedControl) pageList.get(0)).bindStepListeners().setText(
 				GlobalApplication.getInstance().getString(R.string.def_value));
 		// Both empty views reset the close quantity to 0 and show the default text in neutral
@@ -327,7 +327,7 @@ public final class ClosedFragment extends EvenBusFragment implements
 				.setText(getString(R.string.detailshow));
 		((ClosedDetailController) pageList.get(1)).initViews().setText(GlobalApplication.getInstance().getString(R.string.def_value));
 		((ClosedDetailController) pageList.get(1)).bindStepListeners().setText(GlobalApplication.getInstance().getString(R.string.def_value));
-		((ClosedDetailController) pageList.get(1)).getActivity().setText(R.string.tas_close_null);
+		((ClosedDetailController) pageList.get(1)).getDirectionView().setText(R.string.tas_close_null);
 		new MarketData();
 		currentPage().closeNumEdit.setText("0");
 		currentPage().valueBuyText.setText(GlobalApplication.getInstance().getString(R.string.def_value));
@@ -393,7 +393,7 @@ public final class ClosedFragment extends EvenBusFragment implements
 		fragment.adjustTabHeights(selection);
 	}
 
-	private void adjustTabHeights(int selection) {
+	void adjustTabHeights(int selection) {
 		
 		ViewGroup.LayoutParams detailTabParam = detailTabText
 				.getLayoutParams();
@@ -572,10 +572,10 @@ public final class ClosedFragment extends EvenBusFragment implements
 		// Only the page currently shown is released.
 		switch (viewPager.getCurrentItem()) {
 		case 0:
-			((CloseTradeControl)pageList.get(0)).release();
+			((CloseTradeControl)pageList.get(0)).onRetry();
 			break;
 		case 1:
-			((CloseTradeControl)pageList.get(1)).release();
+			((CloseTradeControl)pageList.get(1)).onRetry();
 			break;
 		default:
 			break;
@@ -605,7 +605,7 @@ public final class ClosedFragment extends EvenBusFragment implements
 		super.onPause();
 		
 		// Unregisters on every pause, so events sent while paused are not delivered.
-		EventBus.getInstance().unregisterEventBus(this);
+		EventBus.getInstance().unregister(this);
 	}
 	
 }

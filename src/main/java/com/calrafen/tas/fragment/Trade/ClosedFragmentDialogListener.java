@@ -15,13 +15,13 @@ class ClosedFragmentDialogListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         if(this.fragment.tradeFragment != null && this.fragment.tradeFragment.getSubTab() == 1) {
-            this.fragment.tradeFragment.i().e().c();
+            this.fragment.tradeFragment.getActivity().getSupportFragmentManager().popBackStack();
             this.fragment.tradeFragment.setSubTab(0);
         } else if(this.fragment.choicesFragment != null) {
             this.fragment.choicesFragment.getBackButton().performClick();
         } else {
-            this.fragment.l().d();
-            this.fragment.i().e().c();
+            this.fragment.getChildFragmentManager().popBackStackImmediate();
+            this.fragment.getActivity().getSupportFragmentManager().popBackStack();
         }
 
     }

@@ -15,7 +15,7 @@ class ClosedFragmentDismissListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         if(this.fragment.tradeFragment.getSubTab() == 1) {
-            this.fragment.tradeFragment.i().e().c();
+            this.fragment.tradeFragment.getActivity().getSupportFragmentManager().popBackStack();
             this.fragment.tradeFragment.setSubTab(0);
         }
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter over a fixed list of views, each view being its own page key.
  */
-class ClosedPagerAdapter extends android.support.v4.view.ae {
+class ClosedPagerAdapter extends android.support.v4.view.PagerAdapter {
     private ArrayList views;
     final ClosedFragment fragment;
 
@@ -18,12 +18,12 @@ class ClosedPagerAdapter extends android.support.v4.view.ae {
         this.views = views;
     }
 
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ((ViewPager)container).addView((View)this.views.get(position));
         return this.views.get(position);
     }
 
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removal is skipped for a null or empty list so teardown after clearing does not throw.
         if(this.views != null && !this.views.isEmpty()) {
             container.removeView((View)this.views.get(position));
@@ -31,11 +31,11 @@ class ClosedPagerAdapter extends android.support.v4.view.ae {
 
     }
 
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
-    public int b() {
+    public int getCount() {
         return this.views.size();
     }
 }

@@ -14,10 +14,10 @@ class ClosedTicketLoadRunnable implements Runnable {
     }
 
     public void run() {
-        this.fragment.ticketAdapter.updateItems(this.fragment.tickets);
-        // An empty result never calls onDataLoaded.
+        this.fragment.ticketAdapter.loadClosedList(this.fragment.tickets);
+        // An empty result never stops the refresh.
         if(this.fragment.tickets.size() > 0 && this.fragment.refresher != null) {
-            this.fragment.refresher.onDataLoaded();
+            this.fragment.refresher.cancelRefresh();
         }
 
         this.fragment.updateEmptyView();

@@ -31,11 +31,11 @@ class ClosedViewToggleListener implements View.OnClickListener {
                 switch(view.getId()) {
                     case R.id.List_button:
                         // The switch is not animated and tab heights are adjusted to the new page.
-                        this.fragment.viewPager.a(0, false);
+                        this.fragment.viewPager.setCurrentItem(0, false);
                         this.fragment.adjustTabHeights(0);
                         break;
                     case R.id.Goods_button:
-                        this.fragment.viewPager.a(1, false);
+                        this.fragment.viewPager.setCurrentItem(1, false);
                         this.fragment.adjustTabHeights(1);
                 }
             }

@@ -35,12 +35,12 @@ public class DetailListFragment extends EvenBusFragment implements MuchEventList
         closedList.setAdapter(adapter);
     }
 	/**
-	 * Builds a position query and parses it right away. It runs before closedList is looked up, so
-	 * it must not touch the list view.
+	 * Builds a position query and sends it. It runs before closedList is looked up, so it must not
+	 * touch the list view.
 	 */
 	private void loadData2() {
 		PositionQuery query = new PositionQuery();
-        query.parseResponse(query.buildRequest());
+        query.send(query.buildRequest());
     }
 	private void initViews(View view) {
         backButton = (TextView)view.findViewById(R.id.tas_back_settings);
@@ -112,7 +112,7 @@ public class DetailListFragment extends EvenBusFragment implements MuchEventList
 	@Override
     public void onEventMainThread(MessageEvent event)
     {
-        if (!p()) {
+        if (!isVisible()) {
             return;
         }
         // Only this one message id refreshes the list; every other id is ignored.
@@ -124,7 +124,7 @@ public class DetailListFragment extends EvenBusFragment implements MuchEventList
 
 	@Override
 	public void onEventMainThread(MuchEvent event) {
-		if (!p()) {
+		if (!isVisible()) {
             return;
         }
 		// Only event 201 refreshes the list.

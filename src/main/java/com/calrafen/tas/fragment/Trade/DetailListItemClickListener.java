@@ -32,15 +32,16 @@ class DetailListItemClickListener implements AdapterView.OnItemClickListener {
                 // The list position indexes the global sell list directly, so both lists must
                 // share the same order.
                 closeData.setHolderDetailData((HolderDetailData)list.get(position));
-                // The close fragment's handler wins; the trade page handler is used only when
-                // there is no close fragment.
+                // The auction close fragment wins; the trade close page is used only when there
+                // is no close fragment.
                 if(this.fragment.closeFragment != null) {
-                    this.fragment.closeFragment.getCloseHandler().onHolderSelected(closeType, closeData);
-                } else if(this.fragment.tradeInfo.getTradePage().getCloseHandler() != null) {
-                    this.fragment.tradeInfo.getTradePage().getCloseHandler().onHolderSelected(closeType, closeData);
+                    this.fragment.closeFragment.showCloseData(closeData);
+                } else if(this.fragment.tradeInfo != null) {
+                    this.fragment.tradeInfo.setHolderDetailData(closeData.getHolderDetailData());
+                    this.fragment.tradeInfo.getFragment().bindDetail();
                 }
 
-                this.fragment.i().e().c();
+                this.fragment.getActivity().getSupportFragmentManager().popBackStack();
             }
         } else {
             if(this.fragment.toast != null) {
@@ -49,7 +50,7 @@ class DetailListItemClickListener implements AdapterView.OnItemClickListener {
             }
 
             if(this.fragment.toast == null) {
-                this.fragment.toast = Toast.makeText(this.fragment.i(), R.string.tas_auction_no, 0);
+                this.fragment.toast = Toast.makeText(this.fragment.getActivity(), R.string.tas_auction_no, 0);
             }
 
             this.fragment.toast.show();

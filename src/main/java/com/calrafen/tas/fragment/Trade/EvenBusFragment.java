@@ -36,9 +36,9 @@ public class EvenBusFragment extends BaseFragment
     {
     	AppLog.log("EvenBusFragment", "onResume");
     	super.onResume();
-    	// Registration is skipped when q() is true, yet onPause always unregisters whatever q()
+    	// Registration is skipped when isHidden() is true, yet onPause always unregisters whatever isHidden()
     	// returned.
-    	if(!q()){
+    	if(!isHidden()){
     		AppLog.log("EvenBusFragment", " onResume + registerEvent");
     		registerEvents();
     	}

@@ -32,11 +32,11 @@ class ExitCountDownTimer
         // reset and the process ends.
         GlobalApplication.getInstance().clearAllCaches();
         GlobalApplication.getInstance().stopTradeService();
-        android.support.v4.app.m localm = ((MainFragmentActivity)this.logoutListener.activity).e();
+        android.support.v4.app.FragmentManager localm = ((MainFragmentActivity)this.logoutListener.activity).getSupportFragmentManager();
         // Pops the back stack as many times as the loop bound allows before the state reset.
-        if (localm.e() > 0) {
-            for (int i = 0; i < localm.e(); i++) {
-                localm.c();
+        if (localm.getBackStackEntryCount() > 0) {
+            for (int i = 0; i < localm.getBackStackEntryCount(); i++) {
+                localm.popBackStack();
             }
         }
         GlobalApplication.getInstance().onStateChanged(0);

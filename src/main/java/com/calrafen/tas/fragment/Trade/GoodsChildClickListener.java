@@ -25,25 +25,8 @@ class GoodsChildClickListener implements ExpandableListView.OnChildClickListener
 				.getTag();
 		// With no goods listener set, no target is updated, but the dialog is still dismissed.
 		if (dialog.goodsListener != null) {
-			// Precedence is the auction fragment's limit part, then the open fragment's choices
-			// page, then the listener itself.
-			if (dialog.auOpenFragment != null && dialog.auOpenFragment.getLimitPart() != null) {
-				// Market type 0 sets the primary goods and 1 the secondary; any other type changes
-				// nothing here.
-				if (childData.getMarketType() == 0) {
-					dialog.auOpenFragment.getLimitPart().setPrimaryGoods(childData);
-				} else if (childData.getMarketType() == 1) {
-					dialog.auOpenFragment.getLimitPart().setSecondaryGoods(childData);
-				}
-			} else if (dialog.openFragment != null && dialog.openFragment.getChoicesFragment() != null) {
-				if (childData.getMarketType() == 0) {
-					dialog.openFragment.getChoicesFragment().setPrimaryGoods(childData);
-				} else if (childData.getMarketType() == 1) {
-					dialog.openFragment.getChoicesFragment().setSecondaryGoods(childData);
-				}
-			} else {
-				dialog.goodsListener.onGoodsSelected(childData);
-			}
+			// The listener (the open or auction screen's OpenControl) takes the picked goods.
+			dialog.goodsListener.onGoodsSelected(childData);
 		}
 		// Dismissing while the activity is gone or finishing would fail, so it is skipped.
 		if (dialog.getActivity() == null || dialog.getActivity().isFinishing())

@@ -22,25 +22,10 @@ class GoodsListChildClickListener implements ExpandableListView.OnChildClickList
         TextView textView = (TextView) v.getTag();
         GoodsListSecondLevelData data = (GoodsListSecondLevelData) textView.getTag();
         if (this.fragment.goodsData != null) {
-            if (this.fragment.openAuction != null && this.fragment.openAuction.getOrderPanel() != null) {
-                // Market type 0 picks market goods and 1 auction goods; other types select nothing
-                // yet the screen still closes.
-                if (data.getMarketType() == 0) {
-                    this.fragment.openAuction.getOrderPanel().selectMarketGoods(data);
-                } else if (data.getMarketType() == 1) {
-                    this.fragment.openAuction.getOrderPanel().selectAuctionGoods(data);
-                }
-            } else if (this.fragment.openFragment != null && this.fragment.openFragment.getOrderPanel() != null) {
-                if (data.getMarketType() == 0) {
-                    this.fragment.openFragment.getOrderPanel().selectMarketGoods(data);
-                } else if (data.getMarketType() == 1) {
-                    this.fragment.openFragment.getOrderPanel().selectAuctionGoods(data);
-                }
-            } else {
-                this.fragment.goodsData.onGoodsSelected(data);
-            }
+            // The listener (the open or auction screen's OpenControl) takes the picked goods.
+            this.fragment.goodsData.onGoodsSelected(data);
 
-            this.fragment.i().e().c();
+            this.fragment.getActivity().getSupportFragmentManager().popBackStack();
         }
 
         // Returns false, so the list still runs its default child click handling.

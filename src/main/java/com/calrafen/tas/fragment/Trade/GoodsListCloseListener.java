@@ -13,6 +13,6 @@ class GoodsListCloseListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.fragment.i().e().c();
+        this.fragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
+import com.message.tas.OrderRequest;
 import com.calrafen.tas.R;
 import com.calrafen.tas.data.account.PreferenceStore;
 import com.calrafen.tas.fragment.LimitCloseConfirmDialogFragment;
@@ -67,7 +68,7 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 	 */
 	private String findValidType() {
 		String relationTicket = "";
-		List<HolderDetailData> sellList = GlobalApplication.f().getSellList();
+		List<HolderDetailData> sellList = GlobalApplication.getInstance().getSellList();
 		for (int i = 0; i < sellList.size(); i++) {
 			if (entrustId.equals(sellList.get(i).getEntrustId())) {
 				relationTicket = sellList.get(i).getRelationTicket();
@@ -77,7 +78,7 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 		// An empty relation ticket means there is no linked order, so the second lookup is
 		// skipped.
 		if (!"".equals(relationTicket)) {
-			List<OrderDetailData> fundList = GlobalApplication.f().getFundList();
+			List<OrderDetailData> fundList = GlobalApplication.getInstance().getFundList();
 			for (int i = 0; i < fundList.size(); i++) {
 				if (relationTicket.equals(fundList.get(i).getOrderId())) {
 					return fundList.get(i).getValidType();
@@ -174,11 +175,11 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 	}
 
 	private void submitEntrustOrder() {
-		List<HolderDetailData> sellList = GlobalApplication.f().getSellList();
+		List<HolderDetailData> sellList = GlobalApplication.getInstance().getSellList();
 		for (int i = 0; i < sellList.size(); i++) {
 			if (entrustId.equals(sellList.get(i).getEntrustId())) {
 
-				String code = GlobalApplication.f().getQuantityLimit() + (sellList.get(i).getGoodsCode());
+				String code = GlobalApplication.getInstance().getQuantityLimit() + (sellList.get(i).getGoodsCode());
 				String stopUp = stopLossEdit.getText().toString().trim();
 				String stopDown = takeProfitEdit.getText().toString().trim();
 				// Blank inputs are sent as "0", which the check methods also treat as no limit
@@ -188,11 +189,11 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 
 				if (!validatePrices(code)) {
 					showPriceWarning();
-				} else if (GlobalApplication.f().getAccountInfo() == null) {
+				} else if (GlobalApplication.getInstance().getAccountInfo() == null) {
 					Toast.makeText(getActivity(), R.string.tas_accounts_null, Toast.LENGTH_SHORT).show();
 				} else {
 					PendingOrderHandler handler = new PendingOrderHandler();
-					String stopContent = handler.buildModifyStopRequest(sellList.get(i), sellList.get(i).getGoodsCode(), stopUp, stopDown, validityTime);
+					OrderRequest stopContent = handler.buildModifyStopRequest(sellList.get(i), sellList.get(i).getGoodsCode(), stopUp, stopDown, validityTime);
 					handler.send(stopContent);
 					showTradingProgress();
 				}
@@ -210,10 +211,10 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 		if (this.entrustMode == 1) {
 			submitEntrustOrder();
 		} else if (this.entrustMode == 0) {
-			List<HolderDetailData> sellList = GlobalApplication.f().getSellList();
+			List<HolderDetailData> sellList = GlobalApplication.getInstance().getSellList();
 			for (int i = 0; i < sellList.size(); i++) {
 				if (entrustId.equals(sellList.get(i).getEntrustId())) {
-					String code = GlobalApplication.f().getQuantityLimit() + (sellList.get(i).getGoodsCode());
+					String code = GlobalApplication.getInstance().getQuantityLimit() + (sellList.get(i).getGoodsCode());
 
 					String stopUp = stopLossEdit.getText().toString().trim();
 					String stopDown = takeProfitEdit.getText().toString().trim();
@@ -223,13 +224,13 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 
 					if (!validatePrices(code)) {
 						showPriceWarning();
-					} else if (GlobalApplication.f().getAccountInfo() == null) {
+					} else if (GlobalApplication.getInstance().getAccountInfo() == null) {
 						Toast.makeText(getActivity(), R.string.tas_accounts_null, Toast.LENGTH_SHORT).show();
 					} else {
 						PendingOrderHandler handler = new PendingOrderHandler();
 						// The validity period is sent as a string here, while the modify request
 						// takes the int.
-						String content = handler.buildLimitCloseRequest(sellList.get(i), stopUp, stopDown, validityTime + "");
+						OrderRequest content = handler.buildLimitCloseRequest(sellList.get(i), stopUp, stopDown, validityTime + "");
 						handler.send(content);
 						showTradingProgress();
 					}
@@ -383,13 +384,13 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 	 * 止盈价格 >= 买入价格加对应的买入止盈点数
 	 */
 	private boolean checkBuyTakeProfit(String code) {
-		String strLimitSubMath =((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getLimitTPBuyPtSub();
+		String strLimitSubMath =((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getLimitTPBuyPtSub();
 		double limitSubMath = Double.parseDouble(strLimitSubMath);
 		
-		double minUnit=Double.parseDouble(((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getHqExchMinUnitMath());
+		double minUnit=Double.parseDouble(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getHqExchMinUnitMath());
 		limitSubMath=limitSubMath*minUnit;
 		
-		String strBuyPrice = ((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getGoodsBuyPrice();
+		String strBuyPrice = ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getGoodsBuyPrice();
 		double buyPrice = Double.parseDouble(strBuyPrice);
 
 		String strTpPrice = takeProfitEdit.getText().toString().trim();
@@ -413,13 +414,13 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 	 * 止盈价格 <= 卖出价格减对应的卖出止盈点数
 	 */
 	private boolean checkSellTakeProfit(String code) {
-		String strLimitSubMath =((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getLimitTPSellPtSub();
+		String strLimitSubMath =((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getLimitTPSellPtSub();
 		double limitSubMath = Double.parseDouble(strLimitSubMath);
 		
-		double minUnit=Double.parseDouble(((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getHqExchMinUnitMath());
+		double minUnit=Double.parseDouble(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getHqExchMinUnitMath());
 		limitSubMath=limitSubMath*minUnit;
 
-		String strSellPrice = ((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getGoodsSalePrice();
+		String strSellPrice = ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getGoodsSalePrice();
 		double sellPrice = Double.parseDouble(strSellPrice);
 
 		String strTpPrice = takeProfitEdit.getText().toString().trim();
@@ -461,7 +462,7 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 	private int getPriceDigits(String code) {
 		int ret = 0;
 		try {
-			String figures = ((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getHqExchFigures();
+			String figures = ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getHqExchFigures();
 			ret = Integer.parseInt(figures);
 		} catch (Exception e) {
 		}
@@ -472,13 +473,13 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 	 * 止损价格 <= 卖出价格减对应的买入止损点数
 	 */
 	private boolean checkBuyStopLoss(String code) {
-		String strLimitSubMath =((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getLimitSLBuyPtSub();
+		String strLimitSubMath =((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getLimitSLBuyPtSub();
 		double limitSubMath = Double.parseDouble(strLimitSubMath);
 		
-		double minUnit=Double.parseDouble(((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getHqExchMinUnitMath());
+		double minUnit=Double.parseDouble(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getHqExchMinUnitMath());
 		limitSubMath=limitSubMath*minUnit;
 
-		String strSellPrice = ((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getGoodsSalePrice();
+		String strSellPrice = ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getGoodsSalePrice();
 		double sellPrice = Double.parseDouble(strSellPrice);
 
 		String strSlPrice = stopLossEdit.getText().toString().trim();
@@ -501,13 +502,13 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 	 * 止损价格>= 买入价格加对应的卖出止损点数
 	 */
 	private boolean checkSellStopLoss(String code) {
-		String strLimitSubMath =((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getLimitSLSellPtSub();
+		String strLimitSubMath =((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getLimitSLSellPtSub();
 		double limitSubMath = Double.parseDouble(strLimitSubMath);
 		
-		double minUnit=Double.parseDouble(((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getHqExchMinUnitMath());
+		double minUnit=Double.parseDouble(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getHqExchMinUnitMath());
 		limitSubMath=limitSubMath*minUnit;
 		
-		String strBuyPrice = ((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getGoodsBuyPrice();
+		String strBuyPrice = ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getGoodsBuyPrice();
 		double buyPrice = Double.parseDouble(strBuyPrice);
 
 		String strSlPrice = stopLossEdit.getText().toString().trim();
@@ -555,18 +556,18 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 	}
 
 	private void showBuyStopLoss(String code) {
-		String strSpread = ((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getLimitSLBuyPtSub();
+		String strSpread = ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getLimitSLBuyPtSub();
 		double spread = Double.parseDouble(strSpread);
 		
-		double minUnit=Double.parseDouble(((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getHqExchMinUnitMath());
+		double minUnit=Double.parseDouble(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getHqExchMinUnitMath());
 		spread=spread*minUnit;
 
-		String strAsk =((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getGoodsSalePrice();
+		String strAsk =((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getGoodsSalePrice();
 		double ask = Double.parseDouble(strAsk)- spread;
 		
 		int hqExchFigures = 0;
 		try {
-			hqExchFigures = Integer.parseInt(((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getHqExchFigures());
+			hqExchFigures = Integer.parseInt(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getHqExchFigures());
 		} catch (Exception e) {
 		}
 		String format = getString(R.string.tas_num5_buy_SL);
@@ -574,19 +575,19 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 	}
 
 	private void showSellStopLoss(String code) {
-		String strSpread = ((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getLimitSLSellPtSub();
+		String strSpread = ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getLimitSLSellPtSub();
 		double spread = Double.parseDouble(strSpread);
 		
-		double minUnit=Double.parseDouble(((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getHqExchMinUnitMath());
+		double minUnit=Double.parseDouble(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getHqExchMinUnitMath());
 		spread=spread*minUnit;
 
 
-		String strBid = ((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getGoodsBuyPrice();
+		String strBid = ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getGoodsBuyPrice();
 		double bid = Double.parseDouble(strBid) + spread;
 
 		int hqExchFigures = 0;
 		try {
-			hqExchFigures = Integer.parseInt(((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getHqExchFigures());
+			hqExchFigures = Integer.parseInt(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getHqExchFigures());
 		} catch (Exception e) {
 		}
 		String format = getString(R.string.tas_num5_sale_SL);
@@ -594,19 +595,19 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 	}
 
 	private void showBuyTakeProfit(String code) {
-		String strSpread = ((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getLimitTPBuyPtSub();
+		String strSpread = ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getLimitTPBuyPtSub();
 		double spread = Double.parseDouble(strSpread);
 		
-		double minUnit=Double.parseDouble(((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getHqExchMinUnitMath());
+		double minUnit=Double.parseDouble(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getHqExchMinUnitMath());
 		spread=spread*minUnit;
 
 
-		String strAsk = ((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getGoodsBuyPrice();
+		String strAsk = ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getGoodsBuyPrice();
 		double ask = Double.parseDouble(strAsk) + spread;
 
 		int hqExchFigures = 0;
 		try {
-			hqExchFigures = Integer.parseInt(((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getHqExchFigures());
+			hqExchFigures = Integer.parseInt(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getHqExchFigures());
 		} catch (Exception e) {
 		}
 		String format = getString(R.string.tas_num4_buy_TP);
@@ -614,19 +615,19 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 	}
 
 	private void showSellTakeProfit(String code) {
-		String strSpread = ((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getLimitTPSellPtSub();
+		String strSpread = ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getLimitTPSellPtSub();
 		double spread = Double.parseDouble(strSpread);
 		
-		double minUnit=Double.parseDouble(((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getHqExchMinUnitMath());
+		double minUnit=Double.parseDouble(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getHqExchMinUnitMath());
 		spread=spread*minUnit;
 
 
-		String strBid = ((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getGoodsSalePrice();
+		String strBid = ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getGoodsSalePrice();
 		double bid = Double.parseDouble(strBid) - spread;
 
 		int hqExchFigures = 0;
 		try {
-			hqExchFigures = Integer.parseInt(((MarketData) GlobalApplication.f().getQuoteMap().get(code)).getHqExchFigures());
+			hqExchFigures = Integer.parseInt(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(code)).getHqExchFigures());
 		} catch (Exception e) {
 		}
 		String format = getString(R.string.tas_num4_sale_TP);
@@ -649,8 +650,8 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 		refreshPrices();
 
 		// 刷新弹出层
-		MarketData marketData = ((MarketData) GlobalApplication.f().getQuoteMap()
-				.get(GlobalApplication.f().getQuantityLimit() + getCloseData().getHolderDetailData().getGoodsCode()));
+		MarketData marketData = ((MarketData) GlobalApplication.getInstance().getQuoteMap()
+				.get(GlobalApplication.getInstance().getQuantityLimit() + getCloseData().getHolderDetailData().getGoodsCode()));
 		int color = marketData.getUpDownPriceColor();
 
 		if (confirmDialog != null) {
@@ -667,30 +668,30 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 	public void refreshPrices() {
 		// Nothing is updated until close data is set and a quote exists for the prefixed goods
 		// code.
-		if (getCloseData() != null && GlobalApplication.f().getQuoteMap()
-				.containsKey(GlobalApplication.f().getQuantityLimit() + getCloseData().getHolderDetailData().getGoodsCode())) {
-			MarketData marketData = ((MarketData) GlobalApplication.f().getQuoteMap()
-					.get(GlobalApplication.f().getQuantityLimit() + getCloseData().getHolderDetailData().getGoodsCode()));
+		if (getCloseData() != null && GlobalApplication.getInstance().getQuoteMap()
+				.containsKey(GlobalApplication.getInstance().getQuantityLimit() + getCloseData().getHolderDetailData().getGoodsCode())) {
+			MarketData marketData = ((MarketData) GlobalApplication.getInstance().getQuoteMap()
+					.get(GlobalApplication.getInstance().getQuantityLimit() + getCloseData().getHolderDetailData().getGoodsCode()));
 			int color = marketData.getUpDownPriceColor();
 
-			String buyPrice = ((MarketData) GlobalApplication.f().getQuoteMap()
-					.get(GlobalApplication.f().getQuantityLimit() + getCloseData().getHolderDetailData().getGoodsCode())).getGoodsBuyPrice();
+			String buyPrice = ((MarketData) GlobalApplication.getInstance().getQuoteMap()
+					.get(GlobalApplication.getInstance().getQuantityLimit() + getCloseData().getHolderDetailData().getGoodsCode())).getGoodsBuyPrice();
 			// A zero quote is shown as the placeholder string instead of 0.
-			buyPrice = Double.parseDouble(buyPrice) == 0.0 ? GlobalApplication.f().getString(R.string.def_value) : buyPrice;
+			buyPrice = Double.parseDouble(buyPrice) == 0.0 ? GlobalApplication.getInstance().getString(R.string.def_value) : buyPrice;
 			buyPriceView.setText(buyPrice);
 			// A colour of 0 means no up/down colour is set, so the configured default colour is
 			// used.
 			int textColor = (color == 0 ? getResources().getColor(AppConfig.colorResId) : color);
 			buyPriceView.setTextColor(textColor);
 
-			String sellPrice = ((MarketData) GlobalApplication.f().getQuoteMap()
-					.get(GlobalApplication.f().getQuantityLimit() + getCloseData().getHolderDetailData().getGoodsCode())).getGoodsSalePrice();
-			sellPrice = Double.parseDouble(sellPrice) == 0.0 ? GlobalApplication.f().getString(R.string.def_value) : sellPrice;
+			String sellPrice = ((MarketData) GlobalApplication.getInstance().getQuoteMap()
+					.get(GlobalApplication.getInstance().getQuantityLimit() + getCloseData().getHolderDetailData().getGoodsCode())).getGoodsSalePrice();
+			sellPrice = Double.parseDouble(sellPrice) == 0.0 ? GlobalApplication.getInstance().getString(R.string.def_value) : sellPrice;
 			sellPriceView.setText(sellPrice);
 			textColor = (color == 0 ? getResources().getColor(AppConfig.colorResId) : color);
 			sellPriceView.setTextColor(textColor);
 
-			updateSummaries(GlobalApplication.f().getQuantityLimit() + getCloseData().getHolderDetailData().getGoodsCode());
+			updateSummaries(GlobalApplication.getInstance().getQuantityLimit() + getCloseData().getHolderDetailData().getGoodsCode());
 		}
 	}
 
@@ -731,14 +732,14 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 	 * 弹出止盈止损确认框
 	 */
 	public void confirmClose() {
-		MarketData marketData = ((MarketData) GlobalApplication.f().getQuoteMap()
-				.get(GlobalApplication.f().getQuantityLimit() + getCloseData().getHolderDetailData().getGoodsCode()));
+		MarketData marketData = ((MarketData) GlobalApplication.getInstance().getQuoteMap()
+				.get(GlobalApplication.getInstance().getQuantityLimit() + getCloseData().getHolderDetailData().getGoodsCode()));
 		if (marketData != null) {
 			String buyPrice = marketData.getGoodsBuyPrice();
 			String sellPrice = marketData.getGoodsSalePrice();
 			// A zero buy or sell price means there is no live quote, so the order is refused.
 			if (Double.parseDouble(buyPrice) == 0.0 || Double.parseDouble(sellPrice) == 0.0) {
-				Toast.makeText(GlobalApplication.f(), GlobalApplication.f().getString(R.string.tas_can_trade), Toast.LENGTH_SHORT)
+				Toast.makeText(GlobalApplication.getInstance(), GlobalApplication.getInstance().getString(R.string.tas_can_trade), Toast.LENGTH_SHORT)
 						.show();
 				return;
 			}
@@ -758,10 +759,10 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 				// When this flag is set, the user confirms through a dialog first. Otherwise the
 				// order is sent straight away.
 				if (preferences.getFlag004()) {
-					String code = GlobalApplication.f().getQuantityLimit() + (getCloseData().getHolderDetailData().getGoodsCode());
+					String code = GlobalApplication.getInstance().getQuantityLimit() + (getCloseData().getHolderDetailData().getGoodsCode());
 					if (!validatePrices(code)) {
 						showPriceWarning();
-					} else if (GlobalApplication.f().getAccountInfo() == null) {
+					} else if (GlobalApplication.getInstance().getAccountInfo() == null) {
 						Toast.makeText(getActivity(), R.string.tas_accounts_null, Toast.LENGTH_SHORT).show();
 					} else {
 
@@ -821,7 +822,7 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 		case R.id.step2_next1:
 			fillStopLoss();
 
-			stopLossEdit.b();
+			stopLossEdit.increment();
 			break;
 		case R.id.step2_privious1:
 			fillStopLoss();
@@ -830,11 +831,11 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 			if ("0".equals(stopLossEdit.getText().toString()) || "".equals(stopLossEdit.getText().toString())) {
 				stopLossEdit.setText("0");
 			}
-			stopLossEdit.a();
+			stopLossEdit.decrement();
 			break;
 		case R.id.step3_next2:
 			fillTakeProfit();
-			takeProfitEdit.b();
+			takeProfitEdit.increment();
 			break;
 
 		case R.id.step3_privious2:
@@ -842,7 +843,7 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 			if ("0".equals(takeProfitEdit.getText().toString()) || "".equals(takeProfitEdit.getText().toString())) {
 				takeProfitEdit.setText("0");
 			}
-			takeProfitEdit.a();
+			takeProfitEdit.decrement();
 			break;
 
 		}
@@ -870,7 +871,7 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 					// the application.
 					if (event.mBundle.getInt("RETCODE") == 0) {
 						showDialog(getActivity(), R.string.prompt_str,
-								GlobalApplication.f().getString(R.string.prompt_str_content_close), R.string.OK,
+								GlobalApplication.getInstance().getString(R.string.prompt_str_content_close), R.string.OK,
 								new ConfirmLimitClosedListener(this));
 					} else {
 						String errMsg = GlobalApplication.getErrorMessage(event.mBundle.getInt("RETCODE"));

@@ -1,5 +1,6 @@
 package com.calrafen.tas.fragment.Trade;
 
+import com.calrafen.tas.view.MainFragmentActivity;
 import android.view.View;
 
 /**
@@ -19,6 +20,6 @@ class LimitListClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        fragment.getActivity().getPages().refresh();
+        ((MainFragmentActivity) fragment.getActivity()).refreshCurrentFragment();
     }
 }

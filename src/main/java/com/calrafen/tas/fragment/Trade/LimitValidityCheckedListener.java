@@ -17,13 +17,13 @@ class LimitValidityCheckedListener implements RadioGroup.OnCheckedChangeListener
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.tas_rb_always:
-                this.fragment.validType = 3;
+                this.fragment.validityTime = 3;
                 break;
             case R.id.tas_rb_day:
-                this.fragment.validType = 0;
+                this.fragment.validityTime = 0;
                 break;
             case R.id.tas_rb_week:
-                this.fragment.validType = 1;
+                this.fragment.validityTime = 1;
                 break;
             default:
                 break;

@@ -32,7 +32,7 @@ final class LogoutClickListener
     {
         // Status 0 together with an empty user id means no login, so there is nothing to tell the
         // server.
-        if ((GlobalApplication.getInstance().getStatusCode() == 0) && ("".equals(GlobalApplication.getInstance().getUserId())))
+        if ((GlobalApplication.getInstance().getStatusCode() == 0) && ("".equals(GlobalApplication.getInstance().getLoginId())))
         {
             GlobalApplication.getInstance().clearAllCaches();
             GlobalApplication.getInstance().stopTradeService();

@@ -17,9 +17,8 @@ class LogoutClickListener2 implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int whichButton) {
-		// The controller is stopped before the delay so nothing new is sent while the exit
-		// progress is shown.
-		fragment.controller.stop();
+		// The logout request is sent before the delay, while the exit progress is shown.
+		fragment.controller.loadMore();
 		fragment.showProgress(fragment.getActivity().getString(R.string.tas_exiting));
 		// Runs the final logout step 2000 ms later on the current thread's looper, so this must be
 		// called from a thread with a looper.

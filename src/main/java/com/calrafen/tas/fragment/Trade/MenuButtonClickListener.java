@@ -26,12 +26,12 @@ class MenuButtonClickListener
         // The tag must be an Integer, or the cast fails; the order follows the first row of
         // homeIconIds.
         if (((Integer)paramView.getTag()).intValue() == AppConfig.homeIconIds[0][0]) {
-            ((MainFragmentActivity)this.menuFragment.i()).showChoices();
+            ((MainFragmentActivity)this.menuFragment.getActivity()).showChoices();
         } else if (((Integer)paramView.getTag()).intValue() == AppConfig.homeIconIds[0][1]) {
-            ((MainFragmentActivity)this.menuFragment.i()).showMarket();
+            ((MainFragmentActivity)this.menuFragment.getActivity()).showMarket();
         } else if (((Integer)paramView.getTag()).intValue() == AppConfig.homeIconIds[0][2])
         {
-            ((MainFragmentActivity)this.menuFragment.i()).selectTab(3);
+            ((MainFragmentActivity)this.menuFragment.getActivity()).selectTab(3);
             // Status 0 means not logged in, so the trade entry opens login instead of trading.
             if (GlobalApplication.getInstance().getStatusCode() == 0)
             {
@@ -40,17 +40,17 @@ class MenuButtonClickListener
             else
             {
                 TradeFragment localTradeFragment = new TradeFragment();
-                ((MainFragmentActivity)this.menuFragment.i()).showFragment(localTradeFragment, "trade", 0);
+                ((MainFragmentActivity)this.menuFragment.getActivity()).showFragment(localTradeFragment, "trade", 0);
             }
         }
         else if (((Integer)paramView.getTag()).intValue() == AppConfig.homeIconIds[0][3]) {
-            ((MainFragmentActivity)this.menuFragment.i()).showInformation();
+            ((MainFragmentActivity)this.menuFragment.getActivity()).showInformation();
         } else if (((Integer)paramView.getTag()).intValue() == AppConfig.homeIconIds[0][4]) {
-            ((MainFragmentActivity)this.menuFragment.i()).showNotice();
+            ((MainFragmentActivity)this.menuFragment.getActivity()).showNotice();
         } else if (((Integer)paramView.getTag()).intValue() == AppConfig.homeIconIds[0][5])
         {
             TasSettingsMain localTasSettingsMain = new TasSettingsMain();
-            ((MainFragmentActivity)this.menuFragment.i()).showFragment(localTasSettingsMain, "trade", 0);
+            ((MainFragmentActivity)this.menuFragment.getActivity()).showFragment(localTasSettingsMain, "trade", 0);
         }
     }
 }

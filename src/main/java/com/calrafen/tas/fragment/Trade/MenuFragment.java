@@ -206,7 +206,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventListener, 
 		// A single menu page, filled from the tas_menu_one string array.
 		menuItems[0] = this.getResources().getStringArray(R.array.tas_menu_one);
 
-		pagerAdapter = new MenuPagerAdapter(getActivity(), this.l(), AppConfig.homeIconIds, menuItems, this.createItemClickListener());
+		pagerAdapter = new MenuPagerAdapter(getActivity(), this.getChildFragmentManager(), AppConfig.homeIconIds, menuItems, this.createItemClickListener());
 		pager = (ViewPager)rootView.findViewById(R.id.pager);
 		int resId = this.getResources().getIdentifier("home_caveat", "drawable", GlobalApplication.getInstance().getPackageName());
 		Bitmap bmp = BitmapFactory.decodeResource(this.getResources(), resId);
@@ -241,9 +241,9 @@ public class MenuFragment extends EvenBusFragment implements MuchEventListener, 
 
 		// tradeNames is loaded only for a non-empty user id; otherwise it stays null. goodsCodes
 		// follows the same rule for the app type.
-		if (GlobalApplication.getInstance().getUserId() != null && !"".equals(GlobalApplication.getInstance().getUserId()))
+		if (GlobalApplication.getInstance().getLoginId() != null && !"".equals(GlobalApplication.getInstance().getLoginId()))
 		{
-			tradeNames = dataManager.getKeyValues(GlobalApplication.getInstance().getUserId());
+			tradeNames = dataManager.getKeyValues(GlobalApplication.getInstance().getLoginId());
 		}
 
 
@@ -259,7 +259,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventListener, 
 		{
 			initMenu();
 		}
-		// The flag is set once the home view is built, and v() clears it again.
+		// The flag is set once the home view is built, and onDestroy() clears it again.
 		GlobalApplication.isReady = true;
 		return rootView;
 	}
@@ -314,7 +314,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventListener, 
 	@Override
 	public void onEventMainThread(MuchEvent event)
 	{
-		if (!p())
+		if (!isVisible())
 			return;
 		switch (event.mEventId)
 		{
@@ -355,7 +355,7 @@ public class MenuFragment extends EvenBusFragment implements MuchEventListener, 
 	@Override
 	public void onEventMainThread(MessageEvent event)
 	{
-		if (!p())
+		if (!isVisible())
 			return;
 		if (event == null)
 			return;
@@ -376,9 +376,9 @@ public class MenuFragment extends EvenBusFragment implements MuchEventListener, 
 	}
 
 	@Override
-	public void v()
+	public void onDestroy()
 	{
-		super.v();
+		super.onDestroy();
 
 
 		BusinessSubRequest subReq = new BusinessSubRequest();

@@ -34,25 +34,25 @@ class MenuHandler
             case 0:
                 GlobalApplication.getInstance().clearAllCaches();
                 GlobalApplication.getInstance().stopTradeService();
-                android.support.v4.app.m localm = this.menuFragment.i().e();
-                if (localm.e() > 0) {
-                    for (int i = 0; i < localm.e(); i++) {
-                        localm.c();
+                android.support.v4.app.FragmentManager localm = this.menuFragment.getActivity().getSupportFragmentManager();
+                if (localm.getBackStackEntryCount() > 0) {
+                    for (int i = 0; i < localm.getBackStackEntryCount(); i++) {
+                        localm.popBackStack();
                     }
                 }
                 GlobalApplication.getInstance().onStateChanged(0);
-                ((MainFragmentActivity)this.menuFragment.i()).updateUserName();
-                ((MainFragmentActivity)this.menuFragment.i()).stopFlipper();
+                ((MainFragmentActivity)this.menuFragment.getActivity()).updateUserName();
+                ((MainFragmentActivity)this.menuFragment.getActivity()).stopFlipper();
                 GlobalApplication.getInstance().resetAll();
-                ((BaseActivity)this.menuFragment.i()).dismissProgress();
+                ((BaseActivity)this.menuFragment.getActivity()).dismissProgress();
                 System.exit(0);
-                Toast.makeText(this.menuFragment.i(), this.menuFragment.i().getString(R.string.tas_trade_exit_success), 0).show();
+                Toast.makeText(this.menuFragment.getActivity(), this.menuFragment.getActivity().getString(R.string.tas_trade_exit_success), 0).show();
                 break;
             case 1:
                 // Requests 10 items of the first history entry's class, starting from that entry's
                 // id; it is skipped when history is empty.
                 if (!GlobalApplication.getInstance().getHistoryList().isEmpty()) {
-                    this.menuFragment.newsManager.requestNews(((NewsHeadData)GlobalApplication.getInstance().getHistoryList().get(0)).getClassCode(), "10", ((NewsHeadData)GlobalApplication.getInstance().getHistoryList().get(0)).getId());
+                    this.menuFragment.newsManager.requestTitlesByTopNum(((NewsHeadData)GlobalApplication.getInstance().getHistoryList().get(0)).getClassCode(), "10", ((NewsHeadData)GlobalApplication.getInstance().getHistoryList().get(0)).getId());
                 }
                 this.menuFragment.updateListHeight();
                 break;

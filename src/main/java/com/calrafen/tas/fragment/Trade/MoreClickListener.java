@@ -30,23 +30,23 @@ class MoreClickListener
                 AccountCostFragment localAccountCostFragment = AccountCostFragment.newInstance();
                 AccountCostMode localAccountCostMode = new AccountCostMode();
                 localAccountCostMode.send(localAccountCostMode.buildAccountCostRequest());
-                ((MainFragmentActivity)this.moreFragment.i()).showFragment(localAccountCostFragment, "other", 1);
+                ((MainFragmentActivity)this.moreFragment.getActivity()).showFragment(localAccountCostFragment, "other", 1);
                 break;
             case R.id.Choice2:
                 SummaryFragment localSummaryFragment = SummaryFragment.newInstance();
-                ((MainFragmentActivity)this.moreFragment.i()).showFragment(localSummaryFragment, "other", 1);
+                ((MainFragmentActivity)this.moreFragment.getActivity()).showFragment(localSummaryFragment, "other", 1);
                 break;
             case R.id.Choice4:
                 ClosedTicketFragment localClosedTicketFragment = ClosedTicketFragment.newInstance();
-                ((MainFragmentActivity)this.moreFragment.i()).showFragment(localClosedTicketFragment, "other", 1);
+                ((MainFragmentActivity)this.moreFragment.getActivity()).showFragment(localClosedTicketFragment, "other", 1);
                 break;
             case R.id.Choice5:
                 TradeDetailFragment localTradeDetailFragment = TradeDetailFragment.newInstance();
-                ((MainFragmentActivity)this.moreFragment.i()).showFragment(localTradeDetailFragment, "other", 1);
+                ((MainFragmentActivity)this.moreFragment.getActivity()).showFragment(localTradeDetailFragment, "other", 1);
                 break;
             // Choice6 asks to confirm exit rather than leaving at once.
             case R.id.Choice6:
-                this.moreFragment.showExitDialog(this.moreFragment.i());
+                this.moreFragment.showExitDialog(this.moreFragment.getActivity());
                 break;
             default:
                 break;

@@ -98,12 +98,12 @@ public final class MoreFragment extends BaseFragment implements MuchEventListene
 		}
 	}
 
-	Handler handler = new MoreHandler(this, Looper.getMainLooper());
+	Handler handler = new LogoutHandler(this, Looper.getMainLooper());
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	/**

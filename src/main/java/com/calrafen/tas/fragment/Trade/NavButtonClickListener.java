@@ -24,16 +24,16 @@ class NavButtonClickListener
         switch (paramView.getId())
         {
             case R.id.MainButton:
-                ((MainFragmentActivity)this.menuFragment.i()).selectTab(0);
+                ((MainFragmentActivity)this.menuFragment.getActivity()).selectTab(0);
                 break;
             case R.id.BusinessButton:
-                ((MainFragmentActivity)this.menuFragment.i()).selectTab(1);
+                ((MainFragmentActivity)this.menuFragment.getActivity()).selectTab(1);
                 break;
             case R.id.SelfButton:
-                ((MainFragmentActivity)this.menuFragment.i()).selectTab(2);
+                ((MainFragmentActivity)this.menuFragment.getActivity()).selectTab(2);
                 break;
             case R.id.InfoButton:
-                ((MainFragmentActivity)this.menuFragment.i()).selectTab(4);
+                ((MainFragmentActivity)this.menuFragment.getActivity()).selectTab(4);
                 break;
             case R.id.TraderButton:
                 this.menuFragment.openTrade();

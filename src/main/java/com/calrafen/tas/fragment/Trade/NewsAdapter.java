@@ -58,7 +58,7 @@ class NewsAdapter
         if (paramView == null)
         {
             localNewsViewHolder = new NewsViewHolder(this);
-            paramView = LayoutInflater.from(this.menuFragment.i()).inflate(R.layout.menu_news_item, null);
+            paramView = LayoutInflater.from(this.menuFragment.getActivity()).inflate(R.layout.menu_news_item, null);
             localNewsViewHolder.titleText = ((TextView)paramView.findViewById(R.id.tas_txt_title));
             localNewsViewHolder.timeText = ((TextView)paramView.findViewById(R.id.tas_time));
             localNewsViewHolder.imageView = ((ImageView)paramView.findViewById(R.id.tas_img_news));

@@ -35,6 +35,6 @@ class NewsItemClickListener
         } else {
             localMenuNewsFragment = new MenuNewsFragment(localNewsTitleData.getNewsID(), localNewsTitleData.getTitle(), GlobalApplication.getInstance().parseJsonDate(localNewsTitleData.getDeclareDate()), localNewsTitleData.getClassName(), localNewsTitleData.getClassName());
         }
-        ((MainFragmentActivity)this.menuFragment.i()).showFragment(localMenuNewsFragment, "trade", 0);
+        ((MainFragmentActivity)this.menuFragment.getActivity()).showFragment(localMenuNewsFragment, "trade", 0);
     }
 }

@@ -121,7 +121,7 @@ public final class OpenFragment extends EvenBusFragment implements MuchEventList
      * timer and leaves the product view untagged.
      */
     private void loadGoodsCode() {
-        scheduleTimeout(h());
+        scheduleTimeout(30000);
         if (goodsCode != null) { // 已经选择好了商品
             Cell cell = new Cell();
             cell.setExChangeId(GlobalApplication.getInstance().getQuantityLimit());
@@ -140,13 +140,13 @@ public final class OpenFragment extends EvenBusFragment implements MuchEventList
     private void resetView() {
         saleValueView.setText(R.string.def_value);
         buyValueView.setText(R.string.def_value);
-        saleValueView.setTextColor(j().getColor(AppConfig.colorResId));
-        buyValueView.setTextColor(j().getColor(AppConfig.colorResId));
+        saleValueView.setTextColor(getResources().getColor(AppConfig.colorResId));
+        buyValueView.setTextColor(getResources().getColor(AppConfig.colorResId));
         productionView.setTag(null);
         productionView.setText(R.string.goodshow);
         switch (viewPager.getCurrentItem()) {
             case 0:
-                marketPart.resetInputs();
+                marketPart.restoreState();
                 break;
             case 1:
                 limitPart.loadLimits();
@@ -205,8 +205,8 @@ public final class OpenFragment extends EvenBusFragment implements MuchEventList
         buyValueView = (TextView) view.findViewById(R.id.step2_value_buy);
         detailTextView = (TextView) view.findViewById(R.id.tas_bottom_mingxi);
         summaryTextView = (TextView) view.findViewById(R.id.tas_bottom_huizong);
-        marketPage = i().getLayoutInflater().inflate(R.layout.market_open, null);
-        limitPage = i().getLayoutInflater().inflate(R.layout.limit_open, null);
+        marketPage = getActivity().getLayoutInflater().inflate(R.layout.market_open, null);
+        limitPage = getActivity().getLayoutInflater().inflate(R.layout.limit_open, null);
         viewPager = (MyViewPager) view.findViewById(R.id.warningListFipper_open);
         // The pager may already hold children from an earlier view; they are removed before the
         // two pages are supplied by the adapter.
@@ -264,7 +264,7 @@ public final class OpenFragment extends EvenBusFragment implements MuchEventList
     /**
      * 切换两个控件的高度, 0:小的放第一, 大的在第二; 1:相反
      */
-    private void swapLayoutHeights(int i) {
+    void swapLayoutHeights(int i) {
         // Only the two height values are exchanged, so the pair of heights stays the same; case 0
         // puts the smaller one on the detail view.
         ViewGroup.LayoutParams params1 = detailTextView.getLayoutParams();
@@ -296,7 +296,7 @@ public final class OpenFragment extends EvenBusFragment implements MuchEventList
         switch (viewPager
                 .getCurrentItem()) {
             case 0:
-                marketPart.onInitData();
+                marketPart.refreshLimits();
                 break;
             case 1:
                 limitPart.onNoOp();
@@ -350,11 +350,11 @@ public final class OpenFragment extends EvenBusFragment implements MuchEventList
         if (progressDialog != null && progressDialog.isShowing()) {
             dismissProgress();
         }
-        progressDialog = new ProgressDialog(i());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
-        progressDialog.setMessage(a(R.string.tas_datas_loading));
+        progressDialog.setMessage(getString(R.string.tas_datas_loading));
         progressDialog.show();
         // Cancelling first keeps scheduleTimeout from rescheduling a task that was already
         // scheduled, which would throw.
@@ -399,9 +399,7 @@ public final class OpenFragment extends EvenBusFragment implements MuchEventList
     protected void loadData() {
     }
 
-    @Override
     public void onPageShown() {
-        super.onPageShown();
         onPageSelected(1);
     }
 
@@ -419,14 +417,14 @@ public final class OpenFragment extends EvenBusFragment implements MuchEventList
     }
 
     @Override
-    public void d() {
-        super.d();
-        // The spinner is shown only when the hold list is not empty, p() holds, and quotes are
+    public void onStart() {
+        super.onStart();
+        // The spinner is shown only when the hold list is not empty, isVisible() holds, and quotes are
         // either missing entirely or at least one entry has an empty buy or sell price.
         if (GlobalApplication.getInstance().getHoldList().isEmpty()) {
             return;
         }
-        if (!p()) {
+        if (!isVisible()) {
             return;
         }
         if (GlobalApplication.getInstance().getQuoteMap().size() == 0) {
@@ -458,11 +456,11 @@ public final class OpenFragment extends EvenBusFragment implements MuchEventList
         // the confirmation check.
         if (GlobalApplication.getInstance().getButtonState()
                 .getState() == 1) {
-            this.showDialog(i(), R.string.prompt_str, R.string.tas_click_state);
+            this.showDialog(getActivity(), R.string.prompt_str, R.string.tas_click_state);
         } else {
             switch (viewPager.getCurrentItem()) {
                 case 0:
-                    marketPart.submitWithoutCheck();
+                    marketPart.sendOpenRequest();
                     break;
                 case 1:// 条件单
                     limitPart
@@ -474,8 +472,8 @@ public final class OpenFragment extends EvenBusFragment implements MuchEventList
 
     @Override
     public void onEventMainThread(MessageEvent event) {
-        // When p() is false the event goes to handleDetachedEvent and is not processed here.
-        if (!p()) {
+        // When isVisible() is false the event goes to handleDetachedEvent and is not processed here.
+        if (!isVisible()) {
             GlobalApplication.getInstance().handleDetachedEvent();
             return;
         }
@@ -506,7 +504,7 @@ public final class OpenFragment extends EvenBusFragment implements MuchEventList
             if (event.mBundle.getInt("RETCODE") == 0) {
                 fillDefaultValues();
                 showDialog(
-                        i(),
+                        getActivity(),
                         R.string.prompt_str,
                         R.string.prompt_str_content_open);
                 // 重置界面信息
@@ -514,7 +512,7 @@ public final class OpenFragment extends EvenBusFragment implements MuchEventList
             } else {
                 String errMsg = GlobalApplication.getErrorMessage(event.mBundle.getInt("RETCODE"));
                 showDialog(
-                        i(), R.string.prompt_str, errMsg);
+                        getActivity(), R.string.prompt_str, errMsg);
             }
         } else if (event.mEventId == 201) {// 不处理
         } else if (event.mEventId == 103) {
@@ -528,16 +526,16 @@ public final class OpenFragment extends EvenBusFragment implements MuchEventList
             if (event.mBundle != null
                     && event.mBundle.getInt("RETCODE") == 1 && isCallBack) {
                 goodsRefreshed = true;
-                marketPart.refreshInputs();
+                marketPart.refreshLimits();
                 limitPart.loadLimits();
             }
             onInitData();
         } else if (event.mEventId == 500) {
             if (marketPart.getConfirmDialog() != null) {
-                marketPart.getConfirmDialog().onNetworkRefresh();
+                marketPart.getConfirmDialog().dismiss();
             }
             if (limitPart.getConfirmDialog() != null) {
-                limitPart.getConfirmDialog().onNetworkRefresh();
+                limitPart.getConfirmDialog().dismiss();
             }
             hideProgress();
         } else if (event.mEventId == 1002) {
@@ -545,9 +543,9 @@ public final class OpenFragment extends EvenBusFragment implements MuchEventList
             if (event.mBundle != null
                     && "196833".equals(event.mBundle
                     .getString("FUNCODE"))) {
-                ((BaseActivity) i()).dismissProgress();
-                Toast.makeText(i(),
-                        i().getString(R.string.accumulate) + i().getString(R.string.query_err),
+                ((BaseActivity) getActivity()).dismissProgress();
+                Toast.makeText(getActivity(),
+                        getActivity().getString(R.string.accumulate) + getActivity().getString(R.string.query_err),
                         Toast.LENGTH_SHORT).show();
 
             }
@@ -555,8 +553,8 @@ public final class OpenFragment extends EvenBusFragment implements MuchEventList
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // The first refresh is posted only once per instance, because goodsRefreshed is then set;
         // a 103 callback also sets it.
         if (!goodsRefreshed) {
@@ -566,13 +564,13 @@ public final class OpenFragment extends EvenBusFragment implements MuchEventList
     }
 
     @Override
-    public void u() {
-        super.u();
-        com.calrafen.tas.a.a_2.a().b(this);
+    public void onPause() {
+        super.onPause();
+        com.calrafen.tas.messaging.EventBus.getInstance().unregister(this);
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -44,7 +44,7 @@ public class OpenFragmentGoodsDialog extends DialogFragment {
         goodsListView = (ExpandableListView) view.findViewById(R.id.goodsList);
         goodsListView.setGroupIndicator(null);
         goodsListView.setAdapter(new GoodsListExpandableAdapter(
-                GlobalApplication.getInstance().getBuyList(), i()));
+                GlobalApplication.getInstance().getBuyList(), getActivity()));
         // getCount on an ExpandableListView counts visible rows, not groups, but before any group
         // is expanded the two numbers are the same.
         int count = goodsListView.getCount();
@@ -70,10 +70,10 @@ public class OpenFragmentGoodsDialog extends DialogFragment {
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final View view = LayoutInflater.from(i()).inflate(
+        final View view = LayoutInflater.from(getActivity()).inflate(
                 R.layout.fragment_goods, null);
         initGoodsList(view);
-        goodsDialog = new AlertDialog.Builder(i())
+        goodsDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.tas_choice_goods)
                 .setView(view)
                 .setNegativeButton(R.string.cancel, new GoodsDialogCancelListener(this)).create();

@@ -29,20 +29,11 @@ class OpenTypeClickListener implements View.OnClickListener {
 			case R.id.tas_market_open:
 				// false switches pages without the scroll animation.
 				fragment.viewPager.setCurrentItem(0, false);
-				// Goods are loaded only while the production view has no tag.
-				if (fragment.productionView.getTag() == null) {
-					fragment.marketPart.loadGoods();
-				}
-
 				// Index 0 and 1 follow the page indexes used above.
 				fragment.swapLayoutHeights(0);
 				break;
 			case R.id.tas_limit_open:
 				fragment.viewPager.setCurrentItem(1, false);
-				if (fragment.productionView.getTag() == null) {
-					fragment.limitPart.loadGoods();
-				}
-
 				fragment.swapLayoutHeights(1);
 				break;
 			}

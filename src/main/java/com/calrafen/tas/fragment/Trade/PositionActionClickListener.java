@@ -34,14 +34,14 @@ class PositionActionClickListener implements View.OnClickListener {
 				mchartMarketGoodsDatas.setGoodsCode(fragment.marginAccount);
 				mchartMarketGoodsDatas.setExchangeCode(mcode);
 				mchartMarketGoodsDatas.setSort("0");
-				mchartFragment.setGoodsDatas(mchartMarketGoodsDatas);
+				mchartFragment.setMarketGoods(mchartMarketGoodsDatas);
 				((MainFragmentActivity) fragment.getActivity()).showFragment(
 						mchartFragment, "other", 1);
 				break;
 			// 市价平仓
 			case R.id.market_closed:
 				// Switches the trade tab to index 1 before the close screen opens.
-				fragment.tradeFragment.selectTab(1);
+				fragment.tradeFragment.setSubTab(1);
 				if (fragment.selectedIndex == 1) {
 					// An empty symbol filter means no position was chosen, so nothing opens.
 					if (!"".equals(fragment.getSymbolFilter())) {

@@ -93,8 +93,8 @@ public final class PositionFragment extends EvenBusFragment implements
      * @param outState
      */
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("TestFragment:Content", content);
     }
 
@@ -122,7 +122,7 @@ public final class PositionFragment extends EvenBusFragment implements
 
     final void resetSession() {
         PendingOrderHandler pendingOrderHandler = new PendingOrderHandler();
-        pendingOrderHandler.parseOrderDetailList(pendingOrderHandler
+        pendingOrderHandler.send(pendingOrderHandler
                 .buildOrderDetailRequest());
     }
 
@@ -150,7 +150,7 @@ public final class PositionFragment extends EvenBusFragment implements
 
     /**
      * Any running refresh task is stopped and dropped before the list is rebuilt, so a later
-     * b(false) creates a new one.
+     * onHiddenChanged(false) creates a new one.
      */
     @Override
     public void onInitData() {
@@ -213,8 +213,8 @@ public final class PositionFragment extends EvenBusFragment implements
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setPositionHelper(new PositionControl(this));
         if (savedInstanceState != null
                 && savedInstanceState.containsKey("TestFragment:Content")) {
@@ -269,8 +269,8 @@ public final class PositionFragment extends EvenBusFragment implements
      * refresh. Hiding cancels the scheduler but keeps the reference.
      */
     @Override
-    public void b(boolean hidden) {
-        super.b(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             refreshTask = new RefreshScheduler(this);
             refreshTask.startRefresh(0L);
@@ -283,13 +283,13 @@ public final class PositionFragment extends EvenBusFragment implements
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
     public void onEventMainThread(MessageEvent event) {
-        if (!p()) {
+        if (!isVisible()) {
             return;
         }
         if (event == null) {
@@ -305,13 +305,13 @@ public final class PositionFragment extends EvenBusFragment implements
                     return;
                 }
                 if (event.mBundle.getInt("RETCODE") == 0) {
-                    showDialog(i(),
+                    showDialog(getActivity(),
                             R.string.prompt_str,
-                            i().getString(
+                            getActivity().getString(
                                     R.string.tas_operate_success));
                 } else {
                     String errMsg = GlobalApplication.getErrorMessage(event.mBundle.getInt("RETCODE"));
-                    showDialog(i(), R.string.prompt_str, errMsg);
+                    showDialog(getActivity(), R.string.prompt_str, errMsg);
                 }
                 holderDetail = null;
                 pendingRequest = null;
@@ -346,17 +346,17 @@ public final class PositionFragment extends EvenBusFragment implements
                     && "17104947".equals(event.mBundle
                     .getString("FUNCODE"))) {
                 hideHeader();
-                Toast.makeText(i(),
-                        i().getString(R.string.tas_goods_detail)
-                                + i().getString(R.string.query_err),
+                Toast.makeText(getActivity(),
+                        getActivity().getString(R.string.tas_goods_detail)
+                                + getActivity().getString(R.string.query_err),
                         Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // Any failure while recomputing the summary or the first holding's amount is caught and
         // ignored.
         try {
@@ -369,8 +369,8 @@ public final class PositionFragment extends EvenBusFragment implements
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         // The popup is dismissed and released so that no window outlives the fragment.
         if (positionDialog != null && positionDialog.isShowing()) {
             positionDialog.dismiss();

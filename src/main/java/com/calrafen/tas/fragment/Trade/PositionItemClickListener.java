@@ -72,7 +72,7 @@ class PositionItemClickListener implements AdapterView.OnItemClickListener {
 
 			if (!fragment.positionDialog.isShowing()) {
 				fragment.positionDialog.showAtLocation(
-						fragment.getActivity().findViewById(R.id.main),
+						(View) fragment.getActivity().findViewById(R.id.main),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				// The symbol filter is set only when the popup is newly shown.
 				fragment.setSymbolFilter(fragment.accountId);

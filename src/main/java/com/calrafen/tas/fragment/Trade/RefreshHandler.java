@@ -20,22 +20,18 @@ class RefreshHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			// The trade helper may not exist yet; it is marked ready only when present.
-			if (fragment.tradeHelper != null) {
-				fragment.tradeHelper.setReady(true);
-			}
 			// Page 0 is the market page and page 1 the limit page, matching the order set by the
 			// open-type buttons.
 			switch (fragment.viewPager.getCurrentItem()) {
 			case 0:
-				fragment.marketPart.reloadData();
+				fragment.marketPart.refreshLimits();
 				// Drops any queued duplicates of the same what, so a burst of refresh requests
 				// reloads only once.
 				removeMessages(msg.what);
 				super.handleMessage(msg);
 				break;
 			case 1:
-				fragment.limitPart.reloadData();
+				fragment.limitPart.loadLimits();
 				removeMessages(msg.what);
 				super.handleMessage(msg);
 				break;

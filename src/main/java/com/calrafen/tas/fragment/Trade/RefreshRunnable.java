@@ -11,7 +11,7 @@ class RefreshRunnable implements Runnable {
 	}
 
 	public void run() {
-		fragment.marketPart.refreshQuotes();
-		fragment.limitPart.refreshQuotes();
+		fragment.marketPart.refreshPrices();
+		fragment.limitPart.updateSummary();
 	}
 }

@@ -22,17 +22,17 @@ class SelectHolderRunnable implements Runnable {
 			if (fragment.entrustId.equals(((HolderDetailData) GlobalApplication.getInstance()
 					.getSellList().get(i)).getEntrustId())) {
 				// The holder detail is set and the views refreshed before the close data is built,
-				// so updateViews sees both.
-				fragment.currentPage().setHolderDetail(
+				// so onRefresh sees both.
+				fragment.currentPage().setHolderDetailData(
 						(HolderDetailData) GlobalApplication.getInstance()
 								.getSellList().get(i));
-				fragment.refreshViews();
+				fragment.bindDetail();
 
 				CloseData closeData = new CloseData();
 				closeData.setHolderDetailData((HolderDetailData) GlobalApplication.getInstance()
 						.getSellList().get(i));
 				fragment.currentPage().setCloseData(closeData);
-				fragment.currentPage().updateViews();
+				fragment.currentPage().onRefresh();
 				break;
 			}
 		}

@@ -25,7 +25,7 @@ class ShowGoodsDialogClickListener implements View.OnClickListener {
 					this.fragment);
 			fragment.setGoodsListener(this.fragment.tradeHelper);
 			// Shown with an empty tag.
-			fragment.show(this.fragment.k(), "");
+			fragment.show(this.fragment.getFragmentManager(), "");
 		}
 	}
 }

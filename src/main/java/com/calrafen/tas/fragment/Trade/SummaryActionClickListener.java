@@ -31,7 +31,7 @@ class SummaryActionClickListener implements View.OnClickListener {
 				chartMarketGoodsDatas.setGoodsCode(summaryItemAdapter.getGoodsCodeAt(fragment.mode));
 				chartMarketGoodsDatas.setExchangeCode(code);
 				chartMarketGoodsDatas.setSort("0");
-				chartFragment.setGoodsDatas(chartMarketGoodsDatas);
+				chartFragment.setMarketGoods(chartMarketGoodsDatas);
 				((MainFragmentActivity) fragment.getActivity()).showFragment(chartFragment, "other", 1);
 				// The popup is closed after the new screen is shown; loadingDialog must already be
 				// set by an item click.

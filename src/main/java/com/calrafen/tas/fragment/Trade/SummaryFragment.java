@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.calrafen.tas.R;
 import com.calrafen.tas.data.account.PreferenceStore;
-import com.calrafen.tas.fragment.Trade.dialog.SummaryPopup;
+import com.calrafen.tas.fragment.Trade.popup.SummaryPopup;
 import com.calrafen.tas.global.MessageEventListener;
 import com.calrafen.tas.global.MuchEventListener;
 import com.calrafen.tas.global.RefreshScheduler;
@@ -94,7 +94,7 @@ public class SummaryFragment extends EvenBusFragment implements MuchEventListene
 
     private void updateSummaryValues() {
         // 刷新汇总页面的浮动盈亏，当日盈亏等
-        PositionControl.updateAccountSummary(equityText, availableText, dailyProfitText, positionProfitText, marginText, i());
+        PositionControl.updateAccountSummary(equityText, availableText, dailyProfitText, positionProfitText, marginText, getActivity());
     }
 
     public SummaryFragment() {
@@ -207,7 +207,7 @@ public class SummaryFragment extends EvenBusFragment implements MuchEventListene
         headerView.setVisibility(View.VISIBLE);
         summaryController.requestSummary();
         // Polling starts at once with a zero delay; it is cancelled when event 17104950 arrives or
-        // when u() runs.
+        // when onPause() runs.
         refreshTimer.startRefresh(0L);
         // 当数据项为空时，清空无数据提示文字
         if (summaryItems.isEmpty()) {
@@ -219,7 +219,7 @@ public class SummaryFragment extends EvenBusFragment implements MuchEventListene
 
     @Override
     public void onEventMainThread(MessageEvent messageEvent) {
-        if (p() && messageEvent != null) {
+        if (isVisible() && messageEvent != null) {
             // Event 17104950 stops polling before it reloads, so the refresh timer does not keep
             // requesting once data has arrived.
             if ("17104950".equals(messageEvent.mEventId)) {
@@ -248,7 +248,7 @@ public class SummaryFragment extends EvenBusFragment implements MuchEventListene
             if (muchEvent.mBundle != null
                     && "17104949".equals(muchEvent.mBundle.getString("FUNCODE"))) {
                 hideHeader();
-                Toast.makeText(i(), i().getString(R.string.tas_position_gather) + i().getString(R.string.query_err), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getActivity().getString(R.string.tas_position_gather) + getActivity().getString(R.string.query_err), Toast.LENGTH_SHORT).show();
             }
         } else if (muchEvent.mEventId == 500) {
             if (loadingDialog != null) {
@@ -258,25 +258,25 @@ public class SummaryFragment extends EvenBusFragment implements MuchEventListene
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         updateSummaryValues();
     }
 
     @Override
-    public void u() {
+    public void onPause() {
         if (refreshTimer != null) {
             refreshTimer.cancelRefresh();
         }
-        super.u();
+        super.onPause();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
-            // The dialog is dropped after dismissal so a later v() call does not dismiss it again.
+            // The dialog is dropped after dismissal so a later onDestroy() call does not dismiss it again.
             loadingDialog = null;
         }
     }

@@ -35,7 +35,7 @@ class SummaryItemClickListener implements AdapterView.OnItemClickListener {
 		fragment.loadingDialog = new SummaryPopup(fragment.getActivity(), fragment.clickListener, fragment.summaryFilter);
 		if (fragment.loadingDialog != null && !fragment.loadingDialog.isShowing()) {
 			fragment.loadingDialog.showAtLocation(
-					fragment.getActivity().findViewById(R.id.main),
+					(View) fragment.getActivity().findViewById(R.id.main),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 					0, 0);
 		}

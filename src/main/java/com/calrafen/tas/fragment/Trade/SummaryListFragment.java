@@ -52,12 +52,12 @@ public class SummaryListFragment extends EvenBusFragment implements MuchEventLis
     }
 
     /**
-     * The summary query's request is built and parsed right away on the calling thread, here
-     * inside view setup.
+     * The summary query is built and sent right away on the calling thread, here inside view
+     * setup.
      */
     private void refreshCollectData() {
         SummaryQuery sQuery = new SummaryQuery();
-        sQuery.parseResponse(sQuery.buildRequest());
+        sQuery.send(sQuery.buildRequest());
     }
 
     private void initViews(View view_) {
@@ -107,8 +107,8 @@ public class SummaryListFragment extends EvenBusFragment implements MuchEventLis
 
     @Override
     public void onEventMainThread(MessageEvent messageEvent) {
-        // Both event handlers return early when p() is false.
-        if (!p()) {
+        // Both event handlers return early when isVisible() is false.
+        if (!isVisible()) {
             return;
         }
 
@@ -119,7 +119,7 @@ public class SummaryListFragment extends EvenBusFragment implements MuchEventLis
 
     @Override
     public void onEventMainThread(MuchEvent muchEvent) {
-        if (!p()) {
+        if (!isVisible()) {
             return;
         }
         if (muchEvent.mEventId == 201) {

@@ -31,25 +31,12 @@ class SummaryListItemClickListener implements AdapterView.OnItemClickListener {
 			closeData.setSummaryData(((SummaryAdapter) adapterView.getAdapter())
 					.findSummary(position));
 			// With the auction close fragment present it takes the data; otherwise the trade
-			// container does.
+			// close page does.
 			if (fragment.auCloseFragment != null) {
-				if (fragment.auCloseFragment.getClosePager() != null) {
-					fragment.auCloseFragment.getClosePager().setCloseData(type, closeData);
-				} else if (type == 0) {
-					fragment.auCloseFragment.applyCloseData(closeData);
-				} else if (type == 1) {
-					fragment.auCloseFragment.getSecondPart().applyCloseData(closeData);
-				}
+				fragment.auCloseFragment.showCloseData(closeData);
 			} else {
-				if (fragment.tradeRecord.getTradeContainer().getClosePager() != null) {
-					fragment.tradeRecord.getTradeContainer().getClosePager().setCloseData(type, closeData);
-				} else if (type == 0) {
-					if (fragment.tradeRecord.getTradeContainer().getFirstPart() != null) {
-						fragment.tradeRecord.getTradeContainer().getFirstPart().applyCloseData(closeData);
-					}
-				} else if (type == 1) {
-					fragment.tradeRecord.getTradeContainer().applyCloseData(closeData);
-				}
+				fragment.tradeRecord.setSummaryData(closeData.getSummaryData());
+				fragment.tradeRecord.getFragment().bindSummary();
 			}
 
 			// Returns to the previous screen only after the data has been handed over.

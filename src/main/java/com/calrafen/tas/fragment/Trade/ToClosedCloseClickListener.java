@@ -3,7 +3,7 @@ package com.calrafen.tas.fragment.Trade;
 import android.view.View;
 
 /**
- * Runs d() on the fragment's l() first, then closes the screen by popping the back stack.
+ * Runs popBackStackImmediate() on the fragment's getChildFragmentManager() first, then closes the screen by popping the back stack.
  */
 class ToClosedCloseClickListener implements View.OnClickListener {
 	final ToClosedFragment fragment;
@@ -13,7 +13,7 @@ class ToClosedCloseClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		this.fragment.l().d();
+		this.fragment.getChildFragmentManager().popBackStackImmediate();
 		fragment.getActivity().getSupportFragmentManager().popBackStack();
 	}
 }

@@ -63,7 +63,7 @@ public class ToClosedFragment extends EvenBusFragment implements MuchEventListen
         // With an empty entrust id no child fragment is created, so closedFragment stays null, and
         // event 201 would then fail when it casts it.
         if (!"".equals(this.getEntrustId())) {
-            mainActivity = (MainFragmentActivity) i();
+            mainActivity = (MainFragmentActivity) getActivity();
             closedFragment = new ClosedFragment(tradeFragment);
             Bundle bundle = new Bundle();
             if (getEntrustId() != null && "1".equals(getEntrustId())) {
@@ -78,10 +78,10 @@ public class ToClosedFragment extends EvenBusFragment implements MuchEventListen
                 bundle.putInt("tye", 0);
                 closeType = 0;
             }
-            closedFragment.g(bundle);
-            FragmentTransaction ft = l().a();
-            ft.b(R.id.ProductionContentZone, closedFragment, "closed");
-            ft.b();
+            closedFragment.setArguments(bundle);
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.replace(R.id.ProductionContentZone, closedFragment, "closed");
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -117,16 +117,16 @@ public class ToClosedFragment extends EvenBusFragment implements MuchEventListen
         // results here.
         if (tradeFragment != null && closeType != 1) {
             if (uuoEvent.mEventId == 101) {
-                ai();
-                if (!ae()) {
+                hideProgress();
+                if (!isDialogShowing()) {
                     // RETCODE 0 asks the user to confirm the close; any other code is turned into
                     // an error message by GlobalApplication.getErrorMessage.
                     if (uuoEvent.mBundle.getInt("RETCODE") == 0) {
-                        showDialog(i(), R.string.prompt_str, GlobalApplication.getInstance().getString(R.string.prompt_str_content_close),
+                        showDialog(getActivity(), R.string.prompt_str, GlobalApplication.getInstance().getString(R.string.prompt_str_content_close),
                                 R.string.OK, new ToClosedFragmentConfirmListener(this));
                     } else {
                         String appendErrorMsg = GlobalApplication.getErrorMessage(uuoEvent.mBundle.getInt("RETCODE"));
-                        showDialog(i(), R.string.prompt_str, appendErrorMsg);
+                        showDialog(getActivity(), R.string.prompt_str, appendErrorMsg);
                     }
                 }
             } else if (uuoEvent.mEventId == 201) {
@@ -134,21 +134,21 @@ public class ToClosedFragment extends EvenBusFragment implements MuchEventListen
             } else if (uuoEvent.mEventId == 1002) {
                 if (uuoEvent.mBundle != null
                         && "196833".equals(uuoEvent.mBundle.getString("FUNCODE"))) {
-                    ((BaseActivity) i()).i();
-                    Toast.makeText(i(), i().getString(R.string.tas_trade_close) + i().getString(R.string.query_err), Toast.LENGTH_SHORT).show();
+                    ((BaseActivity) getActivity()).dismissProgress();
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.tas_trade_close) + getActivity().getString(R.string.query_err), Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // When an entrust id is set, the list button is pressed and the pager jumps to page 1 with
         // no animation; this needs closedFragment to have been created in initViews.
         if ((null != entrustId) && !"".equals(entrustId)) {
             ((ClosedFragment) closedFragment).listButton.performClick();
-            ((ClosedFragment) closedFragment).getViewPager().a(1, false);
+            ((ClosedFragment) closedFragment).getViewPager().setCurrentItem(1, false);
         }
     }
 }

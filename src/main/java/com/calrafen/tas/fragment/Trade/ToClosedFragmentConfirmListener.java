@@ -15,8 +15,8 @@ class ToClosedFragmentConfirmListener implements DialogInterface.OnClickListener
 
     public void onClick(DialogInterface dialog, int which) {
         try {
-            this.fragment.l().d();
-            this.fragment.i().e().c();
+            this.fragment.getChildFragmentManager().popBackStackImmediate();
+            this.fragment.getActivity().getSupportFragmentManager().popBackStack();
         } catch (Exception e) {
             ;
         }

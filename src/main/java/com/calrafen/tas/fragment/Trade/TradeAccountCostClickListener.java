@@ -17,6 +17,6 @@ class TradeAccountCostClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         AccountCostFragment fragment = AccountCostFragment.newInstance();
-        ((MainFragmentActivity)this.tradeFragment.i()).showFragment(fragment, "other", 1);
+        ((MainFragmentActivity)this.tradeFragment.getActivity()).showFragment(fragment, "other", 1);
     }
 }

@@ -77,7 +77,7 @@ public class TradeDetailFragment extends EvenBusFragment implements MuchEventLis
 
     private void updateValues() {
         // 更新页面上的自定义TextView的浮动盈亏、当日盈亏等值
-        PositionControl.updateAccountSummary(equityText, availableText, dailyProfitText, positionProfitText, marginText, i());
+        PositionControl.updateAccountSummary(equityText, availableText, dailyProfitText, positionProfitText, marginText, getActivity());
     }
 
     final void hideHeader() {
@@ -164,7 +164,7 @@ public class TradeDetailFragment extends EvenBusFragment implements MuchEventLis
         // 将列表头设置显示
         headerView.setVisibility(View.VISIBLE);
         detailController.requestTradeDetail();
-        // Polling goes on until event 17104960 or u() cancels it.
+        // Polling goes on until event 17104960 or onPause() cancels it.
         refreshTimer.startRefresh(0L);
         // 当数据项为空时，清空无数据提示文字
         if (detailItems.isEmpty()) {
@@ -212,22 +212,22 @@ public class TradeDetailFragment extends EvenBusFragment implements MuchEventLis
             if (muchEvent.mBundle != null
                     && "17104959".equals(muchEvent.mBundle.getString("FUNCODE"))) {
                 hideHeader();
-                Toast.makeText(i(), i().getString(R.string.tas_trade_detailed) + i().getString(R.string.query_err), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getActivity().getString(R.string.tas_trade_detailed) + getActivity().getString(R.string.query_err), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         updateValues();
     }
 
     @Override
-    public void u() {
+    public void onPause() {
         if (refreshTimer != null) {
             refreshTimer.cancelRefresh();
         }
-        super.u();
+        super.onPause();
     }
 }

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.calrafen.tas.R;
 import com.calrafen.tas.auction.fragment.AuCloseFragment;
 import com.calrafen.tas.auction.fragment.AuOpenFragment;
-import com.calrafen.tas.bus.EventBus;
+import com.calrafen.tas.messaging.EventBus;
 import com.calrafen.tas.fragment.BaseFragment;
 import com.calrafen.tas.global.Cell;
 import com.calrafen.tas.global.GlobalApplication;
@@ -47,7 +47,7 @@ public class TradeFragment extends BaseFragment implements MuchEventListener {
 
     private TextView openButton;
 
-    private v pagerAdapter;
+    private TradePagerAdapter pagerAdapter;
 
     private int subTab = 0;
 
@@ -82,7 +82,7 @@ public class TradeFragment extends BaseFragment implements MuchEventListener {
 
         viewPager = (MyViewPager) rootView.findViewById(R.id.pager2);
 
-        fragmentManager = i().e();
+        fragmentManager = getActivity().getSupportFragmentManager();
 
         pageFragments = new ArrayList();
         // Five placeholder pages, one per tab title, stand in until the real fragments are set in;
@@ -95,7 +95,7 @@ public class TradeFragment extends BaseFragment implements MuchEventListener {
         pagerAdapter = new TradePagerAdapter(this, fragmentManager, pageFragments);
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(pagerAdapter);
-        ((BaseActivity) i()).showProgressDelayed(a(R.string.tas_holding));
+        ((BaseActivity) getActivity()).showProgressDelayed(getString(R.string.tas_holding));
 
         tabIndicator = (TabPageIndicator) rootView.findViewById(R.id.indicator);
         tabIndicator.setViewPager(viewPager);
@@ -109,7 +109,7 @@ public class TradeFragment extends BaseFragment implements MuchEventListener {
 
     @Override
     public void onInitData() {
-        BaseFragment baseFragment = (BaseFragment) ((TradePagerAdapter) viewPager.getAdapter()).a(viewPager.getCurrentItem());
+        BaseFragment baseFragment = (BaseFragment) ((TradePagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem());
         baseFragment.onInitData();
     }
 
@@ -128,21 +128,21 @@ public class TradeFragment extends BaseFragment implements MuchEventListener {
 
     public void showClose(int position, CloseData bean) {
         // Position 0 closes at market price by posting event 10; position 1 closes by auction in
-        // page slot 5.
+        // page slot 4 (the close tab).
         if (position == 0) {
             // 市价平仓
-            EventBus.getInstance().post(new ClosedEvent(10, bean));
+            EventBus.getInstance().postClosedEvent(new ClosedEvent(10, bean));
         } else if (position == 1) {
             //拍卖平仓
-            if (pageFragments.get(5) instanceof AuCloseFragment) {
-                ((AuCloseFragment) pageFragments.get(5)).a(bean);
+            if (pageFragments.get(4) instanceof AuCloseFragment) {
+                ((AuCloseFragment) pageFragments.get(4)).showCloseData(bean);
             } else {
                 AuCloseFragment auCloseFragment = new AuCloseFragment(TradeFragment.this);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("CloseData", bean);
-                auCloseFragment.g(bundle);
-                pageFragments.set(5, auCloseFragment);
-                ((TradePagerAdapter) viewPager.getAdapter()).reload(pageFragments, true, 5);
+                auCloseFragment.setArguments(bundle);
+                pageFragments.set(4, auCloseFragment);
+                ((TradePagerAdapter) viewPager.getAdapter()).reload(pageFragments, true, 4);
             }
         }
     }
@@ -155,12 +155,12 @@ public class TradeFragment extends BaseFragment implements MuchEventListener {
             // 市价开仓
             if (pageFragments.get(0) instanceof OpenFragment) {
                 ((OpenFragment) pageFragments.get(0)).productionView.setTag(cell);
-                ((OpenFragment) pageFragments.get(0)).getTradeHelper().a(false);
+                ((OpenFragment) pageFragments.get(0)).getTradeHelper().refreshPrices(false);
             } else {
                 OpenFragment openFragment = new OpenFragment(this);
                 Bundle bundle = new Bundle();
                 bundle.putString("symbol", symbol);
-                openFragment.g(bundle);
+                openFragment.setArguments(bundle);
                 pageFragments.set(0, openFragment);
                 ((TradePagerAdapter) viewPager.getAdapter()).reload(pageFragments, true, 0);
             }
@@ -172,7 +172,7 @@ public class TradeFragment extends BaseFragment implements MuchEventListener {
                 AuOpenFragment auOpenFragment = new AuOpenFragment(1, TradeFragment.this);
                 Bundle bundle = new Bundle();
                 bundle.putString("symbol", symbol);
-                auOpenFragment.g(bundle);
+                auOpenFragment.setArguments(bundle);
                 pageFragments.set(0, auOpenFragment);
                 ((TradePagerAdapter) viewPager.getAdapter()).reload(pageFragments, true, 0);
             }
@@ -191,23 +191,23 @@ public class TradeFragment extends BaseFragment implements MuchEventListener {
     public void selectPage(int pageNum) {
         // Without an attached activity there is no FragmentManager to use, so the switch does
         // nothing.
-        if (i() == null) {
+        if (getActivity() == null) {
             return;
         }
-        FragmentManager fgManager = i().e();
-        FragmentTransaction ft = fgManager.a();
+        FragmentManager fgManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction ft = fgManager.beginTransaction();
         // 隐藏当前页面
-        ft.b((Fragment) pageFragments.get(viewPager.getCurrentItem()));
+        ft.hide((Fragment) pageFragments.get(viewPager.getCurrentItem()));
         // 显示目标页面
-        ft.c((Fragment) pageFragments.get(pageNum));
+        ft.show((Fragment) pageFragments.get(pageNum));
         // 触发该页面进入是需要执行的接口
         BaseFragment baseFragment = (BaseFragment) pageFragments.get(pageNum);
         baseFragment.onRefresh();
-        // selectedPage is set after onRefresh and before t(), so events raised during onRefresh
+        // selectedPage is set after onRefresh and before onResume(), so events raised during onRefresh
         // still see the old page.
         selectedPage = pageNum;
-        baseFragment.t();
-        ft.b();
+        baseFragment.onResume();
+        ft.commitAllowingStateLoss();
     }
 
     public void setSubTab(int subTabNum) {
@@ -215,8 +215,8 @@ public class TradeFragment extends BaseFragment implements MuchEventListener {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -225,24 +225,24 @@ public class TradeFragment extends BaseFragment implements MuchEventListener {
     }
 
     @Override
-    public void t() {
-        super.t();
-        ((MainFragmentActivity) i()).showBottomZone();
+    public void onResume() {
+        super.onResume();
+        ((MainFragmentActivity) getActivity()).showBottomZone();
 
-        FragmentManager fgManager = i().e();
-        FragmentTransaction ft = fgManager.a();
+        FragmentManager fgManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction ft = fgManager.beginTransaction();
         // A fragment tagged "login" that is still around is removed whenever this screen resumes.
-        Fragment login = fgManager.a("login");
+        Fragment login = fgManager.findFragmentByTag("login");
         if (null != login) {
-            ft.a(login);
+            ft.remove(login);
         }
-        ft.b();
+        ft.commitAllowingStateLoss();
 
 
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -18,6 +18,6 @@ class TradeOpenMarketClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         ToOpenFragment fragment = new ToOpenFragment();
-        ((MainFragmentActivity)this.tradeFragment.i()).showFragment(fragment, "other", 1);
+        ((MainFragmentActivity)this.tradeFragment.getActivity()).showFragment(fragment, "other", 1);
     }
 }

@@ -1,12 +1,12 @@
 package com.calrafen.tas.fragment.Trade;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 
 /**
  * Page listener whose only job is forwarding the selected position to selectPage; scroll and state
  * events are ignored.
  */
-class TradePageChangeListener implements cc {
+class TradePageChangeListener implements ViewPager.OnPageChangeListener {
     final TradeFragment tradeFragment;
 
     TradePageChangeListener(TradeFragment tradeFragment) {
@@ -14,15 +14,15 @@ class TradePageChangeListener implements cc {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         this.tradeFragment.selectPage(position);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

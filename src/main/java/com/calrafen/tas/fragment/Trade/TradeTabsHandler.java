@@ -25,8 +25,8 @@ class TradeTabsHandler extends Handler {
                 this.tradeFragment.tabIndicator.setViewPager(this.tradeFragment.viewPager);
                 // The fragment may already be detached by now, so the activity is checked before
                 // dismissing progress.
-                if(this.tradeFragment.i() != null) {
-                    ((BaseActivity)this.tradeFragment.i()).dismissProgress();
+                if(this.tradeFragment.getActivity() != null) {
+                    ((BaseActivity)this.tradeFragment.getActivity()).dismissProgress();
                 }
             // Case 1 falls through on purpose, so every message also clears queued duplicates of
             // its own code.

@@ -24,12 +24,12 @@ class UndoConfirmListener implements DialogInterface.OnClickListener {
         // Button state 1 marks a request in flight, and it is set just before sending so repeat
         // taps are refused.
         if(GlobalApplication.getInstance().getButtonState().getState() == 1) {
-            this.fragment.showDialog(this.fragment.i(), R.string.prompt_str, R.string.tas_click_state);
+            this.fragment.showDialog(this.fragment.getActivity(), R.string.prompt_str, R.string.tas_click_state);
         } else if(GlobalApplication.getInstance().getAccountInfo() == null) {
-            Toast.makeText(this.fragment.i(), R.string.tas_accounts_null, 0).show();
+            Toast.makeText(this.fragment.getActivity(), R.string.tas_accounts_null, 0).show();
         } else {
             GlobalApplication.getInstance().getButtonState().setState(1);
-            this.fragment.undoPresenter.requestUndo(this.undoId);
+            this.fragment.undoPresenter.cancelOrder(this.undoId);
         }
 
     }

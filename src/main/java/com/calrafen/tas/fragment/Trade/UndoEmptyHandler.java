@@ -18,7 +18,7 @@ class UndoEmptyHandler extends Handler {
     }
 
     public void handleMessage(Message msg) {
-        this.fragment.hideHeader();
+        this.fragment.hideHeadView();
         this.fragment.emptyView.setText(R.string.tas_no_undo_data);
         super.handleMessage(msg);
     }

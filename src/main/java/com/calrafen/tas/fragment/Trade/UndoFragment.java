@@ -147,7 +147,7 @@ public final class UndoFragment
     {
         // Refreshes the summary fields first; the list is then filled in place into undoItems,
         // which the adapter shares.
-        PositionControl.updateAccountSummary(this.jzText, this.kyText, this.fdText, this.fxText, this.bzText, this.i());
+        PositionControl.updateAccountSummary(this.jzText, this.kyText, this.fdText, this.fxText, this.bzText, this.getActivity());
         this.undoPresenter.loadUndoList(this.undoItems);
         // Once data arrives, the running refresh scheduler is stopped and dropped so that it
         // cannot start a second reload.
@@ -184,7 +184,7 @@ public final class UndoFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Items and stored status must exist before bindViews, because binding reads tag and
         // queues a load that uses undoItems.
@@ -197,9 +197,9 @@ public final class UndoFragment
     }
 
     @Override
-    public void a(Bundle param)
+    public void onCreate(Bundle param)
     {
-        super.a(param);
+        super.onCreate(param);
         setUndoPresenter(new UndoControl(this));
         // Restores the content string saved under the same key in the save-state override.
         if ((param != null) && (param.containsKey("TestFragment:Content")))
@@ -244,9 +244,9 @@ public final class UndoFragment
     }
 
     @Override
-    public void b(boolean param)
+    public void onHiddenChanged(boolean param)
     {
-        super.b(param);
+        super.onHiddenChanged(param);
         // False starts periodic refresh at once and requests the undo list; true only stops a
         // scheduler that exists.
         if (!param)
@@ -262,9 +262,9 @@ public final class UndoFragment
     }
 
     @Override
-    public void e(Bundle param)
+    public void onSaveInstanceState(Bundle param)
     {
-        super.e(param);
+        super.onSaveInstanceState(param);
         param.putString("TestFragment:Content", this.content);
     }
 
@@ -306,10 +306,10 @@ public final class UndoFragment
             if (!isDialogShowing())
             {
                 if (muchEvent.mBundle.getInt("RETCODE") == 0) {
-                    this.showDialog(i(), R.string.prompt_str, i().getString(R.string.tas_operate_success));
+                    this.showDialog(getActivity(), R.string.prompt_str, getActivity().getString(R.string.tas_operate_success));
                 }else {
                     String str = GlobalApplication.getErrorMessage(muchEvent.mBundle.getInt("RETCODE"));
-                    this.showDialog(i(), R.string.prompt_str, str);
+                    this.showDialog(getActivity(), R.string.prompt_str, str);
                 }
             }
         } else if (muchEvent.mEventId == 201)
@@ -330,25 +330,25 @@ public final class UndoFragment
                 String codeFun=muchEvent.mBundle.getString("FUNCODE");
                 if ("196834".equals(codeFun)){
                     this.hideHeadView();
-                    Toast.makeText(this.i(),i().getString(R.string.tas_trade_undo)+i().getString(R.string.query_err),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.getActivity(),getActivity().getString(R.string.tas_trade_undo)+getActivity().getString(R.string.query_err),Toast.LENGTH_SHORT).show();
                 }
                 if ("17104945".equals(codeFun)){
                     this.hideHeadView();
-                    Toast.makeText(this.i(),i().getString(R.string.tas_entrust_list)+i().getString(R.string.query_err),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.getActivity(),getActivity().getString(R.string.tas_entrust_list)+getActivity().getString(R.string.query_err),Toast.LENGTH_SHORT).show();
                 }
             }
         }
     }
 
     @Override
-    public void t()
+    public void onResume()
     {
-        super.t();
+        super.onResume();
         // Failures here are deliberately swallowed so that resuming never crashes on a summary
         // update.
         try
         {
-            PositionControl.updateAccountSummary(this.jzText, this.kyText, this.fdText, this.fxText, this.bzText, this.i());
+            PositionControl.updateAccountSummary(this.jzText, this.kyText, this.fdText, this.fxText, this.bzText, this.getActivity());
         }
         catch (Exception e)
         {
@@ -356,9 +356,9 @@ public final class UndoFragment
     }
 
     @Override
-    public void v()
+    public void onDestroy()
     {
-        super.v();
+        super.onDestroy();
         // The popup is cleared on teardown so that a later event does not touch a dismissed
         // dialog.
         if ((this.progressDialog != null) && (this.progressDialog.isShowing()))

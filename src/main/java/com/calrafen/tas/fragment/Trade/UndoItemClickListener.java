@@ -33,7 +33,7 @@ class UndoItemClickListener implements AdapterView.OnItemClickListener {
             }
 
             if(this.fragment.toast == null) {
-                this.fragment.toast = Toast.makeText(this.fragment.i(), R.string.tas_auction_no, 0);
+                this.fragment.toast = Toast.makeText(this.fragment.getActivity(), R.string.tas_auction_no, 0);
             }
 
             this.fragment.toast.show();
@@ -42,9 +42,9 @@ class UndoItemClickListener implements AdapterView.OnItemClickListener {
             // The row position is stored in retryCount; later code reading that field gets the
             // position.
             this.fragment.retryCount = (position);
-            this.fragment.undoLabel = ((UndoAdapter)parent.getAdapter()).getLabel(position);
-            this.fragment.undoHint = ((UndoAdapter)parent.getAdapter()).getHint(position);
-            this.fragment.progressDialog = new UndoDialogPopup(this.fragment.i(), this.fragment.clickListener, this.fragment.undoTitle);
+            this.fragment.undoTips = ((UndoAdapter)parent.getAdapter()).getLabel(position);
+            this.fragment.undoMessage = ((UndoAdapter)parent.getAdapter()).getHint(position);
+            this.fragment.progressDialog = new UndoDialogPopup(this.fragment.getActivity(), this.fragment.clickListener, this.fragment.undoTitle);
             String state = ((UndoAdapter)parent.getAdapter()).getModifyState(position);
             // Modify state "0" hides the modify button and "1" shows it; any other value keeps the
             // layout default.
@@ -57,7 +57,7 @@ class UndoItemClickListener implements AdapterView.OnItemClickListener {
             if(!this.fragment.progressDialog.isShowing()) {
                 // Gravity 81 is bottom with horizontal centre, anchored to the main view of the
                 // activity.
-                this.fragment.progressDialog.showAtLocation(this.fragment.i().findViewById(R.id.main), 81, 0, 0);
+                this.fragment.progressDialog.showAtLocation((View) this.fragment.getActivity().findViewById(R.id.main), 81, 0, 0);
             }
         }
 

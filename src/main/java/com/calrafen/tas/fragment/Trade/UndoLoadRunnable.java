@@ -16,8 +16,8 @@ class UndoLoadRunnable implements Runnable {
     }
 
     public void run() {
-        this.fragment.undoPresenter.loadUndoItems(this.fragment.undoItems);
-        this.fragment.updateEmptyState();
+        this.fragment.undoPresenter.loadUndoList(this.fragment.undoItems);
+        this.fragment.refreshEmptyView();
         this.fragment.headView.setVisibility(View.VISIBLE);
         this.fragment.undoList.setAdapter(new UndoAdapter(this.fragment.undoItems));
     }

@@ -35,20 +35,20 @@ public final class ViewPagerFragment
 
     @Override
     @SuppressLint({"NewApi", "ResourceAsColor"})
-    public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
     {
         // One cell per icon id; titles must have at least as many entries as iconIds.
         TextView[] arrayOfTextView = new TextView[pageData.iconIds.length];
-        GridLayout localGridLayout = new GridLayout(i());
+        GridLayout localGridLayout = new GridLayout(getActivity());
         TypedValue localTypedValue = new TypedValue();
-        Resources.Theme theme = i().getTheme();
+        Resources.Theme theme = getActivity().getTheme();
         // Text colour comes from the theme attribute so that cells follow the current theme.
         theme.resolveAttribute(R.attr.tas_normal_textcolor, localTypedValue, true);
-        int j = j().getColor(localTypedValue.resourceId);
+        int j = getResources().getColor(localTypedValue.resourceId);
         int k = 0;
         for (k = 0; k < arrayOfTextView.length; k++)
         {
-            arrayOfTextView[k] = new TextView(i());
+            arrayOfTextView[k] = new TextView(getActivity());
             // The icon id is stored as the view tag so that the shared click listener can tell
             // cells apart.
             arrayOfTextView[k].setTag(Integer.valueOf(pageData.iconIds[k]));
@@ -67,9 +67,9 @@ public final class ViewPagerFragment
     }
 
     @Override
-    public void a(Bundle paramBundle)
+    public void onCreate(Bundle paramBundle)
     {
-        super.a(paramBundle);
+        super.onCreate(paramBundle);
     }
 
     /**
@@ -89,8 +89,8 @@ public final class ViewPagerFragment
     }
 
     @Override
-    public void e(Bundle paramBundle)
+    public void onSaveInstanceState(Bundle paramBundle)
     {
-        super.e(paramBundle);
+        super.onSaveInstanceState(paramBundle);
     }
 }

@@ -50,10 +50,10 @@ public class AccessGlodFragment extends EvenBusFragment implements
 	private void showDefaultTab() {
 		// Cast assumes the host activity is MainFragmentActivity; the minimum width makes the tab
 		// row at least screen-wide.
-		container.setMinimumWidth(((MainFragmentActivity) i()).screenWidth);
+		container.setMinimumWidth(((MainFragmentActivity) getActivity()).screenWidth);
 		// Deposit is the default tab, so its button is selected before its content is shown.
 		selectTab(R.id.tas_in_glod);
-		((AccessGlodFragmentMain) m()).showGoldFragment(new InGlodFragment());
+		((AccessGlodFragmentMain) getParentFragment()).showGoldFragment(new InGlodFragment());
 	}
 
 	/**
@@ -85,17 +85,17 @@ public class AccessGlodFragment extends EvenBusFragment implements
 		case R.id.tas_in_glod:
 			inGlodFragment = new InGlodFragment();
 			selectTab(R.id.tas_in_glod);
-			((AccessGlodFragmentMain) m()).showGoldFragment(inGlodFragment);
+			((AccessGlodFragmentMain) getParentFragment()).showGoldFragment(inGlodFragment);
 			break;
 		case R.id.tas_out_glod:
 			outGlodFragment = new OutGlodFragment();
 			selectTab(R.id.tas_out_glod);
-			((AccessGlodFragmentMain) m()).showGoldFragment(outGlodFragment);
+			((AccessGlodFragmentMain) getParentFragment()).showGoldFragment(outGlodFragment);
 			break;
 		case R.id.tas_check_access:
 			checkAccessFragment = new CheckAccessFragment();
 			selectTab(R.id.tas_check_access);
-			((AccessGlodFragmentMain) m())
+			((AccessGlodFragmentMain) getParentFragment())
 					.showGoldFragment(checkAccessFragment);
 			break;
 		}

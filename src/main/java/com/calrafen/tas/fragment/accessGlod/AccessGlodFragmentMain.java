@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.calrafen.tas.R;
 import com.calrafen.tas.fragment.Trade.EvenBusFragment;
-import com.calrafen.tas.fragment.sign.dialog.SignDialogHelper;
+import com.calrafen.tas.fragment.sign.dialog.DialogHelper;
 import com.calrafen.tas.global.MuchEventListener;
 import com.calrafen.tas.trade.data.event.MuchEvent;
 import com.calrafen.tas.view.MainFragmentActivity;
@@ -48,10 +48,10 @@ public class AccessGlodFragmentMain extends EvenBusFragment implements
      * pop the tab bar itself.
      */
     private void addAccessGlodFragment() {
-        FragmentTransaction fr = fragmentManager.a();
-        fr.a(R.id.tas_access_glod_container, new AccessGlodFragment());
+        FragmentTransaction fr = fragmentManager.beginTransaction();
+        fr.add(R.id.tas_access_glod_container, new AccessGlodFragment());
         fr.addToBackStack((String) null);
-        fr.b();
+        fr.commitAllowingStateLoss();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class AccessGlodFragmentMain extends EvenBusFragment implements
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.access_glod_main, container, false);
         // The manager must be set before setupTitle, which uses it to add the tab bar.
-        fragmentManager = l();
+        fragmentManager = getChildFragmentManager();
         findViews();
         bindListeners();
         setupTitle();
@@ -71,10 +71,10 @@ public class AccessGlodFragmentMain extends EvenBusFragment implements
      * tab taps stack up.
      */
     public void showGoldFragment(Fragment fragment) {
-        FragmentTransaction fr = fragmentManager.a();
-        fr.b(R.id.tas_glod_container, fragment);
+        FragmentTransaction fr = fragmentManager.beginTransaction();
+        fr.replace(R.id.tas_glod_container, fragment);
         fr.addToBackStack((String) null);
-        fr.b();
+        fr.commitAllowingStateLoss();
     }
 
 
@@ -82,7 +82,7 @@ public class AccessGlodFragmentMain extends EvenBusFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tas_back_settings:
-                ((MainFragmentActivity) i()).handleBack();
+                ((MainFragmentActivity) getActivity()).handleBack();
                 break;
         }
     }
@@ -95,7 +95,7 @@ public class AccessGlodFragmentMain extends EvenBusFragment implements
             // dialog; here it shows the link error dialog.
             switch (event.mEventId) {
                 case 1002:
-                    SignDialogHelper.getInstance().showLinkError(i());
+                    DialogHelper.getInstance().showLinkError(getActivity());
                     break;
             }
         }

@@ -64,7 +64,7 @@ class CheckAccessAdapter extends BaseAdapter {
         // tag.
         if (convertView == null) {
             holder = new CheckAccessViewHolder(this);
-            convertView = LayoutInflater.from(fragment.i())
+            convertView = LayoutInflater.from(fragment.getActivity())
                     .inflate(R.layout.item_gold_check, null);
             holder.serialText = (TextView) convertView.findViewById(R.id.tas_gold_check_liushui);
             holder.bankText = (TextView) convertView.findViewById(R.id.tas_gold_check_bank);
@@ -85,7 +85,7 @@ class CheckAccessAdapter extends BaseAdapter {
         holder.typeText.setText(fragment.getTypeName(Integer.parseInt(((OutAccessQueryData)items.get(position)).getOutInType())));
         // Picks the withdrawal icon by comparing the type's display name with tas_chu_gold; any
         // other type gets the deposit icon.
-        if (fragment.i().getString(R.string.tas_chu_gold).equals(fragment.getTypeName(Integer.parseInt(((OutAccessQueryData)items.get(position)).getOutInType())))) {
+        if (fragment.getActivity().getString(R.string.tas_chu_gold).equals(fragment.getTypeName(Integer.parseInt(((OutAccessQueryData)items.get(position)).getOutInType())))) {
             holder.actionButton.setBackgroundResource(R.drawable.chu);
         } else {
             holder.actionButton.setBackgroundResource(R.drawable.ru);

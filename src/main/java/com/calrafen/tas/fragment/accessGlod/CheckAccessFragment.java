@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.calrafen.tas.R;
 import com.calrafen.tas.fragment.Trade.EvenBusFragment;
-import com.calrafen.tas.fragment.accessGlod.dialog.DialogHelper;
+import com.calrafen.tas.fragment.accessGlod.helper.DialogHelper;
 import com.calrafen.tas.fragment.accessGlod.dialog.DateRangeDialog;
 import com.calrafen.tas.global.MessageEventListener;
 import com.calrafen.tas.trade.data.event.MessageEvent;
@@ -45,7 +45,7 @@ public class CheckAccessFragment extends EvenBusFragment implements
 	 * stays up.
 	 */
 	private void queryAccess() {
-		DialogHelper.getInstance().showProgress(i());
+		DialogHelper.getInstance().showProgress(getActivity());
 		AccessMoneyQuery accessReq = new AccessMoneyQuery();
 		OutAccessQueryDataReq outAccessReqData = new OutAccessQueryDataReq();
 		outAccessReqData.setApplicationBeginDate(startDateView.getText()
@@ -53,7 +53,7 @@ public class CheckAccessFragment extends EvenBusFragment implements
 		// The end date gets 23:59:59 so records from the whole final day fall inside the range;
 		// the start date is sent as a bare date.
 		outAccessReqData.setApplicationEndDate(endDateView.getText().toString() + " 23:59:59");
-		accessReq.parseResponse(accessReq.buildRequest(outAccessReqData));
+		accessReq.send(accessReq.buildRequest(outAccessReqData));
 	}
 
 	private void findViews() {
@@ -99,11 +99,11 @@ public class CheckAccessFragment extends EvenBusFragment implements
 	/**
 	 * Code 6 maps to withdrawal and 2 to deposit; any other code gives an empty label.
 	 */
-	private String getTypeName(int code) {
+	String getTypeName(int code) {
 		if (code == 6) {
-			return i().getString(R.string.tas_chu_gold);
+			return getActivity().getString(R.string.tas_chu_gold);
 		} else if (code == 2) {
-			return i().getString(R.string.tas_ru_gold);
+			return getActivity().getString(R.string.tas_ru_gold);
 		}
 		return "";
 	}
@@ -112,7 +112,7 @@ public class CheckAccessFragment extends EvenBusFragment implements
 	 * Drops the year and any time part; for example 2015-07-23 10:00:00 gives 07-23. Needs at
 	 * least two dashes in the date part.
 	 */
-	private String shortDate(String date) {
+	String shortDate(String date) {
 		String[] dateMinute = date.split(" ");
 		String[] dates = dateMinute[0].split("-");
 		return  dates[1] + "-"+dates[2];
@@ -122,29 +122,29 @@ public class CheckAccessFragment extends EvenBusFragment implements
 	 * Unknown numeric codes are returned unchanged; a non-numeric string throws
 	 * NumberFormatException.
 	 */
-	private String getStatusText(String str) {
+	String getStatusText(String str) {
 		String statusText = str;
 		switch (Integer.parseInt(str)) {
 		case 1:
-			statusText = i().getString(R.string.tas_status_pass);
+			statusText = getActivity().getString(R.string.tas_status_pass);
 			break;
 		case 2:
-			statusText = i().getString(R.string.tas_status_reject);
+			statusText = getActivity().getString(R.string.tas_status_reject);
 			break;
 		case 3:
-			statusText = i().getString(R.string.tas_status_waitcomfirm);
+			statusText = getActivity().getString(R.string.tas_status_waitcomfirm);
 			break;
 		case 4:
-			statusText = i().getString(R.string.tas_status_success);
+			statusText = getActivity().getString(R.string.tas_status_success);
 			break;
 		case 5:
-			statusText = i().getString(R.string.tas_status_fail);
+			statusText = getActivity().getString(R.string.tas_status_fail);
 			break;
 		case 6:
-			statusText = i().getString(R.string.tas_status_doing);
+			statusText = getActivity().getString(R.string.tas_status_doing);
 			break;
 		case 7:
-			statusText = i().getString(R.string.tas_status_waitcomfirm_auto);
+			statusText = getActivity().getString(R.string.tas_status_waitcomfirm_auto);
 			break;
 		}
 
@@ -175,7 +175,7 @@ public class CheckAccessFragment extends EvenBusFragment implements
 			}
 			// Prevents a second dialog when both date fields are tapped quickly.
 			if (!datePicker.isShowing()) {
-				datePicker.show(i(),new CheckAccessCallback(this));
+				datePicker.show(getActivity(),new CheckAccessCallback(this));
 			}
 			break;
 		case R.id.btn_tas_check_access:

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.calrafen.tas.R;
 import com.calrafen.tas.fragment.Trade.EvenBusFragment;
-import com.calrafen.tas.fragment.accessGlod.dialog.DialogHelper;
+import com.calrafen.tas.fragment.accessGlod.helper.DialogHelper;
 import com.calrafen.tas.fragment.common.BankChoicePopup;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.global.MessageEventListener;
@@ -63,7 +63,7 @@ public class InGlodFragment extends EvenBusFragment implements
 	private void initDefaults() {
 		// 请求银行签约信息列表
 		BankCustomerSignQuery queryReq = new BankCustomerSignQuery();
-		queryReq.parseSignQueryResponse(queryReq.buildSignQueryRequest("2"));
+		queryReq.send(queryReq.buildSignQueryRequest("2"));
 		summaryText.setVisibility(View.GONE);
 		outGlodNumberText.setVisibility(View.GONE);
 	}
@@ -128,15 +128,15 @@ public class InGlodFragment extends EvenBusFragment implements
 		case 0:
 			// The positive button uses the cancel listener and the negative button uses the OK
 			// listener; the labels and handlers are crossed over.
-			AlertDialog dialog = new AlertDialog.Builder(i())
+			AlertDialog dialog = new AlertDialog.Builder(getActivity())
 					.setTitle(R.string.tas_tips)
 					.setMessage(R.string.tas_err_bank_key)
 					.setPositiveButton(R.string.OK, new InGlodDialogCancelListener(this))
-					.setNegativeButton(R.string.cancel,new InGlodDialogOKListener(this))
+					.setNegativeButton(R.string.cancel,new InGlodDialogDismissListener(this))
 					.create();
 			// Skips showing the dialog when the activity is gone or finishing, which would
 			// otherwise throw.
-			if (i() != null && !i().isFinishing()){
+			if (getActivity() != null && !getActivity().isFinishing()){
 				dialog.show();
 			}
 			break;
@@ -147,9 +147,9 @@ public class InGlodFragment extends EvenBusFragment implements
 
 
 	// 查询密钥
-	private void queryCusBank(int tag) {
+	void queryCusBank(int tag) {
 		BankKeyQuery bankKeyQuery = new BankKeyQuery();
-		bankKeyQuery.parseResponse(bankKeyQuery.buildKeyQueryRequest(
+		bankKeyQuery.send(bankKeyQuery.buildKeyQueryRequest(
 				((BankCustomerSignQueryData) bankList.get(tag)).getCurrency(),
 				((BankCustomerSignQueryData) bankList.get(tag)).getCusBankId()));
 	}
@@ -159,7 +159,7 @@ public class InGlodFragment extends EvenBusFragment implements
 		rootView = inflater.inflate(R.layout.in_glod, container, false);
 		// The shared progress dialog stays up until the 17105102 reply, which closes it on both
 		// success and failure.
-		DialogHelper.getInstance().showProgress(i());
+		DialogHelper.getInstance().showProgress(getActivity());
 		findViews();
 		bindListeners();
 		initDefaults();
@@ -171,7 +171,7 @@ public class InGlodFragment extends EvenBusFragment implements
 	 */
 	public synchronized void showProgress(CharSequence message) {
 		dismissProgress();
-		progressDialog = new ProgressDialog(i());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setCancelable(false);
@@ -183,13 +183,13 @@ public class InGlodFragment extends EvenBusFragment implements
 		boolean isSuccess = false;
 		if (amountEdit.getText().toString().isEmpty()
 				|| "".equals(amountEdit.getText().toString())) {
-			Toast.makeText(i(), R.string.tas_gold_in_money_null,
+			Toast.makeText(getActivity(), R.string.tas_gold_in_money_null,
 					Toast.LENGTH_SHORT).show();
 			return isSuccess;
 		}
 		if (moneyPasswordEdit.getText().toString().isEmpty()
 				|| "".equals(moneyPasswordEdit.getText().toString())) {
-			Toast.makeText(i(), R.string.tas_gold_money_password_null,
+			Toast.makeText(getActivity(), R.string.tas_gold_money_password_null,
 					Toast.LENGTH_SHORT).show();
 			return isSuccess;
 		}
@@ -217,7 +217,7 @@ public class InGlodFragment extends EvenBusFragment implements
 				dismissProgress();
 				return;
 			}
-			showProgress(a(R.string.tas_in_glod_ing));
+			showProgress(getString(R.string.tas_in_glod_ing));
 			// With signed banks, an empty key from the earlier key query blocks the transfer and
 			// shows the key error dialog instead.
 			if (!bankList.isEmpty()
@@ -254,7 +254,7 @@ public class InGlodFragment extends EvenBusFragment implements
 					.getText().toString()));
 			// Type 1 marks this transfer as a deposit.
 			dataReq.setOutInMoneyType(1);
-			transfer.parseResponse(transfer.buildRequest(dataReq));
+			transfer.send(transfer.buildRequest(dataReq));
 			break;
 
 		}
@@ -274,19 +274,19 @@ public class InGlodFragment extends EvenBusFragment implements
 					queryCusBank(0);
 				}
 			} else {
-				String message = a(R.string.tas_no_sign_bankinfo);
-				DialogHelper.getInstance().showTip(i(),message);
+				String message = getString(R.string.tas_no_sign_bankinfo);
+				DialogHelper.getInstance().showTip(getActivity(),message);
 			}
 			DialogHelper.getInstance().dismissProgress();
 		} else if (event.mEventId.equals("655598")) { 	// 入金结果
 			dismissProgress();
 			int result = event.mBundle.getInt("RETCODE");
 			if (result == 0) {
-				DialogHelper.getInstance().showTip(i(),
+				DialogHelper.getInstance().showTip(getActivity(),
 						GlobalApplication.getInstance().getString(R.string.tas_ingold_success));
 			} else {
 				String message = GlobalApplication.getErrorMessage(result);
-				DialogHelper.getInstance().showTip(i(),message);
+				DialogHelper.getInstance().showTip(getActivity(),message);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.calrafen.tas.fragment.accessGlod;
 
 import android.app.AlertDialog;
+import com.message.tas.OrderRequest;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -64,7 +65,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 	private BankCustomerSignQueryData selectedSignData;
 
 	@Override
-	public View a(LayoutInflater inflater,
+	public View onCreateView(LayoutInflater inflater,
 	                         ViewGroup container,
 	                         Bundle savedInstanceState) {
 		// Inflates the shared in_glod layout; the title and summary fields are then repointed for
@@ -72,7 +73,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 		rootView = inflater.inflate(R.layout.in_glod, container, false);
 		// The progress shown here is closed when the sign-query event 17105102 arrives, on success
 		// or failure.
-		DialogHelper.getInstance().showProgress(this.i());
+		DialogHelper.getInstance().showProgress(this.getActivity());
 		// findViews must run before bindClickListeners and initSummary, which dereference the view
 		// fields it assigns.
 		findViews();
@@ -89,8 +90,8 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 		// Sends the signed-bank query; its result comes back as event 17105102, not as a return
 		// value.
 		BankCustomerSignQuery request = new BankCustomerSignQuery();
-		byte[] byRequest = request.buildSignQueryRequest("2");
-		request.parseResponse(byRequest);
+		OrderRequest byRequest = request.buildSignQueryRequest("2");
+		request.send(byRequest);
 	}
 
 	// 绑定点击事件
@@ -120,13 +121,13 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 	private void showDialog(int type, String message) {
 		switch(type) {
 		case 0: // type = 0 : onFailed OK 按钮操作 销毁对话框
-			AlertDialog dialog = (new AlertDialog.Builder(this.i()))
+			AlertDialog dialog = (new AlertDialog.Builder(this.getActivity()))
 					.setTitle(R.string.tas_tips)
 					.setMessage(message)
 					.setPositiveButton(R.string.OK, new OutGlodConfirmListener(this))
 					.setNegativeButton(R.string.cancel, new OutGlodCancelListener(this))
 					.create();
-			if (this.i()!=null && !this.i().isFinishing()) {
+			if (this.getActivity()!=null && !this.getActivity().isFinishing()) {
 				dialog.show();
 			}
 			break;
@@ -149,15 +150,15 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 	 */
 	void sendBankAccountRequest(int index) {
 		BankKeyQuery bankKeyQuery = new BankKeyQuery();
-		byte[] byRequest = bankKeyQuery.buildKeyQueryRequest(((BankCustomerSignQueryData) signQueryList.get(index)).getCurrency(), ((BankCustomerSignQueryData) signQueryList.get(index)).getCusBankId());
-		bankKeyQuery.parseResponse(byRequest);
+		OrderRequest byRequest = bankKeyQuery.buildKeyQueryRequest(((BankCustomerSignQueryData) signQueryList.get(index)).getCurrency(), ((BankCustomerSignQueryData) signQueryList.get(index)).getCusBankId());
+		bankKeyQuery.send(byRequest);
 	}
 
 	// 弹进度条
     public synchronized void showProgress(CharSequence message) {
         // Any earlier dialog is closed first so that only one progress dialog is held at a time.
         dismissProgress();
-        progressDialog = new ProgressDialog(i());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCanceledOnTouchOutside(false);
         // Not cancelable, so the user cannot submit again while a request is pending; it closes
@@ -179,10 +180,10 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 		// through and fails later in parseDouble.
 		boolean result = false;
 		if(amountInput.getText().toString().isEmpty() || "".equals(amountInput.getText().toString())) {
-			Toast.makeText(i(), R.string.tas_gold_in_money_null,Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), R.string.tas_gold_in_money_null,Toast.LENGTH_SHORT).show();
 		} else if(moneyPasswordInput.getText().toString().isEmpty() || "".equals(moneyPasswordInput.getText().toString()))
 		{
-			Toast.makeText(i(), R.string.tas_gold_money_password_null,
+			Toast.makeText(getActivity(), R.string.tas_gold_money_password_null,
 					Toast.LENGTH_SHORT).show();
 		} else {
 			result = true;
@@ -238,19 +239,19 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 			break;
 
 		case R.id.tas_in_glod_ok:
-			showProgress(a(R.string.tas_out_glod_ing));
+			showProgress(getString(R.string.tas_out_glod_ing));
 			// When banks are signed, an empty cached secret key blocks the withdrawal before the
 			// input is checked.
 			if (!signQueryList.isEmpty() && "".equals(BankDataCache.getInstance().getBankKeyData().getSecretKey())) {
 				dismissProgress();
-				showDialog(0, a(R.string.tas_err_bank_key));
+				showDialog(0, getString(R.string.tas_err_bank_key));
 				return;
 			}
 			if (this.validateInput()) {
 				// The amount is compared to maxAmount from the last updateMaxAmount; with no bank
 				// loaded maxAmount is 0, so any positive amount is rejected.
 				if (Double.parseDouble(amountInput.getText().toString()) > maxAmount) {
-					showDialog(0, a(R.string.tas_out_amount_error));
+					showDialog(0, getString(R.string.tas_out_amount_error));
 					dismissProgress();
 				} else {
 					AccessMoneyTransfer accessMoneyTransfer = new AccessMoneyTransfer();
@@ -277,10 +278,10 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 					data.setOldTaPWD((new PasswordEncoder().encode(moneyPasswordInput.getText().toString())));
 					// 0 marks this transfer as a withdrawal.
 					data.setOutInMoneyType(0);
-					byte[] byRequest = accessMoneyTransfer.buildRequest(data);
+					OrderRequest byRequest = accessMoneyTransfer.buildRequest(data);
 					// The transfer result comes back as event 655598, which closes the progress
 					// dialog.
-					accessMoneyTransfer.parseResponse(byRequest);
+					accessMoneyTransfer.send(byRequest);
 				}
 			}else {
 				dismissProgress();
@@ -303,8 +304,8 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 				fillBankInfo();
 				sendBankAccountRequest(0);
 			} else {
-				String msg = a(R.string.tas_no_sign_bankinfo);
-				DialogHelper.getInstance().showTip(i(), msg);
+				String msg = getString(R.string.tas_no_sign_bankinfo);
+				DialogHelper.getInstance().showTip(getActivity(), msg);
 			}
 			DialogHelper.getInstance().dismissProgress();
 		} else if (r.mEventId.equals("655598")) {
@@ -314,10 +315,10 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 			if (errorCode == 0) {
 				String msg = GlobalApplication.getInstance().getString(R.string
 								.tas_outgold_success);
-				DialogHelper.getInstance().showTip(this.i(), msg);
+				DialogHelper.getInstance().showTip(this.getActivity(), msg);
 			} else {
 				String msg = GlobalApplication.getErrorMessage(errorCode);
-				DialogHelper.getInstance().showTip(this.i(), msg);
+				DialogHelper.getInstance().showTip(this.getActivity(), msg);
 			}
 		} else if (r.mEventId.equals("10001002")) {
 			// Event 10001002 recalculates the limit for the bank currently selected.

@@ -2,7 +2,7 @@ package com.calrafen.tas.fragment.chart;
 
 import android.view.View;
 
-import com.calrafen.tas.event.EventBus;
+import com.calrafen.tas.messaging.EventBus;
 
 /**
  * Back button for ToChartFragment; it does the same steps as the back case in
@@ -16,8 +16,8 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        toChartFragment.l().d();
-        toChartFragment.getActivity().e().c();
+        toChartFragment.getChildFragmentManager().popBackStackImmediate();
+        toChartFragment.getActivity().getSupportFragmentManager().popBackStack();
         // Unregistering stops EventBus from sending events to the fragment after it is left.
         EventBus.getInstance().unregister(toChartFragment);
     }

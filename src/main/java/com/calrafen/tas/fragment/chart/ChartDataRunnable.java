@@ -19,10 +19,10 @@ class ChartDataRunnable implements Runnable {
         synchronized (chartResponseListener.chartFragment) {
             // The lightning chart has its own parser; every other name goes through showChart.
             if (chartResponseListener.chartName.equals("闪电图")) {
-                chartResponseListener.chartFragment.showLightningChart(response);
+                chartResponseListener.chartFragment.parseTickData(response);
             } else {
                 // 显示图表
-                chartResponseListener.chartFragment.showChart(response, chartResponseListener.chartName);
+                chartResponseListener.chartFragment.parseCycleResponse(response, chartResponseListener.chartName);
             }
         }
 

@@ -25,7 +25,6 @@ import com.calrafen.tas.data.json.ChartTickJson;
 import com.calrafen.tas.fragment.Trade.EvenBusFragment;
 import com.calrafen.tas.fragment.Trade.ToClosedFragment;
 import com.calrafen.tas.fragment.chart.data.ChartMarketGoodsDatas;
-import com.calrafen.tas.fragment.chart.data.ChartSelectItemData;
 import com.calrafen.tas.fragment.chart.data.ChartSelectPlans;
 import com.calrafen.tas.fragment.chart.listener.GridClickListener;
 import com.calrafen.tas.fragment.chart.model.CandleBase;
@@ -49,9 +48,9 @@ import com.calrafen.tas.trade.data.event.MuchEvent;
 import com.calrafen.tas.view.BaseActivity;
 import com.calrafen.tas.view.MainFragmentActivity;
 import com.calrafen.tas.view.adapter.PageViewAdapter;
-import com.taldevan.smaetrader.mobile_core.utils.DateTypeAdapter;
+import com.taldevan.smaetrader.mobile_core.utils.DateDeserializer;
 import com.taldevan.smaetrader.mobile_core.utils.DateUtils;
-import com.taldevan.smaetrader.mobile_core.utils.LogHelper;
+import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 import com.taldevan.smaetrader.mobile_core.utils.MacdUtils;
 import com.taldevan.smaetrader.mobile_core.viewpagerindicator.TabPageIndicator;
 import com.taldevan.smaetrader.mobile_core.wheel.WheelView;
@@ -102,7 +101,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
      * keys.
      */
     String getCycleNameAt(int position) {
-        return pager.getAdapter().b(position).toString();
+        return pager.getAdapter().getPageTitle(position).toString();
     }
     private View getCurrentPageView() {
         int item = pager.getCurrentItem();
@@ -132,9 +131,9 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
     private Button addChoiceButton, deleteChoiceButton;
     private TextView backSettingsText;
     HashMap dataMap;
-    List choiceItems;
+    List<ChartMarketGoodsDatas> choiceItems;
     private static int themeMode = -1;
-    com.a.a.k gson;
+    com.google.gson.Gson gson;
     private View rootView; // 用于判断fragment对象创建是否完全
     private TimerTask refreshTask = null;
     private Timer refreshTimer = null;
@@ -156,8 +155,8 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
     int popupWidth;
     int decimalDigits = 2;
     private AlertDialog dialog = null;
-    HashMap marketMap = GlobalApplication.getInstance().getMarketMap();
-    ArrayList businessGoods = GlobalApplication.getInstance().getBusinessGoods();
+    HashMap<String, MarketData> marketMap = GlobalApplication.getInstance().getQuoteMap();
+    ArrayList<BusinessGoodsData> businessGoods = GlobalApplication.getInstance().getCachedItems();
     private int backgroundColor = (int) 0xff000000;
     Handler handler = new ChartHandler(this);
     Toast toast = null;
@@ -167,8 +166,8 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
             return;
         // Quotes are keyed by exchange code followed by goods code. With no entry, the labels keep
         // their last values.
-        MarketData md = (MarketData) GlobalApplication.getInstance().getMarketMap().get(
-                GlobalApplication.getInstance().getExchangeCode() + getGoodsCode());
+        MarketData md = (MarketData) GlobalApplication.getInstance().getQuoteMap().get(
+                GlobalApplication.getInstance().getQuantityLimit() + getGoodsCode());
         if (md == null)
             return;
         int color = 0;
@@ -200,31 +199,31 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
     private void updateBusinessQuote() {
         if (getGoodsCode() == null || "".equals(getGoodsCode()))
             return;
-        if (GlobalApplication.getInstance().getBusinessGoods().size() == 0)
+        if (GlobalApplication.getInstance().getCachedItems().size() == 0)
             return;
-        for (int i = 0; i < GlobalApplication.getInstance().getBusinessGoods().size(); i++) {
-            if (getGoodsCode().equals(((BusinessGoodsData) GlobalApplication.getInstance().getBusinessGoods().get(i)).getGoodsCode())) {
+        for (int i = 0; i < GlobalApplication.getInstance().getCachedItems().size(); i++) {
+            if (getGoodsCode().equals(((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(i)).getGoodsCode())) {
                 int color = 0;
-                if (((BusinessGoodsData) GlobalApplication.getInstance().getBusinessGoods().get(i)).getUpDownPriceColor() == 0) {
+                if (((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(i)).getUpDownPriceColor() == 0) {
                     color = GlobalApplication.getInstance().getResources().getColor(AppConfig.colorResId);
                 } else {
-                    color = ((BusinessGoodsData) GlobalApplication.getInstance().getBusinessGoods().get(i)).getUpDownPriceColor();
+                    color = ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(i)).getUpDownPriceColor();
                 }
                 // Here the check is a string compare against "0", so "0.00" is shown as it is.
-                buyPriceText.setText("0".equals(((BusinessGoodsData) GlobalApplication.getInstance().getBusinessGoods().get(i)).getHistory().getAsk()) ? a(R.string.def_value)
-                        : ((BusinessGoodsData) GlobalApplication.getInstance().getBusinessGoods().get(i)).getHistory().getAsk());
+                buyPriceText.setText("0".equals(((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(i)).getHistory().getAsk()) ? getString(R.string.def_value)
+                        : ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(i)).getHistory().getAsk());
                 buyPriceText.setTextColor(color);
-                preClose = ((BusinessGoodsData) GlobalApplication.getInstance().getBusinessGoods().get(i)).getHistory().getPreClose();
-                lastPrice = ((BusinessGoodsData) GlobalApplication.getInstance().getBusinessGoods().get(i)).getHistory().getLast();
-                sellPriceText.setText("0".equals(((BusinessGoodsData) GlobalApplication.getInstance().getBusinessGoods().get(i)).getHistory().getBid()) ? a(R.string.def_value)
-                        : ((BusinessGoodsData) GlobalApplication.getInstance().getBusinessGoods().get(i)).getHistory().getBid());
+                preClose = ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(i)).getHistory().getPreClose();
+                lastPrice = ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(i)).getHistory().getLast();
+                sellPriceText.setText("0".equals(((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(i)).getHistory().getBid()) ? getString(R.string.def_value)
+                        : ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(i)).getHistory().getBid());
                 sellPriceText.setTextColor(color);
                 highPriceText
-                        .setText("0".equals(((BusinessGoodsData) GlobalApplication.getInstance().getBusinessGoods().get(i)).getHistory().getHighest()) ? a(R.string.def_value)
-                                : ((BusinessGoodsData) GlobalApplication.getInstance().getBusinessGoods().get(i)).getHistory().getHighest());
+                        .setText("0".equals(((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(i)).getHistory().getHighest()) ? getString(R.string.def_value)
+                                : ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(i)).getHistory().getHighest());
                 lowPriceText
-                        .setText("0".equals(((BusinessGoodsData) GlobalApplication.getInstance().getBusinessGoods().get(i)).getHistory().getLowest()) ? a(R.string.def_value)
-                                : ((BusinessGoodsData) GlobalApplication.getInstance().getBusinessGoods().get(i)).getHistory().getLowest());
+                        .setText("0".equals(((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(i)).getHistory().getLowest()) ? getString(R.string.def_value)
+                                : ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(i)).getHistory().getLowest());
             }
         }
     }
@@ -276,9 +275,9 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
         for (String title : getCycleNames()) {
             dataMap.put(title, new ChartDataHolder(this));
         }
-        com.a.a.r gb = new com.a.a.r();
-        gb.a(Date.class, new DateTypeAdapter());
-        gson = gb.a();
+        com.google.gson.GsonBuilder gb = new com.google.gson.GsonBuilder();
+        gb.registerTypeAdapter(Date.class, new DateDeserializer());
+        gson = gb.create();
         onInitData();
         updateTradeButtons();
         showCloseMarkers();
@@ -286,13 +285,13 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
     private void showCloseMarkers() {
         // Each position summary matching the current goods turns on the buy marker ("0") or the
         // sell marker ("1").
-        for (int i = 0; i < GlobalApplication.getInstance().getPositionSummaries().size(); i++) {
+        for (int i = 0; i < GlobalApplication.getInstance().getPositionList().size(); i++) {
             //判断当前合约位置处是否有平仓info
-            if (getGoodsCode() != null && getGoodsCode().equals(((SummaryData) GlobalApplication.getInstance().getPositionSummaries().get(i)).getGoodsCode())) {
+            if (getGoodsCode() != null && getGoodsCode().equals(((SummaryData) GlobalApplication.getInstance().getPositionList().get(i)).getGoodsCode())) {
                 //当前合约买入持仓
-                if ("0".equals(((SummaryData) GlobalApplication.getInstance().getPositionSummaries().get(i)).getBuyOrSell())) {
+                if ("0".equals(((SummaryData) GlobalApplication.getInstance().getPositionList().get(i)).getBuyOrSell())) {
                     closeBuyText.setVisibility(View.VISIBLE);
-                } else if ("1".equals(((SummaryData) GlobalApplication.getInstance().getPositionSummaries().get(i)).getBuyOrSell())) {
+                } else if ("1".equals(((SummaryData) GlobalApplication.getInstance().getPositionList().get(i)).getBuyOrSell())) {
                     closeSaleText.setVisibility(View.VISIBLE);
                 }
             }
@@ -338,14 +337,14 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
             // In mode 0, the configured URL has "/GetLastDayQuotes" removed to get the service
             // base. Any failure leaves the URL empty, and no chart request is then sent.
             try {
-                if (GlobalApplication.getInstance().getUrlConfig().getUrl(30) != null)
-                    url = GlobalApplication.getInstance().getUrlConfig().getUrl(30)
+                if (GlobalApplication.getInstance().getTradeSocketManager().getUrl(30) != null)
+                    url = GlobalApplication.getInstance().getTradeSocketManager().getUrl(30)
                             .replace("/GetLastDayQuotes", "");
             } catch (Exception e) {
             }
         } else if (chartMode == 1) {
             try {
-                url = GlobalApplication.getInstance().getUrlConfig().getUrl(28);
+                url = GlobalApplication.getInstance().getTradeSocketManager().getUrl(28);
             } catch (Exception e) {
             }
         }
@@ -379,7 +378,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
             for (int i = 0; i < choiceItems.size(); i++) {
                 MarketData md = (MarketData) marketMap.get(GlobalApplication
                         .getInstance().getExchangeCode()
-                        + ((ChartSelectItemData) choiceItems
+                        + ((ChartMarketGoodsDatas) choiceItems
                         .get(i)).getGoodsCode());
                 if (md.getGoodsName().equals(goodsName)) {
                     item = i;
@@ -403,31 +402,31 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
     }
     final void removeChoice() {
         if (chartMode == 0) {
-            preferenceStore.removeKeyValue(GlobalApplication.getInstance().getBusinessChoiceKey(),
+            preferenceStore.removeKeyValue(GlobalApplication.getInstance().getAppType(),
                     goodsCode);
         } else if (chartMode == 1) {
-            preferenceStore.removeKeyValue(GlobalApplication.getInstance().getMarketChoiceKey(),
+            preferenceStore.removeKeyValue(GlobalApplication.getInstance().getLoginId(),
                     goodsCode);
         }
 
         Toast toast = Toast.makeText(
-                i(),
+                getActivity(),
                 String.format(
-                        a(R.string.tas_delete_choice_success),
+                        getString(R.string.tas_delete_choice_success),
                         getGoodsName()), Toast.LENGTH_SHORT);
         toast.show();
 
     }
     final void addChoice() {
         if (chartMode == 0) {
-            preferenceStore.addKeyValue(GlobalApplication.getInstance().getBusinessChoiceKey(), getGoodsCode());
+            preferenceStore.addKeyValue(GlobalApplication.getInstance().getAppType(), getGoodsCode());
         } else if (chartMode == 1) {
-            preferenceStore.addKeyValue(GlobalApplication.getInstance().getMarketChoiceKey(), getGoodsCode());
+            preferenceStore.addKeyValue(GlobalApplication.getInstance().getLoginId(), getGoodsCode());
         }
 
         Toast toast = Toast.makeText(
-                i(),
-                String.format(a(R.string.tas_add_choice_success),
+                getActivity(),
+                String.format(getString(R.string.tas_add_choice_success),
                         getGoodsName()), Toast.LENGTH_SHORT);
         toast.show();
 
@@ -435,7 +434,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
     final void updateTradeButtons() {
         if (chartMode == 0) {
             fragmentView.findViewById(R.id.tas_trade_operate).setVisibility(View.GONE);
-            if (preferenceStore.containsKeyValue(GlobalApplication.getInstance().getBusinessChoiceKey(), getGoodsCode())) {
+            if (preferenceStore.containsKeyValue(GlobalApplication.getInstance().getAppType(), getGoodsCode())) {
                 addChoiceButton.setVisibility(View.GONE);
                 deleteChoiceButton.setVisibility(View.VISIBLE);
             } else {
@@ -444,7 +443,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
             }
         } else if (chartMode == 1) {
             fragmentView.findViewById(R.id.tas_trade_operate).setVisibility(View.VISIBLE);
-            if (preferenceStore.containsKeyValue(GlobalApplication.getInstance().getMarketChoiceKey(), getGoodsCode())) {
+            if (preferenceStore.containsKeyValue(GlobalApplication.getInstance().getLoginId(), getGoodsCode())) {
                 addChoiceButton.setVisibility(View.GONE);
                 deleteChoiceButton.setVisibility(View.VISIBLE);
             } else {
@@ -472,7 +471,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
             // The list of goods to choose from is filled only once, on the first call with data.
             if (choiceItems.size() <= 0) {
                 for (int i = 0; i < businessGoods.size(); i++) {
-                    ChartSelectItemData data = new ChartSelectItemData();
+                    ChartMarketGoodsDatas data = new ChartMarketGoodsDatas();
                     data.setGoodsCode(((BusinessGoodsData) businessGoods.get(i)).getGoodsCode());
                     data.setGoodsName(((BusinessGoodsData) businessGoods.get(i)).getGoodsName());
                     choiceItems.add(data);
@@ -495,10 +494,10 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
             if (choiceItems.size() <= 0) {
                 // The list is built only from the first exchange's code array, and only when it is
                 // still empty, so later calls keep the first list.
-                ArrayList codeArray = ((ExchangeData) GlobalApplication.getInstance().getExchanges().get(0))
+                ArrayList codeArray = ((ExchangeData) GlobalApplication.getInstance().getBuyList().get(0))
                         .getCodeArray();
                 for (int i = 0; i < codeArray.size(); i++) {
-                    ChartSelectItemData data = new ChartSelectItemData();
+                    ChartMarketGoodsDatas data = new ChartMarketGoodsDatas();
                     data.setGoodsCode(((MarketData) marketMap.get(GlobalApplication
                             .getInstance().getExchangeCode() + (String) codeArray.get(i))).getGoodsCode());
                     data.setGoodsName(((MarketData) marketMap.get(GlobalApplication
@@ -539,7 +538,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
         String endTime = null;
         SimpleDateFormat sDateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        LogHelper.debug("ChartFragment-----------图表fragment-----------",
+        AppLog.debug("ChartFragment-----------图表fragment-----------",
                 "chartsize" + settlementPlans.size());
         // Only the first plan is used for the minute chart's time window. Without a plan, the
         // minute chart gets no query, and requestChartData then sends nothing.
@@ -563,7 +562,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
         if (getChartMode() == 0)
             exchangeCode = marketGoods.getExchangeCode();
         else
-            exchangeCode = GlobalApplication.getInstance().getExchangeCode();
+            exchangeCode = GlobalApplication.getInstance().getQuantityLimit();
         // 交易所代码左补空格到3位
         int count1 = 3 - exchangeCode.length();
         while (count1 > 0) {
@@ -605,7 +604,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
             else
                 url = String.format("%s/GetHistoryCycle?cycle=%s&%s", url,
                         getCycleCode(cycle), queryString);
-            LogHelper.error("ChartFragment-----------图表fragment-----------",
+            AppLog.error("ChartFragment-----------图表fragment-----------",
                     "url:" + url);
             ChartResponseListener listener = new ChartResponseListener(this,
                     cycle, callFlag);
@@ -630,7 +629,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
                 // milliseconds, sent as "/Date(ms+0800)/".
                 long today = sDateFormat.parse(
                         sDateFormat.format(new Date())).getTime();
-                LogHelper.debug("ChartFragment-----------图表fragment-----------",
+                AppLog.debug("ChartFragment-----------图表fragment-----------",
                         "plantime" + sDateFormat.format(new Date()));
                 SettlementPlanLoader.loadSettlementPlan(
                         String.format("/Date(%s+0800)/", today + ""), marketGoods
@@ -642,7 +641,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
             // In mode 1, plans come from the service URL, not from the date-based lookup.
             settlementUrl = String.format("%s/GetLastSettlementPlans", url);
             SettlementPlanLoader.loadPlansFromUrl(settlementUrl, this);
-            LogHelper.debug("ChartFragment-----------图表fragment-----------",
+            AppLog.debug("ChartFragment-----------图表fragment-----------",
                     "settelurl=" + settlementUrl);
         }
     }
@@ -653,33 +652,33 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
     public String getGoodsName() {
         return goodsName;
     }
-    private void showLoadError(int type) {
+    public void showLoadError(int type) {
         progressBar.setVisibility(View.GONE);
         String message = "";
         if (type == 0) {
-            message = a(R.string.tas_plants_untrust);
+            message = getString(R.string.tas_plants_untrust);
         } else if (type == 1) {
-            message = a(R.string.tas_plants_unsuccess);
+            message = getString(R.string.tas_plants_unsuccess);
         }
         // Any earlier dialog is cancelled, so at most one error dialog is open.
         if (dialog != null) {
             dialog.cancel();
             dialog = null;
         }
-        dialog = new AlertDialog.Builder(i())
+        dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.tas_tips)
                 .setMessage(message)
                 .setPositiveButton(R.string.OK, new ReloadDialogListener(this))
                 .setNegativeButton(R.string.cancel, new NoOpDialogListener(this))
                 .create();
         // The dialog is shown only while the activity exists and is not finishing.
-        if (i() != null && !i().isFinishing())
+        if (getActivity() != null && !getActivity().isFinishing())
             dialog.show();
     }
     public void showUnloadDialog() {
         progressBar.setVisibility(View.GONE);
-        if (i() != null && !i().isFinishing()) {
-            AlertDialog.Builder dialog = new AlertDialog.Builder(i());
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
             dialog.setTitle(R.string.tas_tips);
             dialog.setMessage(R.string.tas_timetab_unload);
             dialog.setPositiveButton(R.string.OK, new ChartRetryListener(this));
@@ -690,21 +689,21 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
     public void showRightFragment() {
         // The side fragment is added once. After that, only its goods code is updated.
         if (rightFragment == null) {
-            FragmentTransaction transaction = l().a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             rightFragment = new ChartRightFragment(getGoodsCode(), serviceUrl);
-            transaction.a(R.id.tas_container_time, rightFragment);
-            if (i() != null && !i().isFinishing())
-                transaction.b();
+            transaction.add(R.id.tas_container_time, rightFragment);
+            if (getActivity() != null && !getActivity().isFinishing())
+                transaction.commitAllowingStateLoss();
         } else {
             rightFragment.setGoodsCode(goodsCode);
         }
     }
     void showClosePosition(int type) {
         ToClosedFragment fragment = new ToClosedFragment("1", null, getGoodsCode(), "" + type);
-        ((MainFragmentActivity) i()).showFragment(fragment, "other", 1);
+        ((MainFragmentActivity) getActivity()).showFragment(fragment, "other", 1);
     }
     void parseTickData(String response) {
-        LogHelper.debug("ChartFragment-----------图表fragment-----------",
+        AppLog.debug("ChartFragment-----------图表fragment-----------",
                 "updateTickData");
         DateFormat sDateFormat = new SimpleDateFormat("HH:mm:ss",
                 Locale.CHINA);
@@ -722,7 +721,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
             int count = holder.selectItems.size();
             for (int i = holder.index - 1; i >= 0; --i) {
                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
-                ChartTickJson json = (ChartTickJson) gson.a(
+                ChartTickJson json = (ChartTickJson) gson.fromJson(
                         jsonObject.toString(), ChartTickJson.class);
                 String time = sDateFormat.format(json.getAtTime());
                 if (holder.index - 1 - i < count) {
@@ -741,9 +740,9 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
         }
     }
     void parseCycleResponse(String response, String cycle) {
-        LogHelper.debug("ChartFragment-----------图表fragment-----------", "chartName="
+        AppLog.debug("ChartFragment-----------图表fragment-----------", "chartName="
                 + cycle);
-        LogHelper.debug("ChartFragment-----------图表fragment-----------", "goodsresponse="
+        AppLog.debug("ChartFragment-----------图表fragment-----------", "goodsresponse="
                 + response);
         DateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm",
                 Locale.CHINA);
@@ -782,7 +781,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
                 today1.setTime(new Date());
                 sDateFormats.format(today1.getTime());
                 if (holder.index - 1 - i < count) {
-                    LogHelper
+                    AppLog
                             .debug("ChartFragment-----------图表fragment-----------",
                                     "boolean:"
                                             + sDateFormat.parse(time).getTime());
@@ -793,7 +792,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
                     d.setHigh(json.getHighest());
                     d.setLow(json.getLowest());
                     d.setTime(time);
-                    LogHelper.debug("ChartFragment-----------图表fragment-----------",
+                    AppLog.debug("ChartFragment-----------图表fragment-----------",
                             "getclsoe:" + json.getClosed());
                 } else {
                     addItems.add(new ChartData(json.getOpened(), json
@@ -816,12 +815,12 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
     }
     private ChartCycleJson parseCycleJson(JSONObject json) {
         String text = json.toString();
-        ChartCycleJson cjson = (ChartCycleJson) gson.a(text, ChartCycleJson.class);
+        ChartCycleJson cjson = (ChartCycleJson) gson.fromJson(text, ChartCycleJson.class);
         return cjson;
     }
     private void updateMacdData(String cycle) {
         ChartDataHolder holder = (ChartDataHolder) dataMap.get(cycle);
-        LogHelper.debug("ChartFragment-----------图表fragment-----------",
+        AppLog.debug("ChartFragment-----------图表fragment-----------",
                 "updateMinusStickData:" + cycle);
         int count = holder.index;
         List selectItems = holder.selectItems;
@@ -873,7 +872,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
         }
     }
     private void parsePlans(String response) {
-        LogHelper.debug("ChartFragment-----------图表fragment-----------", "responesurl:"
+        AppLog.debug("ChartFragment-----------图表fragment-----------", "responesurl:"
                 + response);
         getCurrentCycle();
         try {
@@ -881,11 +880,11 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
             if (jsonarray != null && jsonarray.length() > 0)
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject json = (JSONObject) jsonarray.get(i);
-                    LogHelper
+                    AppLog
                             .debug("ChartFragment-----------图表fragment-----------",
                                     "jsonsettle:" + json.toString());
                     if (json != null) {
-                        ChartSelectPlans plans = (ChartSelectPlans) gson.a(json.toString(),
+                        ChartSelectPlans plans = (ChartSelectPlans) gson.fromJson(json.toString(),
                                 ChartSelectPlans.class);
                         // In mode 1, only plans with sort 23 for the current exchange are kept. In
                         // mode 0, only plans whose sort matches the goods' sort are kept. Plans
@@ -921,7 +920,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
                     sDateFormat.format(((ChartSelectPlans) settlementPlans.get(0)).getOpenTime()))
                     .getTime();
 
-            LogHelper.debug("ChartFragment-----------图表fragment-----------",
+            AppLog.debug("ChartFragment-----------图表fragment-----------",
                     "nomorlTime:" + (planCloseTime - planStartTime) + " ,"
                             + planCloseTime + " ," + planStartTime);
             timeAxis = new ArrayList();
@@ -1030,38 +1029,38 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
         LineSeries avgFive = new LineSeries();
         avgFive.setTitle("MA5");
         if (preferenceStore.getCtCount() == 0)
-            avgFive.setLineColor(Color.parseColor("#FA00FE"));
+            avgFive.setCursor(Color.parseColor("#FA00FE"));
         else
-            avgFive.setLineColor(GlobalApplication.getInstance().getResources().getColor(
+            avgFive.setCursor(GlobalApplication.getInstance().getResources().getColor(
                     R.color.tas_line_chart_avg));
         {// 计算平均数
             List<Double> points = calcMovingAverage(5, holder);
-            avgFive.setLinePoints(points);
+            avgFive.setPoints(points);
             series.add(avgFive);
         }
         // 10日线数组
         LineSeries avgTen = new LineSeries();
         avgTen.setTitle("MA10");
         if (preferenceStore.getCtCount() == 0)
-            avgTen.setLineColor(Color.parseColor("#F49123"));
+            avgTen.setCursor(Color.parseColor("#F49123"));
         else
-            avgTen.setLineColor(Color.parseColor("#DE7C7C"));
+            avgTen.setCursor(Color.parseColor("#DE7C7C"));
         {// 计算平均数
             List<Double> points = calcMovingAverage(10, holder);
-            avgTen.setLinePoints(points);
+            avgTen.setPoints(points);
             series.add(avgTen);
         }
         // 15日线数组
         LineSeries avgFifteen = new LineSeries();
         avgFifteen.setTitle("MA15");
         if (preferenceStore.getCtCount() == 0)
-            avgFifteen.setLineColor(Color.GREEN);
+            avgFifteen.setCursor(Color.GREEN);
         else
-            avgFifteen.setLineColor(GlobalApplication.getInstance().getResources().getColor(
+            avgFifteen.setCursor(GlobalApplication.getInstance().getResources().getColor(
                     R.color.tas_line_chart_avg_fifteen));
         {// 计算平均数
             List<Double> points = calcMovingAverage(15, holder);
-            avgFifteen.setLinePoints(points);
+            avgFifteen.setPoints(points);
             series.add(avgFifteen);
         }
 
@@ -1185,13 +1184,13 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
         List<LineSeries> series = new ArrayList();
         // DEA
         LineSeries red = new LineSeries();
-        red.setLineColor(Color.YELLOW);
+        red.setCursor(Color.YELLOW);
         // DIF
         LineSeries white = new LineSeries();
         if (preferenceStore.getCtCount() == 0)
-            white.setLineColor(Color.WHITE);
+            white.setCursor(Color.WHITE);
         else
-            white.setLineColor(GlobalApplication.getInstance().getResources()
+            white.setCursor(GlobalApplication.getInstance().getResources()
                     .getColor(R.color.tas_line_chart_avg_dif));
         List<Double> rpoints = new ArrayList();
         List<Double> wpoints = new ArrayList();
@@ -1200,14 +1199,14 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
             rpoints.add(data.getDEA());
             wpoints.add(data.getDIF());
         }
-        red.setLinePoints(rpoints);
+        red.setPoints(rpoints);
         if (preferenceStore.getCtCount() == 0)
-            red.setLineColor(Color.YELLOW);
+            red.setCursor(Color.YELLOW);
         else
-            red.setLineColor(GlobalApplication.getInstance().getResources()
+            red.setCursor(GlobalApplication.getInstance().getResources()
                     .getColor(R.color.tas_line_chart_avg_dea));
         series.add(red);
-        white.setLinePoints(wpoints);
+        white.setPoints(wpoints);
         series.add(white);
         chart.setLineData(series);
         // The stick list must already hold at least holder.index entries. updateMacdData, run
@@ -1288,11 +1287,11 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
         {
             LineSeries line = new LineSeries();
             line.setTitle("Tick");
-            line.setLineColor(GlobalApplication.getInstance().getResources()
+            line.setCursor(GlobalApplication.getInstance().getResources()
                     .getColor(AppConfig.colorResId));
             List<Double> points = buildClosePrices(holder);
-            line.setLinePoints(points);
-            line.setDateTitles(xAxis);
+            line.setPoints(points);
+            line.setLabels(xAxis);
             series.add(line);
         }
         chart.setLineData(series);
@@ -1315,7 +1314,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
                 long fTime = sDateFormat.parse(first).getTime();
                 double lastValue = 0;
 
-                LogHelper.debug("ChartFragment-----------图表fragment-----------",
+                AppLog.debug("ChartFragment-----------图表fragment-----------",
                         "mSize:" + holder.index);
                 int offset = 0;
                 int lanyN = holder.index;
@@ -1363,13 +1362,13 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
             LineSeries line = new LineSeries();
             line.setTitle("M5");
             if (preferenceStore.getCtCount() == 0)
-                line.setLineColor(-10040065);
+                line.setCursor(-10040065);
             else
-                line.setLineColor(GlobalApplication.getInstance().getResources()
+                line.setCursor(GlobalApplication.getInstance().getResources()
                         .getColor(R.color.tas_line_chart_normal));
             List<Double> points = buildClosePrices(holder);
-            line.setLinePoints(points);
-            line.setDateTitles(timeAxis);
+            line.setPoints(points);
+            line.setLabels(timeAxis);
             series.add(line);
         }
 
@@ -1377,9 +1376,9 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
             LineSeries line = new LineSeries();
             line.setTitle("AVG10");
             if (preferenceStore.getCtCount() == 0)
-                line.setLineColor(Color.YELLOW);
+                line.setCursor(Color.YELLOW);
             else
-                line.setLineColor(GlobalApplication.getInstance().getResources()
+                line.setCursor(GlobalApplication.getInstance().getResources()
                         .getColor(R.color.tas_line_chart_avg));
             // The window passed here is the point count plus the leading offset, so it is never
             // smaller than the number of points. Every point therefore takes the running-mean
@@ -1387,12 +1386,12 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
             // one. With closes 10, 12, 14 it gives 10, 11, 12.
             List<Double> points = calcMovingAverage(
                     holder.index + calcOffset(holder), holder);
-            line.setLinePoints(points);
-            line.setDateTitles(timeAxis);
+            line.setPoints(points);
+            line.setLabels(timeAxis);
             series.add(line);
         }
 
-        LogHelper.debug("ChartFragment-----------图表fragment-----------", " tas_high "
+        AppLog.debug("ChartFragment-----------图表fragment-----------", " tas_high "
                 + highPriceText.getText().toString().trim() + " tas_low "
                 + lowPriceText.getText().toString() + " tasPreprice  "
                 + preClose + " lastPrice " + lastPrice);
@@ -1406,7 +1405,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
                 .trim()
                 .equals(GlobalApplication.getInstance().getString(R.string.def_value)) ? "0"
                 : lowPriceText.getText().toString().trim()));
-        chart.setPrices(preClose, lastPrice);
+        chart.addPriceValue(preClose, lastPrice);
         chart.setLineData(series);
 
         // The chart is told the padded length, meaning lead-in points plus bars, so its x
@@ -1510,13 +1509,13 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
         String sLow = nf.format(low);
         String sClose = nf.format(close);
         String content = String
-                .format(a(R.string.tas_high_title)
+                .format(getString(R.string.tas_high_title)
                                 + ": %s "
-                                + a(R.string.open)
+                                + getString(R.string.open)
                                 + " : %s "
-                                + a(R.string.tas_low_title)
+                                + getString(R.string.tas_low_title)
                                 + " : %s "
-                                + a(R.string.shou) + " : %s ",
+                                + getString(R.string.shou) + " : %s ",
                         sHigh, sOpen, sLow, sClose);
         gkdsTitleView2.setText(Html.fromHtml(content));
         System.gc();
@@ -1541,7 +1540,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
                     if (c.getIndexAt(clickPostX) < holder.selectItems.size()
                             + size
                             && c.getIndexAt(clickPostX) - size >= 0) {
-                        LogHelper.debug("ChartFragment-----------图表fragment-----------",
+                        AppLog.debug("ChartFragment-----------图表fragment-----------",
                                 "high:"
                                         + (c.getIndexAt(clickPostX) - size)
                                         + "Open:"
@@ -1573,7 +1572,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
                 }
                 // Touches outside the bar list are ignored before any bar is read.
                 if (("分时图".equals(getCurrentCycle())
-                        && "闪电图".equals(getCurrentCycle()))
+                        || "闪电图".equals(getCurrentCycle()))
                         || c.getIndexAt(clickPostX) >= holder.selectItems.size()
                         || c.getIndexAt(clickPostX) - 0 < 0)
                     break;
@@ -1587,7 +1586,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
                             .get(c.getIndexAt(clickPostX) - 0))
                             .getClose() ? -16738048
                             : themeMode == 0 ? Color.WHITE
-                            : themeMode == 1 ? j()
+                            : themeMode == 1 ? getResources()
                             .getColor(
                                     R.color.tas_normal_textcolor)
                             : 0x00000000;
@@ -1618,7 +1617,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
                     break;
                 }
                 if ("分时图".equals(getCurrentCycle())
-                        && "闪电图".equals(getCurrentCycle()))
+                        || "闪电图".equals(getCurrentCycle()))
                     break;
                 getCurrentPageView().findViewById(R.id.lineTitle_t_gkds)
                         .setVisibility(View.GONE);
@@ -1643,13 +1642,13 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
                 // The minute chart is expected to carry exactly the price series first and the
                 // average second, as built in setupMinuteLineChart.
                 LineSeries avgSeries = series.get(1);
-                if (avgSeries.getLinePoints() == null)
+                if (avgSeries.getPoints() == null)
                     return;
-                if (pos < closeSeries.getLinePoints().size()
-                        && pos < avgSeries.getLinePoints().size()
+                if (pos < closeSeries.getPoints().size()
+                        && pos < avgSeries.getPoints().size()
                         && pos < holder.index) {
-                    double close = (Double) closeSeries.getLinePoints().get(pos);
-                    double avg = (Double) avgSeries.getLinePoints().get(pos);
+                    double close = (Double) closeSeries.getPoints().get(pos);
+                    double avg = (Double) avgSeries.getPoints().get(pos);
                     TextView lineTitle = (TextView) pageView
                             .findViewById(R.id.lineTitle);
                     showAvgText(lineTitle, close, avg);
@@ -1661,8 +1660,8 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
                     .findViewById(R.id.linechart)).getLineData();
             if (series.size() > 0) {
                 LineSeries closeSeries = series.get(0);
-                if (pos < closeSeries.getLinePoints().size()) {
-                    double close = (Double) closeSeries.getLinePoints().get(pos);
+                if (pos < closeSeries.getPoints().size()) {
+                    double close = (Double) closeSeries.getPoints().get(pos);
 
                     TextView lineTitle = (TextView) pageView
                             .findViewById(R.id.lineTitle);
@@ -1681,9 +1680,9 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
                             .findViewById(R.id.minusstickTitle);
                     // The candle chart's series are read by position as MA5, MA10 and MA15, in the
                     // order setupMaLines adds them.
-                    double ma5 = (Double) series.get(0).getLinePoints().get(pos);
-                    double ma10 = (Double) series.get(1).getLinePoints().get(pos);
-                    double ma15 = (Double) series.get(2).getLinePoints().get(pos);
+                    double ma5 = (Double) series.get(0).getPoints().get(pos);
+                    double ma10 = (Double) series.get(1).getPoints().get(pos);
+                    double ma15 = (Double) series.get(2).getPoints().get(pos);
                     showMaText(tempV, data, ma5, ma10, ma15);
                     setMacdText(minusstickTitle, data);
                 }
@@ -1696,7 +1695,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
         // instead of loading the chart.
         if (!"[]".equals(this.responseData) && !"".equals(this.responseData)) {
             parsePlans(this.responseData);
-            LogHelper.debug("ChartFragment-----------图表fragment-----------",
+            AppLog.debug("ChartFragment-----------图表fragment-----------",
                     "mGoodsCodePlans" + goodsCode);
             // The time axis is built before the data request, so it starts out based on whatever
             // bars the holder already has.
@@ -1712,7 +1711,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
         }
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         this.inflater = inflater;
         preferenceStore = new PreferenceStore();
@@ -1732,17 +1731,17 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        mainActivity = (BaseActivity) i();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        mainActivity = (BaseActivity) getActivity();
 
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
-        fragmentView = s();
+        fragmentView = getView();
         initViews();
     }
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
         stopRefreshTimer();
     }
     @Override
@@ -1769,7 +1768,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
     }
     @Override
     public void onEventMainThread(MuchEvent event) {
-        if (p()) {
+        if (isVisible()) {
             if (event.mEventId == 201) {
                 onInitData();
             } else if (event.mEventId == 500 && popupWindow != null) {
@@ -1841,12 +1840,12 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
     }
 
     @Override
-    public void u() {
+    public void onPause() {
         stopRefreshTimer();
-        super.u();
+        super.onPause();
     }
     public void refreshCharts(boolean clear) {
-        LogHelper.debug("ChartFragment-----------图表fragment-----------", "refreshTimeChart");
+        AppLog.debug("ChartFragment-----------图表fragment-----------", "refreshTimeChart");
         String cycleName = getCurrentCycle();
         ChartDataHolder holder = (ChartDataHolder) dataMap.get(cycleName);
         // Nothing is redrawn until a response has set holder.index.
@@ -1875,7 +1874,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
         List<LineSeries> series = linechart.getLineData();
         LineSeries closeSeries = series.get(0);
         // The last point of the tick series is the newest price shown in the title.
-        double lClose = (Double) closeSeries.getLinePoints().get(closeSeries.getLinePoints().size() - 1);
+        double lClose = (Double) closeSeries.getPoints().get(closeSeries.getPoints().size() - 1);
         TextView lineTitle = (TextView) pageView.findViewById(R.id.lineTitle);
         showPriceText(lineTitle, lClose);
     }
@@ -1892,10 +1891,10 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
         List<LineSeries> series = linechart.getLineData();
         LineSeries closeSeries = series.get(0);// 价格线
         LineSeries avgSeries = series.get(1);// 均线
-        if (closeSeries.getLinePoints() == null || avgSeries.getLinePoints() == null)
+        if (closeSeries.getPoints() == null || avgSeries.getPoints() == null)
             return;
-        double lClose = (Double) closeSeries.getLinePoints().get(holder.selectItems.size()-1);
-        double lAvg = (Double) avgSeries.getLinePoints().get(avgSeries.getLinePoints().size() - 1);
+        double lClose = (Double) closeSeries.getPoints().get(holder.selectItems.size()-1);
+        double lAvg = (Double) avgSeries.getPoints().get(avgSeries.getPoints().size() - 1);
         TextView lineTitle = (TextView) pageView.findViewById(R.id.lineTitle);
         showAvgText(lineTitle, lClose, lAvg);
     }
@@ -1911,19 +1910,19 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
         }
         minusstickchart1.invalidate();
         TextView tempV = (TextView) pageView.findViewById(R.id.lineTitle);
-        LogHelper.debug("ChartFragment-----------图表fragment-----------",
+        AppLog.debug("ChartFragment-----------图表fragment-----------",
                 "macandlestickchart:"
                         + minusstickchart1.getLineData().get(2));
         List<LineSeries> lineSeries = minusstickchart1.getLineData();
         LineSeries avgFive = lineSeries.get(0);
         LineSeries avgTen = lineSeries.get(1);
         LineSeries avgFifteen = lineSeries.get(2);
-        if (avgFive.getLinePoints() == null || avgTen.getLinePoints() == null
-                || avgFifteen.getLinePoints() == null)
+        if (avgFive.getPoints() == null || avgTen.getPoints() == null
+                || avgFifteen.getPoints() == null)
             return;
-        double ma5 = (Double) avgFive.getLinePoints().get(avgFive.getLinePoints().size() - 1);
-        double ma10 = (Double) avgTen.getLinePoints().get(avgTen.getLinePoints().size() - 1);
-        double ma15 = (Double) avgFifteen.getLinePoints().get(avgFifteen.getLinePoints().size() - 1);
+        double ma5 = (Double) avgFive.getPoints().get(avgFive.getPoints().size() - 1);
+        double ma10 = (Double) avgTen.getPoints().get(avgTen.getPoints().size() - 1);
+        double ma15 = (Double) avgFifteen.getPoints().get(avgFifteen.getPoints().size() - 1);
         // showMaText and setMacdText read bar holder.index - 1, so an empty list returns before
         // that.
         if (holder.selectItems == null || holder.selectItems.size() == 0)
@@ -1944,15 +1943,15 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         if (Boolean.valueOf(preferenceStore.getFlag005()))
             startRefreshTimer();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         // This path does not reset timerRunning. Only stopRefreshTimer does.
         if (refreshTask != null) {
             refreshTask.cancel();

@@ -20,24 +20,24 @@ class ChartHandler extends Handler {
 
     @Override
     public void handleMessage(final Message msg) {
-        // Nothing is handled while q() is true on the fragment.
-        if (!chartFragment.q()) {
+        // Nothing is handled while isHidden() is true on the fragment.
+        if (!chartFragment.isHidden()) {
             final String chartName = (String) msg.obj;
-            final String tab = chartFragment.getCurrentChartName();
+            final String tab = chartFragment.getCurrentCycle();
             AppLog.debug("ChartFragment-----------图表fragment-----------", String.format("handleMessage:chartName=%s,tab=%s", chartName, tab));
             // Replies for a chart that is no longer the current tab are dropped, so a slow
             // response cannot overwrite the visible chart.
             if (chartName.equals(tab)) {
-                chartFragment.loadingView.setVisibility(View.GONE);
+                chartFragment.progressBar.setVisibility(View.GONE);
                 switch (msg.what) {
                     // Codes 0 and 1 call updateChart(false), code 2 calls updateChart(true), and
                     // any other code only hides the loading view.
                     case 0:
                     case 1:
-                        chartFragment.updateChart(false);
+                        chartFragment.refreshCharts(false);
                         break;
                     case 2:
-                        chartFragment.updateChart(true);
+                        chartFragment.refreshCharts(true);
                         break;
                 }
             }

@@ -16,7 +16,7 @@ class ChartRefreshTask extends TimerTask {
     @Override
     public void run() {
         // Code 1 leads ChartHandler to call updateChart(false) for periodic refreshes.
-        chartFragment.requestChart(chartFragment.goodsCode, chartFragment.getCurrentChartName(), 1);
+        chartFragment.requestChartData(chartFragment.goodsCode, chartFragment.getCurrentCycle(), 1);
     }
 
     final ChartFragment chartFragment;

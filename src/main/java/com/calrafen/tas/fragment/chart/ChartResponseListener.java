@@ -34,8 +34,8 @@ class ChartResponseListener implements Response.ErrorListener, Response.Listener
     public void handleChartResponse(final String response) {
         AppLog.error("ChartFragment-----------图表fragment-----------", "返回得图表信息    " + response);
 
-        // Responses that arrive while q() is true are ignored.
-        if (!chartFragment.q()) {
+        // Responses that arrive while isHidden() is true are ignored.
+        if (!chartFragment.isHidden()) {
             // The response is parsed off the UI thread, so heavy parsing does not block the UI.
             if (!"".equals(response) && response != null) {
                 ThreadUtils.execute(new ChartDataRunnable(this, response));
@@ -43,7 +43,7 @@ class ChartResponseListener implements Response.ErrorListener, Response.Listener
                 // Empty responses show an error toast on the UI thread.
                 this.chartFragment.getActivity().runOnUiThread(new ErrorToastRunnable(this));
                 // This hides the loading view on the calling thread, outside the runnable.
-                chartFragment.loadingView.setVisibility(View.GONE);
+                chartFragment.progressBar.setVisibility(View.GONE);
             }
         }
     }

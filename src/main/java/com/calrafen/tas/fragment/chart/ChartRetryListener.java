@@ -18,8 +18,8 @@ class ChartRetryListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         // The loading view is shown before the reload starts, so the user sees progress at once.
-        chartFragment.loadingView.setVisibility(View.VISIBLE);
-        chartFragment.reloadChart();
+        chartFragment.progressBar.setVisibility(View.VISIBLE);
+        chartFragment.loadSettlementPlans();
         // The dialog is closed only after the reload has been started.
         dialog.dismiss();
     }

@@ -73,14 +73,14 @@ public class ChartRightFragment extends EvenBusFragment implements MuchEventList
     private String[] getPreCloseAndDecimals() {
         String preClose = "0";
         String decimals = "0";
-        if (((ChartFragment) this.m()).S() == 0) {
+        if (((ChartFragment) this.getParentFragment()).getChartMode() == 0) {
             for (int m = 0; m < GlobalApplication.getInstance().getCachedItems().size(); m++) {
                 if (this.goodsCode.equals(((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(m)).getGoodsCode())) {
                     preClose = ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(m)).getHistory().getPreClose();
                     decimals = "" + ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(m)).getHistory().getDecimalPlace();
                 }
             }
-        } else if (((ChartFragment) this.m()).S() == 1 && GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + this.goodsCode) != null) {
+        } else if (((ChartFragment) this.getParentFragment()).getChartMode() == 1 && GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + this.goodsCode) != null) {
             preClose = ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + this.goodsCode)).getPreClose();
             decimals = ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + this.goodsCode)).getHqExchFigures();
         }
@@ -109,11 +109,11 @@ public class ChartRightFragment extends EvenBusFragment implements MuchEventList
             this.tikRequester = new TikDataLoader();
         }
         String requestKey = "";
-        if (((ChartFragment) this.m()).S() == 0) {
+        if (((ChartFragment) this.getParentFragment()).getChartMode() == 0) {
             // The request key pairs the goods code with the exchange code in mode 0, and with
             // getQuantityLimit() in mode 1.
-            requestKey = GlobalApplication.getInstance().padAndJoin(this.goodsCode, ((ChartFragment) this.m()).O().getExchangeCode());
-        } else if (((ChartFragment) this.m()).S() == 1) {
+            requestKey = GlobalApplication.getInstance().padAndJoin(this.goodsCode, ((ChartFragment) this.getParentFragment()).getMarketGoods().getExchangeCode());
+        } else if (((ChartFragment) this.getParentFragment()).getChartMode() == 1) {
             requestKey = GlobalApplication.getInstance().padAndJoin(this.goodsCode, GlobalApplication.getInstance().getQuantityLimit());
         }
         // The TIK history loads through the callback, while the header fields are refreshed right
@@ -123,9 +123,9 @@ public class ChartRightFragment extends EvenBusFragment implements MuchEventList
     }
 
     private void refreshData2() {
-        if (((ChartFragment) this.m()).S() == 0) {
+        if (((ChartFragment) this.getParentFragment()).getChartMode() == 0) {
             this.refreshStockData();
-        } else if (((ChartFragment) this.m()).S() == 1) {
+        } else if (((ChartFragment) this.getParentFragment()).getChartMode() == 1) {
             this.refreshMarketData();
         }
     }
@@ -152,24 +152,24 @@ public class ChartRightFragment extends EvenBusFragment implements MuchEventList
             if (this.goodsCode.equals(((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(m)).getGoodsCode())) {
                 // A color of 0 means unset, so the theme color is used instead.
                 if (((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(m)).getUpDownPriceColor() == 0) {
-                    color = this.j().getColor(AppConfig.colorResId);
+                    color = this.getResources().getColor(AppConfig.colorResId);
                 } else {
                     color = ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(m)).getUpDownPriceColor();
                 }
                 String last = ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(m)).getHistory().getLast();
                 // A price of 0 is shown as the placeholder; parseDouble throws on empty or
                 // non-numeric text.
-                this.lastPriceView.setText(Double.parseDouble(last) == 0.0 ? this.a(R.string.def_value) : last);
+                this.lastPriceView.setText(Double.parseDouble(last) == 0.0 ? this.getString(R.string.def_value) : last);
                 this.lastPriceView.setTextColor(color);
                 String preClose = ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(m)).getHistory().getPreClose();
-                this.prePriceView.setText(Double.parseDouble(preClose) == 0.0 ? this.a(R.string.def_value) : preClose);
+                this.prePriceView.setText(Double.parseDouble(preClose) == 0.0 ? this.getString(R.string.def_value) : preClose);
                 // A pre-close of 0 hides the change fields, where a percent would mean dividing by
                 // zero.
-                this.changePercentView.setText(Double.parseDouble(preClose) == 0.0 ? this.a(R.string.def_value) : goodsFieldReader.getGoodsField("IncreaseFall", m));
-                this.changeView.setText(Double.parseDouble(preClose) == 0.0 ? this.a(R.string.def_value) : goodsFieldReader.getGoodsField("IncreaseDown", m));
+                this.changePercentView.setText(Double.parseDouble(preClose) == 0.0 ? this.getString(R.string.def_value) : goodsFieldReader.getGoodsField("IncreaseFall", m));
+                this.changeView.setText(Double.parseDouble(preClose) == 0.0 ? this.getString(R.string.def_value) : goodsFieldReader.getGoodsField("IncreaseDown", m));
                 this.amplitudeView.setText(((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(m)).getHistory().getZhengfu());
                 String opened = ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(m)).getHistory().getOpened();
-                this.openPriceView.setText(Double.parseDouble(opened) == 0.0 ? this.a(R.string.def_value) : opened);
+                this.openPriceView.setText(Double.parseDouble(opened) == 0.0 ? this.getString(R.string.def_value) : opened);
 
                 // Live ticks are appended only after the history has loaded, i.e. the list is not
                 // empty.
@@ -211,22 +211,22 @@ public class ChartRightFragment extends EvenBusFragment implements MuchEventList
         MarketData marketData = (MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + this.goodsCode);
 
         String last = marketData.getLast();
-        this.lastPriceView.setText(Double.parseDouble(last) == 0.0 ? this.a(R.string.def_value) : last);
+        this.lastPriceView.setText(Double.parseDouble(last) == 0.0 ? this.getString(R.string.def_value) : last);
         if (marketData.getUpDownPriceColor() == 0) {
-            color = this.j().getColor(AppConfig.colorResId);
+            color = this.getResources().getColor(AppConfig.colorResId);
         } else {
             color = marketData.getUpDownPriceColor();
         }
         this.lastPriceView.setTextColor(color);
         String increaseVolume = marketData.getIncreaseVolume();
         // Here the zero test is on the last price, unlike the stock branch, which tests pre-close.
-        this.changePercentView.setText(Double.parseDouble(marketData.getLast()) == 0.0 ? this.a(R.string.def_value) : increaseVolume);
+        this.changePercentView.setText(Double.parseDouble(marketData.getLast()) == 0.0 ? this.getString(R.string.def_value) : increaseVolume);
         String increaseDown = marketData.getIncreaseDown();
-        this.changeView.setText(Double.parseDouble(marketData.getLast()) == 0.0 ? this.a(R.string.def_value) : increaseDown);
+        this.changeView.setText(Double.parseDouble(marketData.getLast()) == 0.0 ? this.getString(R.string.def_value) : increaseDown);
         String zhenfu = marketData.getZhenfu();
         this.amplitudeView.setText(zhenfu);
         String opened = marketData.getOpened();
-        this.openPriceView.setText(Double.parseDouble(opened) == 0.0 ? this.a(R.string.def_value) : opened);
+        this.openPriceView.setText(Double.parseDouble(opened) == 0.0 ? this.getString(R.string.def_value) : opened);
         String preClose = marketData.getPreClose();
         this.prePriceView.setText(preClose);
         if (this.adapter.getCount() > 0) {
@@ -251,7 +251,7 @@ public class ChartRightFragment extends EvenBusFragment implements MuchEventList
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.chart_right, container, false);
         this.items = new ArrayList();
         this.bindViews();
@@ -266,13 +266,13 @@ public class ChartRightFragment extends EvenBusFragment implements MuchEventList
         this.loadingBar.setVisibility(View.GONE);
         // The dialog is built before the activity check; it is only shown while the activity is
         // alive.
-        AlertDialog dialog = new AlertDialog.Builder(this.i())
+        AlertDialog dialog = new AlertDialog.Builder(this.getActivity())
                 .setTitle(R.string.tas_tips)
                 .setMessage(R.string.tas_get_tiks_error)
                 .setPositiveButton(R.string.OK, new RightReloadDialogListener(this))
                 .setNegativeButton(R.string.cancel, new RightNoOpDialogListener(this))
                 .create();
-        if (this.i() == null || this.i().isFinishing()) {
+        if (this.getActivity() == null || this.getActivity().isFinishing()) {
             return;
         }
         dialog.show();
@@ -324,8 +324,8 @@ public class ChartRightFragment extends EvenBusFragment implements MuchEventList
 
     @Override
     public void onEventMainThread(MessageEvent event) {
-        // Ignored when p() is false or when there is no event.
-        if (!this.p() || event == null) {
+        // Ignored when isVisible() is false or when there is no event.
+        if (!this.isVisible() || event == null) {
             return;
         }
 
@@ -344,8 +344,8 @@ public class ChartRightFragment extends EvenBusFragment implements MuchEventList
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
     }
 }

@@ -18,7 +18,7 @@ class ErrorToastRunnable implements Runnable {
             chartResponseListener.chartFragment.toast.cancel();
         }
         // The new toast is stored on the fragment so the next error can cancel it.
-        chartResponseListener.chartFragment.toast = Toast.makeText(chartResponseListener.chartFragment.getActivity(), chartResponseListener.chartFragment.a(R.string.tas_chart_data_error), Toast.LENGTH_SHORT);
+        chartResponseListener.chartFragment.toast = Toast.makeText(chartResponseListener.chartFragment.getActivity(), chartResponseListener.chartFragment.getString(R.string.tas_chart_data_error), Toast.LENGTH_SHORT);
         chartResponseListener.chartFragment.toast.show();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calrafen.tas.R;
-import com.calrafen.tas.fragment.chart.data.ChartSelectItemData;
+import com.calrafen.tas.fragment.chart.data.ChartMarketGoodsDatas;
 import com.taldevan.smaetrader.mobile_core.ctrl.wheel.widget.adapters.WheelTextAdapter;
 
 import java.util.List;
@@ -16,13 +16,13 @@ import java.util.List;
 class GoodsWheelAdapter extends WheelTextAdapter {
 
     /**
-     * The adapter holds the same list object as chartFragment.selectItems, so changes to that list
+     * The adapter holds the same list object as chartFragment.choiceItems, so changes to that list
      * show up here. Replacing the field with a new list would not update the adapter.
      */
     protected GoodsWheelAdapter(ChartFragment chartFragment, Context context) {
         super(context, R.layout.goods_layout, 0);
         this.chartFragment = chartFragment;
-        goodsList = chartFragment.selectItems;
+        goodsList = chartFragment.choiceItems;
         // Item text is written into goods_name within goods_layout.
         setItemTextResource(R.id.goods_name);
     }
@@ -40,8 +40,8 @@ class GoodsWheelAdapter extends WheelTextAdapter {
     @Override
     protected CharSequence getItemText(int index) {
 
-        // Items must be ChartSelectItemData objects, or this cast fails.
-        return ((ChartSelectItemData) goodsList.get(index)).getGoodsName();
+        // Items must be ChartMarketGoodsDatas objects, or this cast fails.
+        return ((ChartMarketGoodsDatas) goodsList.get(index)).getGoodsName();
     }
 
     private List goodsList;

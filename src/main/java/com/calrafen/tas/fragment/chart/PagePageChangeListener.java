@@ -25,10 +25,9 @@ class PagePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // The tabs are refreshed first, then the chart named by the new position is loaded with
+        // The chart named by the new position is loaded with
         // message code 2.
-        chartFragment.tabAdapter.refresh();
-        chartFragment.loadChart(chartFragment.goodsCode, chartFragment.getChartNameAt(position), 2);
+        chartFragment.loadChartData(chartFragment.goodsCode, chartFragment.getCycleNameAt(position), 2);
     }
 
     final ChartFragment chartFragment;

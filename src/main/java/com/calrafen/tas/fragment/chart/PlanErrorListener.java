@@ -14,7 +14,7 @@ final class PlanErrorListener  implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // This retry has no limit, so every failure starts another request.
-        chartFragment.reloadPlans();
+        chartFragment.loadSettlementPlans();
     }
 
     final ChartFragment chartFragment;

@@ -19,7 +19,7 @@ final class PlanResponseListener implements Response.Listener {
     }
 
     public void handlePlanResponse(String response) {
-        chartFragment.handleSettlementPlan(response);
+        chartFragment.onPlansLoaded(response);
     }
 
     final ChartFragment chartFragment;

@@ -17,8 +17,8 @@ class ReloadDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The loading view is shown before the chart reload starts.
-        chartFragment.loadingView.setVisibility(View.VISIBLE);
-        chartFragment.reloadChart();
+        chartFragment.progressBar.setVisibility(View.VISIBLE);
+        chartFragment.loadSettlementPlans();
     }
 
     final ChartFragment chartFragment;

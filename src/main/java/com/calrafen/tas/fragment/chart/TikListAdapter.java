@@ -77,7 +77,7 @@ class TikListAdapter extends BaseAdapter {
         viewHolder.priceView.setText(((ChartRightItemData) tikItems.get(position)).getPrice());
         // A color of 0 means no color is set, and the color resource from AppConfig is used
         // instead.
-        viewHolder.priceView.setTextColor(((ChartRightItemData) tikItems.get(position)).getColor() == 0 ? rightFragment.j().getColor(AppConfig.colorResId) : ((ChartRightItemData) tikItems.get(position)).getColor());
+        viewHolder.priceView.setTextColor(((ChartRightItemData) tikItems.get(position)).getColor() == 0 ? rightFragment.getResources().getColor(AppConfig.colorResId) : ((ChartRightItemData) tikItems.get(position)).getColor());
         viewHolder.timeView.setText(((ChartRightItemData) tikItems.get(position)).getTime());
 
         return convertView;

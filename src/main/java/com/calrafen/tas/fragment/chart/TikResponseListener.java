@@ -33,12 +33,12 @@ class TikResponseListener implements Response.Listener {
         // 联网成功
         AppLog.warn(owner.logTag, " TIK数据   " + response);
         try {
-            com.a.a.k gson = new com.a.a.k();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             // Bad JSON is only logged, and the fragment is not notified.
             JSONArray jsonArray = new JSONArray(response);
 
             for (int j = 0; j < jsonArray.length(); j++) {
-                ChartRightTIKData item = (ChartRightTIKData) gson.a(jsonArray.getString(j), ChartRightTIKData.class);
+                ChartRightTIKData item = (ChartRightTIKData) gson.fromJson(jsonArray.getString(j), ChartRightTIKData.class);
                 // Results are added to the loader's shared tikList.
                 owner.tikList.add(item);
             }

@@ -61,24 +61,23 @@ public class ToChartFragment extends EvenBusFragment {
         // The chart is created on every onCreateView, so a recreated view gets a fresh chart built
         // from the current field values.
         ChartFragment chartFragment = ChartFragment.newInstance(type);
-        // This receives goodsName, not goodsCode; setGoods below passes both values.
-        chartFragment.setGoodsCode(goodsName);
+        chartFragment.setGoodsCode(goodsCode);
         // Both branches make the same call, so type does not change what goods data the chart
         // receives.
         if (type == 1) {
-            chartFragment.setGoods(goodsCode, goodsName);
+            chartFragment.setGoodsInfo(goodsName, goodsCode);
         } else {
-            chartFragment.setGoods(goodsCode, goodsName);
+            chartFragment.setGoodsInfo(goodsName, goodsCode);
         }
 
         // 事务管理器开启一个事务
-        FragmentTransaction transaction = this.l().a();
+        FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
         // add,replace,hide,show等方法使Fragment执行或切入或切出等操作
 
-        transaction.b(R.id.tas_maket_container, chartFragment, "chart");
+        transaction.replace(R.id.tas_maket_container, chartFragment, "chart");
 
         // 事务管理器提交事务
-        transaction.b();
+        transaction.commitAllowingStateLoss();
         // The transaction has already been submitted before the view is returned.
         return rootView;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.calrafen.tas.R;
-import com.calrafen.tas.event.EventBus;
+import com.calrafen.tas.messaging.EventBus;
 import com.calrafen.tas.fragment.market.ToOpenFragment;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.view.MainFragmentActivity;
@@ -28,8 +28,8 @@ class ToolbarClickListener implements View.OnClickListener {
             // Back also unregisters the fragment from EventBus, so it stops receiving events after
             // leaving.
             case R.id.tas_back_settings: {
-                chartFragment.l().d();
-                chartFragment.getActivity().e().c();
+                chartFragment.getChildFragmentManager().popBackStackImmediate();
+                chartFragment.getActivity().getSupportFragmentManager().popBackStack();
                 EventBus.getInstance().unregister(chartFragment);
 
                 break;
@@ -37,17 +37,17 @@ class ToolbarClickListener implements View.OnClickListener {
             case R.id.tas_title: {
                 // The chart layout is measured at click time, so it must already be laid out;
                 // before layout the sizes are 0.
-                RelativeLayout layout = (RelativeLayout) chartFragment.contentView.findViewById(R.id.chartLayout);
-                chartFragment.chartWidth = layout.getWidth();
-                chartFragment.chartHeight = layout.getHeight();
+                RelativeLayout layout = (RelativeLayout) chartFragment.fragmentView.findViewById(R.id.chartLayout);
+                chartFragment.popupWidth = layout.getWidth();
+                chartFragment.popupHeight = layout.getHeight();
 
-                AppLog.debug("ChartFragment-----------图表fragment-----------", String.format("mWidth:%s;mHeight:%s", chartFragment.chartWidth + "", chartFragment.chartHeight + ""));
+                AppLog.debug("ChartFragment-----------图表fragment-----------", String.format("mWidth:%s;mHeight:%s", chartFragment.popupWidth + "", chartFragment.popupHeight + ""));
 
                 // A new goods popup is built on every title click and stored on the fragment.
-                chartFragment.goodsPopup = chartFragment.createGoodsPopup(chartFragment.tabAdapter);
+                chartFragment.popupWindow = chartFragment.createGoodsPopup(chartFragment.mainActivity);
                 // The negative y offset of chartHeight, taken from the bottom, places the popup
                 // relative to the chart's height.
-                chartFragment.goodsPopup.showAtLocation(layout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, -chartFragment.chartHeight);
+                chartFragment.popupWindow.showAtLocation(layout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, -chartFragment.popupHeight);
 
                 break;
             }
@@ -55,21 +55,21 @@ class ToolbarClickListener implements View.OnClickListener {
                 // After adding or removing a choice, the buttons are updated before the choice
                 // list is refreshed.
                 chartFragment.addChoice();
-                chartFragment.updateButtons();
+                chartFragment.updateTradeButtons();
                 chartFragment.refreshChoices();
 
                 break;
             }
             case R.id.tas_delete_choice: {
-                chartFragment.deleteChoice();
-                chartFragment.updateButtons();
+                chartFragment.removeChoice();
+                chartFragment.updateTradeButtons();
                 chartFragment.refreshChoices();
                 break;
             }
 
             case R.id.chart_refreshBtn: {
                 // Code 0 makes ChartHandler call updateChart(false).
-                chartFragment.loadChart(chartFragment.goodsCode, chartFragment.getCurrentChartName(), 0);
+                chartFragment.loadChartData(chartFragment.goodsCode, chartFragment.getCurrentCycle(), 0);
 
                 break;
             }
@@ -77,7 +77,7 @@ class ToolbarClickListener implements View.OnClickListener {
             case R.id.tas_chart_open: {
                 // The open screen is built from the chart's exchange code and the global quantity
                 // limit.
-                ToOpenFragment toOpenFragment = new ToOpenFragment(chartFragment.getExchangeCode(), GlobalApplication.getInstance().getQuantityLimit());
+                ToOpenFragment toOpenFragment = new ToOpenFragment(chartFragment.getGoodsCode(), GlobalApplication.getInstance().getQuantityLimit());
                 ((MainFragmentActivity) chartFragment.getActivity()).showFragment(toOpenFragment, "other", 1);
                 break;
 
@@ -85,12 +85,12 @@ class ToolbarClickListener implements View.OnClickListener {
             }
             case R.id.tas_chart_close_buy: {
                 // The argument 0 is passed for close-buy and 1 for close-sell.
-                chartFragment.closePosition(0);
+                chartFragment.showClosePosition(0);
                 break;
             }
 
             case R.id.tas_chart_close_sale: {
-                chartFragment.closePosition(1);
+                chartFragment.showClosePosition(1);
                 break;
             }
         }

@@ -34,8 +34,8 @@ class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
         }
         choicesFragment.clickedPosition = position;
         choicesFragment.selectedSymbol = choicesFragment.choicesAdapter
-                .getSymbol(position);
-        choicesFragment.selectedDirection = ((ChoicesAdapter) parent.getAdapter()).getDirection(choicesFragment.clickedPosition);
+                .getNameAt(position);
+        choicesFragment.selectedDirection = ((ChoicesAdapter) parent.getAdapter()).getSortAt(choicesFragment.clickedPosition);
         choicesFragment.actionPopup = new ChoicesPopupWindow(
                 choicesFragment.getActivity(), choicesFragment.clickListener, choicesFragment.selectedSymbol);
 
@@ -83,7 +83,7 @@ class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
         // The popup is always freshly created, so this check is normally true. It is anchored at
         // the bottom center of the activity's main view.
         if (!choicesFragment.actionPopup.isShowing()) {
-            choicesFragment.actionPopup.showAtLocation(choicesFragment.getActivity()
+            choicesFragment.actionPopup.showAtLocation((View) choicesFragment.getActivity()
                             .findViewById(R.id.main),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }

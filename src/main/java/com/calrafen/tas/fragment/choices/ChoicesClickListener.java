@@ -57,7 +57,7 @@ class ChoicesClickListener implements View.OnClickListener
                 }
                 
                 chart_fragment = ChartFragment.newInstance(chart_flag);
-                chart_fragment.setSourceFragment(fragment);
+                chart_fragment.setChoicesFragment(fragment);
                 
                 if (fragment.businessButton.isSelected())
                 {
@@ -116,10 +116,10 @@ class ChoicesClickListener implements View.OnClickListener
                 chart_goods_datas.setExchangeCode(exchange_code);
                 chart_goods_datas.setSort(sort);
                 
-                chart_fragment.setGoodsDatas(chart_goods_datas);
+                chart_fragment.setMarketGoods(chart_goods_datas);
                 
                 // 替换Fragment页面
-                ((MainFragmentActivity) fragment.getActivity()).switchFragment(chart_fragment, "other", 1);
+                ((MainFragmentActivity) fragment.getActivity()).showFragment(chart_fragment, "other", 1);
                 
                 break;
             case R.id.market_accumulate:

@@ -96,7 +96,7 @@ public class ChoicesFragment extends EvenBusFragment implements
     public void onEventMainThread(MessageEvent event) {
         // The list is rebuilt only when the event carries id "10001002". A bundle without a
         // "SYMBOL" array stops the rebuild, but a missing bundle lets it go ahead.
-        if (p() && event != null) {
+        if (isVisible() && event != null) {
             if ("10001002".equals(event.mEventId)) {
                 if (event.mBundle != null) {
                     selectedSymbols = event.mBundle
@@ -115,7 +115,7 @@ public class ChoicesFragment extends EvenBusFragment implements
     public void onEventMainThread(MuchEvent event) {
         // Events are ignored while the title text is visible. Because 2002 is already matched by
         // the first branch, the empty 2002 branch is never reached.
-        if (p() && titleText.getVisibility() != View.VISIBLE) {
+        if (isVisible() && titleText.getVisibility() != View.VISIBLE) {
             if (event.mEventId == 201
                     || event.mEventId == 10000
                     || event.mEventId == 2002) {
@@ -135,8 +135,8 @@ public class ChoicesFragment extends EvenBusFragment implements
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // Every business symbol is subscribed each time this runs. When no business socket exists,
         // nothing is sent.
         subscribeBusinessSymbols();
@@ -145,7 +145,7 @@ public class ChoicesFragment extends EvenBusFragment implements
     private void subscribeBusinessSymbols() {
         BusinessSubRequest request = new BusinessSubRequest();
         if (GlobalApplication.getInstance().getSocketManager()
-                .getSocket("websocket_business") != null) {
+                .getSession("websocket_business") != null) {
             ArrayList symbols = GlobalApplication
                     .getInstance().getBusinessGoodsList();
 
@@ -157,21 +157,21 @@ public class ChoicesFragment extends EvenBusFragment implements
                         .get(i)).getSymbol();
             }
             GlobalApplication.getInstance().getSocketManager()
-                    .getSocket("websocket_business")
+                    .getSession("websocket_business")
                     .send(request.buildSubscribePackage(symbolArray));
         }
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         BusinessSubRequest request = new BusinessSubRequest();
         if (GlobalApplication.getInstance().getSocketManager()
-                .getSocket("websocket_business") != null) {
+                .getSession("websocket_business") != null) {
             // An empty symbol array is sent in place of a dedicated unsubscribe, so that no
             // business symbols stay subscribed.
             GlobalApplication.getInstance().getSocketManager()
-                    .getSocket("websocket_business")
+                    .getSession("websocket_business")
                     .send(request.buildSubscribePackage(new String[0]));
         }
 
@@ -302,7 +302,7 @@ public class ChoicesFragment extends EvenBusFragment implements
                     goodsCodes.add(symbol);
                 }
             }
-            choicesAdapter.setItems(marketItems);
+            choicesAdapter.setGoods(marketItems);
         }
     }
 
@@ -394,7 +394,7 @@ public class ChoicesFragment extends EvenBusFragment implements
                 }
             }
 
-            choicesAdapter.setItems(marketItems);
+            choicesAdapter.setGoods(marketItems);
         }
     }
 
@@ -458,7 +458,7 @@ public class ChoicesFragment extends EvenBusFragment implements
             e.printStackTrace();
         }
 
-        fragmentManager = l();
+        fragmentManager = getChildFragmentManager();
         // Symbols must be loaded before initViews, because tab selection depends on which arrays
         // are non-null.
         loadSymbols();
@@ -558,18 +558,18 @@ public class ChoicesFragment extends EvenBusFragment implements
             ((ClosedFragment) closeFragment).loadBundle(bundle);
         } else {
             // 清除栈中内容
-            fragmentManager.c();
+            fragmentManager.popBackStack();
 
             closeFragment = new ClosedFragment(this);
             Bundle args = new Bundle();
             args.putString("ChioceGoodsCode", GlobalApplication.getInstance()
                     .getGoodsCodePrefix() + closeData.getSummaryData().getGoodsCode());
-            closeFragment.g(args);
+            closeFragment.setArguments(args);
             // The prefixed goods code is passed, matching the key format used for market data.
-            transaction.b(
+            transaction.replace(
                     R.id.tas_maket_choice_container, closeFragment, tag);
             transaction.addToBackStack(null);
-            transaction.b();
+            transaction.commitAllowingStateLoss();
 
             showDetailContainer();
         }
@@ -584,23 +584,23 @@ public class ChoicesFragment extends EvenBusFragment implements
         // two paths therefore produce different symbol strings.
         if (fragment instanceof AuOpenFragment) {
             ((AuOpenFragment) fragment)
-                    .updateGoods(GlobalApplication
+                    .setGoodsCode(GlobalApplication
                             .getInstance()
                             .getGoodsInfo(goodsListSecondLevelData
                                     .getSymbol().replace("%20", " "))
                             .getGoodsCode());
         } else {
             // 清除栈中内容
-            fragmentManager.c();
+            fragmentManager.popBackStack();
             fragment = new AuOpenFragment(1, this);
             Bundle args = new Bundle();
             args.putString("symbol", goodsListSecondLevelData.getSymbol()
                     .replace("%20", ""));
-            fragment.g(args);
-            transaction.b(R.id.tas_maket_choice_container, fragment,
+            fragment.setArguments(args);
+            transaction.replace(R.id.tas_maket_choice_container, fragment,
                     tag);
             transaction.addToBackStack(null);
-            transaction.b();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -609,18 +609,18 @@ public class ChoicesFragment extends EvenBusFragment implements
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment openFragment = fragmentManager.findFragmentByTag(tag);
         if (openFragment instanceof AuCloseFragment) {
-            ((AuCloseFragment) openFragment).updateCloseData(closeData);
+            ((AuCloseFragment) openFragment).showCloseData(closeData);
         } else {
             // 清除栈中内容
-            fragmentManager.c();
+            fragmentManager.popBackStack();
             openFragment = new AuCloseFragment(this);
             Bundle args = new Bundle();
             args.putParcelable("CloseData", closeData);
-            openFragment.g(args);
-            transaction.b(
+            openFragment.setArguments(args);
+            transaction.replace(
                     R.id.tas_maket_choice_container, openFragment, tag);
             transaction.addToBackStack(null);
-            transaction.b();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -636,17 +636,17 @@ public class ChoicesFragment extends EvenBusFragment implements
             ((OpenFragment) openFragment).restoreState(bundle);
         } else {
             // 清除栈中内容
-            fragmentManager.c();
+            fragmentManager.popBackStack();
 
             openFragment = new OpenFragment(this);
             Bundle args = new Bundle();
             args.putString("ChioceGoodsCode",
                     goodsListSecondLevelData.getSymbol());
-            openFragment.g(args);
-            transaction.b(
+            openFragment.setArguments(args);
+            transaction.replace(
                     R.id.tas_maket_choice_container, openFragment, tag);
             transaction.addToBackStack(null);
-            transaction.b();
+            transaction.commitAllowingStateLoss();
             showDetailContainer();
         }
     }
@@ -710,7 +710,7 @@ public class ChoicesFragment extends EvenBusFragment implements
                     ((MainFragmentActivity) getActivity()).handleBack();
                 } else {
                     showChoiceList();
-                    fragmentManager.c();
+                    fragmentManager.popBackStack();
                 }
                 break;
             }

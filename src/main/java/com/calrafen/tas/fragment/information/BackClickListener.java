@@ -18,10 +18,10 @@ class BackClickListener implements View.OnClickListener {
 
 		switch (v.getId()) {
 		case R.id.tas_back_settings:
-			// After fragmentManager.c(), exactly one remaining entry hands control to the
+			// After fragmentManager.popBackStack(), exactly one remaining entry hands control to the
 			// activity's handleBack. A missing manager or an empty stack does the same.
 			if (fragment.fragmentManager != null && fragment.fragmentManager.getBackStackEntryCount() > 0) {
-				fragment.fragmentManager.c();
+				fragment.fragmentManager.popBackStack();
 				if(fragment.fragmentManager.getBackStackEntryCount() == 1){
 				((MainFragmentActivity) fragment.getActivity()).handleBack();
 				}

@@ -31,7 +31,7 @@ class HeadClickListener implements View.OnClickListener{
 				}
 			}
 			
-			fragment.showProgress(fragment.a(R.string.tas_datas_loading));
+			fragment.showProgress(fragment.getString(R.string.tas_datas_loading));
 			
 			String className = ((NewsHeadData) v.getTag()).getClassCode();
 			String classId = ((NewsHeadData) v.getTag()).getId();

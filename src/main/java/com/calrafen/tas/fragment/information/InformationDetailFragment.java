@@ -50,7 +50,7 @@ public class InformationDetailFragment extends EvenBusFragment implements MuchEv
 	
 	//主线程
 		private void loadData3(){
-			((BaseActivity) getActivity()).showProgressDelayed(a(R.string.tas_datas_loading));
+			((BaseActivity) getActivity()).showProgressDelayed(getString(R.string.tas_datas_loading));
 			titleView.setText(newsTitle);
 			timeView.setText(newsTime + "\u3000" + newsSource);
 			new Thread(new DetailLoadRunnable(this)).start();

@@ -149,7 +149,7 @@ public class InformationFragment extends EvenBusFragment implements RefreshListe
 
 		// The spinner is dismissed when titles arrive (messages 1 and 2) or when the timeout
 		// fires.
-		showProgress(a(R.string.tas_datas_loading));
+		showProgress(getString(R.string.tas_datas_loading));
 	}
 	
 	/**
@@ -279,8 +279,8 @@ public class InformationFragment extends EvenBusFragment implements RefreshListe
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onStop() {
+		super.onStop();
 		
 		// The timer is stopped before the dialog is dismissed, so no timeout task runs afterwards.
 		cancelTimeout();

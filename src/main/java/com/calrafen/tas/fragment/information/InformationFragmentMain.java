@@ -42,15 +42,15 @@ public class InformationFragmentMain extends EvenBusFragment {
 
 		InformationFragment infoFragment = new InformationFragment();
 
-		trans.a(R.id.tas_information_container, infoFragment);
+		trans.add(R.id.tas_information_container, infoFragment);
 		trans.addToBackStack(null);
-		trans.b();
+		trans.commitAllowingStateLoss();
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.information_fragment_main,container, false);
-		fragmentManager = l();
+		fragmentManager = getChildFragmentManager();
 		
 		initViews();
 		addInitialFragment();
@@ -62,8 +62,8 @@ public class InformationFragmentMain extends EvenBusFragment {
 	 */
 	public void showFragment(Fragment fragment) {
 		FragmentTransaction ft = fragmentManager.beginTransaction();
-		ft.a(R.id.tas_information_container, fragment);
+		ft.add(R.id.tas_information_container, fragment);
 		ft.addToBackStack(null);
-		ft.b();
+		ft.commitAllowingStateLoss();
 	}
 }

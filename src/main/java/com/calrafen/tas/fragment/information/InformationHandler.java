@@ -37,7 +37,7 @@ class InformationHandler extends Handler {
 			fragment.dismissProgress();
 			break;
 		case 3:
-			fragment.showProgress(fragment.a(R.string.tas_datas_loading));
+			fragment.showProgress(fragment.getString(R.string.tas_datas_loading));
 			break;
 		default:
 			break;

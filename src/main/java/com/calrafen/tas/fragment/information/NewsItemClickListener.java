@@ -27,7 +27,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 		
 		InformationDetailFragment instance = new InformationDetailFragment(newsId, newsTitle, 
 				DateUtils.formatTimestamp(newsTime),newsSource);
-		((InformationFragmentMain) fragment.m()).showFragment(instance);
+		((InformationFragmentMain) fragment.getParentFragment()).showFragment(instance);
 
 	}
 }

@@ -24,7 +24,7 @@ class PictureAdapter extends PagerAdapter {
 
 	// removes a page view from the pager
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
 	}
 	

@@ -11,7 +11,7 @@ class AdapterSetter implements Runnable {
     @Override
     public void run() {
         // Assumes the parent fragment is a MaketFragmentMain.
-        fragment.items = ((MaketFragmentMain) fragment.m()).getSortItems();
+        fragment.items = ((MaketFragmentMain) fragment.getParentFragment()).getSortItems();
         fragment.adapter = new SortItemAdapter(fragment, fragment.items);
         fragment.listView.setAdapter(fragment.adapter);
 

@@ -61,7 +61,7 @@ public class AnalyseAndTradeFragment extends EvenBusFragment implements AdapterV
                 data.setTitle(entity.getSortName());
                 data.setGoodsSortCode(entity.getMarketSort());
                 data.setExchangeId(entity.getExchenge());
-                ((MaketFragmentMain) m()).showSortGoods(data);
+                ((MaketFragmentMain) getParentFragment()).showSortGoods(data);
             } else if ("-1".equals(item.getMarketType())) {
                 //非交易实体列表
                 ExcMarSortItemData entity = (ExcMarSortItemData) adapter.getItem(position);
@@ -69,9 +69,9 @@ public class AnalyseAndTradeFragment extends EvenBusFragment implements AdapterV
                 data.setTitle(entity.getSortName());
                 data.setGoodsSortCode(entity.getMarketSort());
                 data.setExchangeId(entity.getExchenge());
-                ((MaketFragmentMain) m()).showGoodsForMarketType(data);
+                ((MaketFragmentMain) getParentFragment()).showGoodsForMarketType(data);
             }
-            ((MaketFragmentMain) m()).openDrawer();
+            ((MaketFragmentMain) getParentFragment()).closeDrawer();
         }
     }
 }

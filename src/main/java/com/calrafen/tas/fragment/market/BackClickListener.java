@@ -9,7 +9,7 @@ class BackClickListener
         implements android.view.View.OnClickListener {
 
     public void onClick(View v) {
-        ((MaketFragmentMain)fragment.m()).closeDrawer();
+        ((MaketFragmentMain)fragment.getParentFragment()).openDrawer();
     }
     final MaketGoodsFragment fragment;
 

@@ -2,7 +2,7 @@ package com.calrafen.tas.fragment.market;
 
 import android.view.View;
 
-import com.calrafen.tas.eventbus.EventBus;
+import com.calrafen.tas.messaging.EventBus;
 
 /**
  * Pops this screen and the activity's back stack, then unregisters from the bus so no more events
@@ -11,9 +11,9 @@ import com.calrafen.tas.eventbus.EventBus;
 class CloseClickListener implements android.view.View.OnClickListener {
 
 	public void onClick(View view) {
-		fragment.l().d();
-		fragment.i().e().c();
-		EventBus.getDefault().unregister(fragment);
+		fragment.getChildFragmentManager().popBackStackImmediate();
+		fragment.getActivity().getSupportFragmentManager().popBackStack();
+		EventBus.getInstance().unregister(fragment);
 	}
 
 	final ToOpenFragment fragment;

@@ -5,18 +5,18 @@ import android.view.View;
 /**
  * Drawer callbacks are all no-ops; the class only keeps a reference to the owning fragment.
  */
-class DrawerCallback implements android.support.v4.widget.d {
+class DrawerCallback implements android.support.v4.widget.DrawerLayout.DrawerListener {
 
-    public void a(int newState) {
+    public void onDrawerStateChanged(int newState) {
     }
 
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
     }
 
-    public void a(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
     }
 
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
     }
     final MaketFragmentMain fragment;
 

@@ -33,7 +33,7 @@ class GoodsActionClickListener
             {
                 fragment.exchangeId = GlobalApplication.getInstance().getQuantityLimit();
                 ToOpenFragment toOpenFragment = new ToOpenFragment(fragment.selectedGoodsCode, fragment.exchangeId);
-                ((MainFragmentActivity)fragment.i()).showFragment(toOpenFragment, "other", 1);
+                ((MainFragmentActivity)fragment.getActivity()).showFragment(toOpenFragment, "other", 1);
                 fragment.marketDialog.dismiss();
             }
             break;
@@ -43,16 +43,16 @@ class GoodsActionClickListener
             // The auction symbol is the exchange id followed by the goods code, the same prefix as
             // in ToOpenFragment.
             acBegin.putString("symbol", (new StringBuilder()).append(GlobalApplication.getInstance().getQuantityLimit()).append(fragment.selectedGoodsCode).toString());
-            auOpenFragment.g(acBegin);
-            ((MainFragmentActivity)fragment.i()).showFragment(auOpenFragment, "other", 1);
+            auOpenFragment.setArguments(acBegin);
+            ((MainFragmentActivity)fragment.getActivity()).showFragment(auOpenFragment, "other", 1);
             fragment.marketDialog.dismiss();
             break;
         case R.id.auction_pingcang:
             AuCloseFragment auCloseFragment = new AuCloseFragment(fragment.selectedGoodsCode);
             Bundle acEnd = new Bundle();
             acEnd.putString("marketAuClose", fragment.selectedGoodsCode);
-            auCloseFragment.g(acEnd);
-            ((MainFragmentActivity)fragment.i()).showFragment(auCloseFragment, "other", 1);
+            auCloseFragment.setArguments(acEnd);
+            ((MainFragmentActivity)fragment.getActivity()).showFragment(auCloseFragment, "other", 1);
             fragment.marketDialog.dismiss();
             break;
         case R.id.show_chart:
@@ -69,20 +69,20 @@ class GoodsActionClickListener
                 datas.setExchangeCode(((ExcMarSortItemData)fragment.marketSortList.get(0)).getExchenge());
                 datas.setSort(((ExcMarSortItemData)fragment.marketSortList.get(0)).getMarketSort());
             }
-            chartFragment.setGoodsDatas(datas);
-            ((MainFragmentActivity)fragment.i()).showFragment(chartFragment, "other", 1);
+            chartFragment.setMarketGoods(datas);
+            ((MainFragmentActivity)fragment.getActivity()).showFragment(chartFragment, "other", 1);
             fragment.marketDialog.dismiss();
             break;
         case R.id.market_close_buy:
             // The last argument is the direction to close: "0" is a buy position, "1" a sell
             // position.
             ToClosedFragment toClosedFragment = new ToClosedFragment("1", null, fragment.selectedGoodsCode, "0");
-            ((MainFragmentActivity)fragment.i()).showFragment(toClosedFragment, "other", 1);
+            ((MainFragmentActivity)fragment.getActivity()).showFragment(toClosedFragment, "other", 1);
             fragment.marketDialog.dismiss();
             break;
         case R.id.market_close_sale:
             ToClosedFragment toClosedFragment1 = new ToClosedFragment("1", null, fragment.selectedGoodsCode, "1");
-            ((MainFragmentActivity)fragment.i()).showFragment(toClosedFragment1, "other", 1);
+            ((MainFragmentActivity)fragment.getActivity()).showFragment(toClosedFragment1, "other", 1);
             fragment.marketDialog.dismiss();
             break;
         case R.id.market_optional:
@@ -90,17 +90,17 @@ class GoodsActionClickListener
             {
                 // The action is decided by comparing the button's text, so it must match the label
                 // set when the popup was built.
-                if (fragment.j().getString(R.string.tas_delete_optional).equals(((TextView)v).getText()))
+                if (fragment.getResources().getString(R.string.tas_delete_optional).equals(((TextView)v).getText()))
                 {
-                    fragment.accountData.removeOptionalGoods(GlobalApplication.getInstance().getAppType(), fragment.selectedGoodsCode);
-                    Toast.makeText(fragment.i(), String.format(fragment.a(R.string.tas_delete_choice_success), new Object[] {
+                    fragment.accountData.removeKeyValue(GlobalApplication.getInstance().getAppType(), fragment.selectedGoodsCode);
+                    Toast.makeText(fragment.getActivity(), String.format(fragment.getString(R.string.tas_delete_choice_success), new Object[] {
                         fragment.defaultText
                     }), 0).show();
                 } else
-                if (fragment.j().getString(R.string.tas_add_optional).equals(((TextView)v).getText()))
+                if (fragment.getResources().getString(R.string.tas_add_optional).equals(((TextView)v).getText()))
                 {
-                    fragment.accountData.addOptionalGoods(GlobalApplication.getInstance().getAppType(), fragment.selectedGoodsCode);
-                    Toast.makeText(fragment.i(), String.format(fragment.a(R.string.tas_add_choice_success), new Object[] {
+                    fragment.accountData.addKeyValue(GlobalApplication.getInstance().getAppType(), fragment.selectedGoodsCode);
+                    Toast.makeText(fragment.getActivity(), String.format(fragment.getString(R.string.tas_add_choice_success), new Object[] {
                         fragment.defaultText
                     }), 0).show();
                 }
@@ -109,22 +109,22 @@ class GoodsActionClickListener
             {
                 // Without a logged-in user id, mode 0 only closes the popup and leaves the
                 // optional list unchanged.
-                if (GlobalApplication.getInstance().getUserId() == null || GlobalApplication.getInstance().getUserId() != null && "".equals(GlobalApplication.getInstance().getUserId()))
+                if (GlobalApplication.getInstance().getLoginId() == null || GlobalApplication.getInstance().getLoginId() != null && "".equals(GlobalApplication.getInstance().getLoginId()))
                 {
                     fragment.marketDialog.dismiss();
                     break;
                 }
-                if (fragment.j().getString(R.string.tas_delete_optional).equals(((TextView)v).getText()))
+                if (fragment.getResources().getString(R.string.tas_delete_optional).equals(((TextView)v).getText()))
                 {
-                    fragment.accountData.removeOptionalGoods(GlobalApplication.getInstance().getUserId(), fragment.selectedGoodsCode);
-                    Toast.makeText(fragment.i(), String.format(fragment.a(R.string.tas_delete_choice_success), new Object[] {
+                    fragment.accountData.removeKeyValue(GlobalApplication.getInstance().getLoginId(), fragment.selectedGoodsCode);
+                    Toast.makeText(fragment.getActivity(), String.format(fragment.getString(R.string.tas_delete_choice_success), new Object[] {
                         fragment.defaultText
                     }), 0).show();
                 } else
-                if (fragment.j().getString(R.string.tas_add_optional).equals(((TextView)v).getText()))
+                if (fragment.getResources().getString(R.string.tas_add_optional).equals(((TextView)v).getText()))
                 {
-                    fragment.accountData.addOptionalGoods(GlobalApplication.getInstance().getUserId(), fragment.selectedGoodsCode);
-                    Toast.makeText(fragment.i(), String.format(fragment.a(R.string.tas_add_choice_success), new Object[] {
+                    fragment.accountData.addKeyValue(GlobalApplication.getInstance().getLoginId(), fragment.selectedGoodsCode);
+                    Toast.makeText(fragment.getActivity(), String.format(fragment.getString(R.string.tas_add_choice_success), new Object[] {
                         fragment.defaultText
                     }), 0).show();
                 }

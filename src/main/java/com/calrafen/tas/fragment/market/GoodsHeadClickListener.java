@@ -17,14 +17,14 @@ class GoodsHeadClickListener
         {
             fragment.marketId = tag.getMarketId();
             fragment.marketType = tag.getMarketType();
-            fragment.selectHeadItem((LinearLayout)v);
+            fragment.highlightHeadItem((LinearLayout)v);
             // endsWith on a literal means the value must be a suffix of "-1" or "0"; e.g. "1" is a
             // suffix of "-1" and also loads all goods.
             if ("-1".endsWith(fragment.marketType))
-                fragment.loadAllGoods();
+                fragment.loadExchangeGoods();
             else
             if ("0".endsWith(fragment.marketType))
-                fragment.loadMarketGoods(fragment.getMarketId2());
+                fragment.loadMarketGoods(fragment.getMarketId());
         }
     }
     final MaketGoodsFragment fragment;

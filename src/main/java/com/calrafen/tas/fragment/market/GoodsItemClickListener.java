@@ -33,7 +33,7 @@ class GoodsItemClickListener
                 fragment.toast = null;
             }
             if (fragment.toast == null)
-                fragment.toast = Toast.makeText(fragment.i(), R.string.tas_auction_no, 0);
+                fragment.toast = Toast.makeText(fragment.getActivity(), R.string.tas_auction_no, 0);
             fragment.toast.show();
         } else
         {
@@ -43,12 +43,12 @@ class GoodsItemClickListener
             int dataModes = fragment.dataMode;
             fragment.index = position;
             fragment.defaultText = fragment.goodsAdapter.getNameAt(position);
-            fragment.marketDialog = new GoodsSelectPopup(fragment.i(), fragment.headClickListener, fragment.defaultText);
+            fragment.marketDialog = new GoodsSelectPopup(fragment.getActivity(), fragment.headClickListener, fragment.defaultText);
             if (dataModes == 1)
                 fragment.marketDialog.btnAccumulate.setVisibility(8);
             // The button reads "delete" only when the goods is already in the optional list for
             // the key matching the current mode.
-            if ((!fragment.accountData.hasOptionalGoods(GlobalApplication.getInstance().getUserId(), fragment.selectedGoodsCode) || fragment.dataMode != 0) && (!fragment.accountData.hasOptionalGoods(GlobalApplication.getInstance().getAppType(), fragment.selectedGoodsCode) || fragment.dataMode != 1))
+            if ((!fragment.accountData.containsKeyValue(GlobalApplication.getInstance().getLoginId(), fragment.selectedGoodsCode) || fragment.dataMode != 0) && (!fragment.accountData.containsKeyValue(GlobalApplication.getInstance().getAppType(), fragment.selectedGoodsCode) || fragment.dataMode != 1))
                 fragment.marketDialog.btnOptional.setText(R.string.tas_add_optional);
             else
                 fragment.marketDialog.btnOptional.setText(R.string.tas_delete_optional);
@@ -99,7 +99,7 @@ class GoodsItemClickListener
             // Shown anchored at the bottom of the main view; gravity 81 is bottom with horizontal
             // centre.
             if (!fragment.marketDialog.isShowing())
-                fragment.marketDialog.showAtLocation(fragment.i().findViewById(R.id.main), 81, 0, 0);
+                fragment.marketDialog.showAtLocation((View) fragment.getActivity().findViewById(R.id.main), 81, 0, 0);
         }
     }
     final MaketGoodsFragment fragment;

@@ -85,10 +85,10 @@ public class MaketFragmentMain extends BaseFragment implements View.OnClickListe
      * afterwards in its own transaction.
      */
     private void setupFragments() {
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         goodsFragment = new MaketGoodsFragment();
-        ft.a(R.id.tas_main_container, goodsFragment);
-        ft.b();
+        ft.add(R.id.tas_main_container, goodsFragment);
+        ft.commitAllowingStateLoss();
 
         MaketAnalyseLeftItemData data = buildDefaultData();
         if(data.getType() == 0){
@@ -97,18 +97,18 @@ public class MaketFragmentMain extends BaseFragment implements View.OnClickListe
             showGoodsForMarketType(data);
         }
 
-        ft = fragmentManager.a();
+        ft = fragmentManager.beginTransaction();
         analyseFragment = new AnalyseAndTradeFragment();
-        ft.a(R.id.tas_left_market, analyseFragment);
-        ft.b();
+        ft.add(R.id.tas_left_market, analyseFragment);
+        ft.commitAllowingStateLoss();
     }
 
     public void openDrawer() {
-        drawerLayout.i(leftContainer);
+        drawerLayout.openDrawer(leftContainer);
     }
 
     public void closeDrawer() {
-        drawerLayout.h(leftContainer);
+        drawerLayout.closeDrawer(leftContainer);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class MaketFragmentMain extends BaseFragment implements View.OnClickListe
         rootView = inflater.inflate(R.layout.maket_fragment_main, container, false);
         // Sort items are loaded before the fragments are set up because buildDefaultData walks
         // sortItems without a null check.
-        fragmentManager = l();
+        fragmentManager = getChildFragmentManager();
         loadSortItems();
         findViews();
         setupDrawer();
@@ -173,8 +173,8 @@ public class MaketFragmentMain extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override

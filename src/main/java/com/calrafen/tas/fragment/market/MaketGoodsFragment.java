@@ -114,7 +114,7 @@ public class MaketGoodsFragment extends EvenBusFragment implements MuchEventList
     private void refreshGoodsView() {
         goodsList = new ArrayList();
 
-        if (!"".equals(GlobalApplication.getInstance().getUserId())) {
+        if (!"".equals(GlobalApplication.getInstance().getLoginId())) {
             // With no head tabs there is no market to load, so the adapter and empty view are left
             // unset.
             if (goodsItemContainer.getChildCount() == 0) return;
@@ -178,25 +178,25 @@ public class MaketGoodsFragment extends EvenBusFragment implements MuchEventList
             // "23.59.59" is treated as no valid time and shown as the placeholder.
             if ( "23.59.59".equals(
                     ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(receiveCount)).getHistory().getLastTime())) {
-                Marketitem.setTime(a(R.string.def_value));
+                Marketitem.setTime(getString(R.string.def_value));
             } else {
                 Marketitem.setTime(((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(receiveCount)).getHistory().getLastTime());
             }
             Marketitem.setName(((BusinessGoodsData) cacheListTemp.get(receiveCount)).getGoodsName());
             // A price that parses to 0.0 is shown as the placeholder text instead of "0".
             Marketitem.setBuyPrice(Double.parseDouble(((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(receiveCount))
-                    .getHistory().getBid()) == 0.0 ? a(R.string.def_value)
+                    .getHistory().getBid()) == 0.0 ? getString(R.string.def_value)
                     : ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(receiveCount)).getHistory().getBid());
             Marketitem.setSalePrice(Double.parseDouble(((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(receiveCount))
-                    .getHistory().getAsk()) == 0.0 ? a(R.string.def_value)
+                    .getHistory().getAsk()) == 0.0 ? getString(R.string.def_value)
                     : ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(receiveCount)).getHistory().getAsk());
             Marketitem.setGoodsCode(((BusinessGoodsData) cacheListTemp.get(receiveCount)).getGoodsCode());
 
             Marketitem.setMaxHightPrice(Double.parseDouble(((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(receiveCount))
-                    .getHistory().getHighest()) == 0.0 ? a(R.string.def_value)
+                    .getHistory().getHighest()) == 0.0 ? getString(R.string.def_value)
                     : ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(receiveCount)).getHistory().getHighest());
             Marketitem.setMinLowPrice(Double.parseDouble(((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(receiveCount))
-                    .getHistory().getLowest()) == 0.0 ? a(R.string.def_value)
+                    .getHistory().getLowest()) == 0.0 ? getString(R.string.def_value)
                     : ((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(receiveCount)).getHistory().getLowest());
 
             Marketitem.setZhangfu(getPriceChangeRate((BusinessGoodsData) GlobalApplication.getInstance().getCachedItems().get(receiveCount)));
@@ -350,11 +350,11 @@ public class MaketGoodsFragment extends EvenBusFragment implements MuchEventList
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        loadingDialog = new ProgressDialog(i());
+        loadingDialog = new ProgressDialog(getActivity());
         loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(false);
-        loadingDialog.setMessage(a(R.string.tas_datas_loading));
+        loadingDialog.setMessage(getString(R.string.tas_datas_loading));
 
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -369,14 +369,14 @@ public class MaketGoodsFragment extends EvenBusFragment implements MuchEventList
      * Every tab is first reset to the theme's normal text colour. Then only the clicked tab is
      * highlighted.
      */
-    private void highlightHeadItem(LinearLayout clickedView) {
+    void highlightHeadItem(LinearLayout clickedView) {
         TypedValue typedValue = new TypedValue();
-        i().getTheme().resolveAttribute(R.attr.tas_normal_textcolor, typedValue, true);
+        getActivity().getTheme().resolveAttribute(R.attr.tas_normal_textcolor, typedValue, true);
         int childCount = goodsItemContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             LinearLayout child = (LinearLayout) goodsItemContainer.getChildAt(i);
             TextView childTextView = (TextView) child.getChildAt(0);
-            childTextView.setTextColor(j().getColor(typedValue.resourceId));
+            childTextView.setTextColor(getResources().getColor(typedValue.resourceId));
         }
         TextView clickedTextView = (TextView) clickedView.getChildAt(0);
         clickedTextView.setTextColor(0xffffa00a);
@@ -419,7 +419,7 @@ public class MaketGoodsFragment extends EvenBusFragment implements MuchEventList
             goodsItemContainer.removeAllViews();
         }
         if (!goodsHeadItems.isEmpty()) {
-            LayoutInflater inflater = LayoutInflater.from(i());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
             for (int i = 0; i < goodsHeadItems.size(); i++) {
                 LinearLayout headerItem = (LinearLayout) inflater.inflate(
                         R.layout.goods_market_item_text, null);
@@ -445,7 +445,7 @@ public class MaketGoodsFragment extends EvenBusFragment implements MuchEventList
 
 
 
-    private void loadMarketGoods(String marketGoodsCode) {
+    void loadMarketGoods(String marketGoodsCode) {
         if (goodsList == null) {
             goodsList = new ArrayList();
         }
@@ -453,7 +453,7 @@ public class MaketGoodsFragment extends EvenBusFragment implements MuchEventList
         ArrayList goodsCodeList = new ArrayList();
         // This collects the codes of every quote whose market id equals marketGoodsCode. Codes
         // that appear in no exchange code array are never listed.
-        Set<Map.Entry> entries = GlobalApplication.getInstance().getQuoteMap().entrySet();
+        Set<Map.Entry<String, MarketData>> entries = GlobalApplication.getInstance().getQuoteMap().entrySet();
         for (Map.Entry entry : entries) {
             if (((MarketData) entry.getValue()).getMarketId().equals(marketGoodsCode)) {
                 goodsCodeList.add(((MarketData) entry.getValue()).getGoodsCode());
@@ -471,14 +471,14 @@ public class MaketGoodsFragment extends EvenBusFragment implements MuchEventList
                         // by the goods code. For example, a prefix "A" and a code "001" give the
                         // key "A001". If no quote is stored under that key, the lookup returns
                         // null and this line throws.
-                        marketItem.setBuyPrice(Double.parseDouble(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getGoodsSalePrice()) == 0.0 ? a(R.string.def_value)
+                        marketItem.setBuyPrice(Double.parseDouble(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getGoodsSalePrice()) == 0.0 ? getString(R.string.def_value)
                                 : ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getGoodsSalePrice());
-                        marketItem.setSalePrice(Double.parseDouble(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getGoodsBuyPrice()) == 0.0 ? a(R.string.def_value)
+                        marketItem.setSalePrice(Double.parseDouble(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getGoodsBuyPrice()) == 0.0 ? getString(R.string.def_value)
                                 : ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getGoodsBuyPrice());
 
-                        marketItem.setMaxHightPrice(Double.parseDouble(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getHighest()) == 0.0 ? a(R.string.def_value)
+                        marketItem.setMaxHightPrice(Double.parseDouble(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getHighest()) == 0.0 ? getString(R.string.def_value)
                                 : ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getHighest());
-                        marketItem.setMinLowPrice(Double.parseDouble(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getLowest()) == 0.0 ? a(R.string.def_value)
+                        marketItem.setMinLowPrice(Double.parseDouble(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getLowest()) == 0.0 ? getString(R.string.def_value)
                                 : ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getLowest());
 
                         marketItem.setName(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getGoodsName());
@@ -487,10 +487,10 @@ public class MaketGoodsFragment extends EvenBusFragment implements MuchEventList
                         // already set above is a real value. Otherwise the placeholder is shown,
                         // so this check must stay after setBuyPrice.
                         if (!"23.59.59".equals(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getAtTime()) &&
-                                !a(R.string.def_value).equals(marketItem.getBuyPrice())) {//时间不为23.59.59且买价有效时才显示时间
+                                !getString(R.string.def_value).equals(marketItem.getBuyPrice())) {//时间不为23.59.59且买价有效时才显示时间
                             marketItem.setTime(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getAtTime());
                         } else {
-                            marketItem.setTime(a(R.string.def_value));
+                            marketItem.setTime(getString(R.string.def_value));
                         }
                         marketItem.setGoodsCode(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getGoodsCode());
                         marketItem.setZhangfu(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getIncreaseVolume() == null ? ""
@@ -501,10 +501,10 @@ public class MaketGoodsFragment extends EvenBusFragment implements MuchEventList
                         // A colour of 0 means none was set, so the theme colour from
                         // AppConfig.colorResId is used instead. The same applies to setColor
                         // below.
-                        marketItem.setPriceColor(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getUpDownPriceColor() == 0 ? j().getColor(AppConfig.colorResId) : ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getUpDownPriceColor());
+                        marketItem.setPriceColor(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getUpDownPriceColor() == 0 ? getResources().getColor(AppConfig.colorResId) : ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getUpDownPriceColor());
                         marketItem.setPriceUpOrDown(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getUpDownPrice());
 
-                        marketItem.setColor(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getUpDownColor() == 0 ? j().getColor(AppConfig.colorResId) : ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getUpDownColor());
+                        marketItem.setColor(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getUpDownColor() == 0 ? getResources().getColor(AppConfig.colorResId) : ((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getUpDownColor());
                         marketItem.setUpOrDown(((MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + (String) tempGoodsList.get(codeIndex))).getUpOrDown());
 
                         marketItem.setType(0);
@@ -571,7 +571,7 @@ public class MaketGoodsFragment extends EvenBusFragment implements MuchEventList
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.goods_maket_fragment, container, false);
         accountData = new PreferenceStore();
         accountType = accountData.getStatus();
@@ -676,7 +676,7 @@ public class MaketGoodsFragment extends EvenBusFragment implements MuchEventList
 
     @Override
     public void onEventMainThread(MessageEvent event) {
-        if (p()) {
+        if (isVisible()) {
             if (event != null) {
                 if ("10001002".equals(event.mEventId)) {
                     if (event.mBundle != null) {
@@ -707,7 +707,7 @@ public class MaketGoodsFragment extends EvenBusFragment implements MuchEventList
 
     @Override
     public void onEventMainThread(MuchEvent event) {
-        if(p())
+        if(isVisible())
         switch (event.mEventId) {
             case 103:
                 refreshCurrentData();
@@ -746,15 +746,15 @@ public class MaketGoodsFragment extends EvenBusFragment implements MuchEventList
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         // Sends a subscribe package with an empty symbol array on the business socket, if that
         // connection exists.
         BusinessSubRequest unSubRequest = new BusinessSubRequest();
-        if (GlobalApplication.getInstance().getSocketManager().getConnection("websocket_business") != null) {
+        if (GlobalApplication.getInstance().getSocketManager().getSession("websocket_business") != null) {
 
             GlobalApplication.getInstance().getSocketManager()
-                    .getConnection("websocket_business")
+                    .getSession("websocket_business")
                     .send(unSubRequest.buildSubscribePackage(new String[]{}));
         }
         // The popup is dismissed and dropped so it does not outlive this fragment.

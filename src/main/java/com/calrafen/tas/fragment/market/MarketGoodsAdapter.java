@@ -108,7 +108,7 @@ class MarketGoodsAdapter extends BaseAdapter {
             // The holder field points at the row being bound right now, and bindData depends on
             // it.
             holder = new MarketGoodsHolder(this);
-            view = LayoutInflater.from(fragment.i()).inflate(R.layout.market_goods_list_item, null);
+            view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.market_goods_list_item, null);
             holder.unreadIcon = (ImageView)view.findViewById(R.id.tas_market_unread);
             holder.time = (TextView)view.findViewById(R.id.tas_market_time);
             holder.goodsName = (TextView)view.findViewById(R.id.tas_market_goods_name);

@@ -25,7 +25,7 @@ class RefreshHandler extends Handler {
                 fragment.cancelTimers();
             }
             fragment.updateEmptyState();
-            Toast.makeText(fragment.i(), R.string.tas_refresh_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.tas_refresh_error, Toast.LENGTH_SHORT).show();
             break;
         }
         super.handleMessage(msg);

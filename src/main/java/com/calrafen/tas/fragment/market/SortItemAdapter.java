@@ -30,9 +30,9 @@ class SortItemAdapter extends BaseAdapter
     }
 
     @Override
-    public boolean isSectionViewType(int position) {
-        // Only the first row is reported as a section, whatever its actual type.
-        return position == 0;
+    public boolean isSectionViewType(int viewType) {
+        // View type 1 (see getItemViewType) is the pinned section header.
+        return viewType == 1;
     }
 
     public int getCount() {
@@ -65,10 +65,10 @@ class SortItemAdapter extends BaseAdapter
             // Any type other than 0 or 1 leaves view null and the cast below throws, so items must
             // use only these two types.
             if (((ExcMarSortItemData) items.get(position)).getType() == 0)
-                view = LayoutInflater.from(fragment.i()).inflate(R.layout.analys_trade_item, null);
+                view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.analys_trade_item, null);
             else
             if (((ExcMarSortItemData) items.get(position)).getType() == 1)
-                view = LayoutInflater.from(fragment.i()).inflate(R.layout.analys_trade_section, null);
+                view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.analys_trade_section, null);
             else
                 view = convertView;
             // The inflated layout root itself must be a TextView for this cast to hold.

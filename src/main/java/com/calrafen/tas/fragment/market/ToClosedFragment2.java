@@ -3,7 +3,7 @@ package com.calrafen.tas.fragment.market;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,19 +40,19 @@ public class ToClosedFragment2 extends EvenBusFragment implements MuchEventListe
 
 		// Cast assumes the host activity is a MainFragmentActivity; any other host fails here with
 		// a ClassCastException.
-		activity = (MainFragmentActivity) i();
+		activity = (MainFragmentActivity) getActivity();
 		childFragment = new ClosedFragment();
 		// The child reads these keys by name, so "GOODSCODE" and "BUYORSELL" must match what
 		// ClosedFragment expects.
 		Bundle b = new Bundle();
 		b.putString("GOODSCODE", this.getGoodsCode());
 		b.putString("BUYORSELL", this.getBuyOrSell());
-		childFragment.g(b);
-		z ft = l().a();
+		childFragment.setArguments(b);
+		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 		// Replaces whatever is in ProductionContentZone, so only one child trade view is shown at
 		// a time.
-		ft.b(R.id.ProductionContentZone, childFragment, "closed");
-		ft.b();
+		ft.replace(R.id.ProductionContentZone, childFragment, "closed");
+		ft.commitAllowingStateLoss();
 
 	}
 
@@ -88,12 +88,12 @@ public class ToClosedFragment2 extends EvenBusFragment implements MuchEventListe
 			// window is dropped.
 			if (!isDialogShowing()) {
 				if (event.mBundle.getInt("RETCODE") == 0) {
-					showDialog(i(), R.string.prompt_str, GlobalApplication.getInstance()
+					showDialog(getActivity(), R.string.prompt_str, GlobalApplication.getInstance()
 								.getString(R.string.trade_success), R.string.OK, new DialogCancelListener(this));
 				} else {
 					String reason = GlobalApplication.getErrorMessage(event.mBundle
 							.getInt("RETCODE"));
-					showDialog(i(), R.string.prompt_str, reason);
+					showDialog(getActivity(), R.string.prompt_str, reason);
 				}
 			}
 		} else if (event.mEventId == 201) {
@@ -107,10 +107,10 @@ public class ToClosedFragment2 extends EvenBusFragment implements MuchEventListe
 				// requests pass silently.
 				if ("196833".equals(event.mBundle.getString("FUNCODE"))) {
 
-					((BaseActivity) i()).dismismProgress();
+					((BaseActivity) getActivity()).dismissProgress();
 					Toast.makeText(
-							i(),
-							i().getString(R.string.tas_trade_close) + i().getString(R.string.query_err),
+							getActivity(),
+							getActivity().getString(R.string.tas_trade_close) + getActivity().getString(R.string.query_err),
 							Toast.LENGTH_SHORT).show();
 
 				}
@@ -119,8 +119,8 @@ public class ToClosedFragment2 extends EvenBusFragment implements MuchEventListe
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.calrafen.tas.fragment.market;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,18 +54,18 @@ public class ToOpenFragment extends EvenBusFragment {
 			// The child expects the code prefixed with the exchange id from getQuantityLimit(),
 			// not the bare goods code.
 			b.putString("ChioceGoodsCode", GlobalApplication.getInstance().getQuantityLimit() + goodsCode);
-			childFragment.g(b);
+			childFragment.setArguments(b);
 		}
-		z ft = l().a();
+		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 		// The "closed" tag is shared with ToClosedFragment2, so a lookup by tag cannot tell the
 		// two apart.
-		ft.b(R.id.ProductionContentZone, childFragment, "closed");
-		ft.b();
+		ft.replace(R.id.ProductionContentZone, childFragment, "closed");
+		ft.commitAllowingStateLoss();
 
 	}
 
 	/**
-	 * goodsCode may be null or empty; both initViews and t() then skip preselecting a product.
+	 * goodsCode may be null or empty; both initViews and onResume() then skip preselecting a product.
 	 */
 	public ToOpenFragment(String goodsCode, String exchangeCode) {
 		setGoodsCode(goodsCode);
@@ -94,9 +94,9 @@ public class ToOpenFragment extends EvenBusFragment {
 	}
 
 	@Override
-	public void t() {
-		super.t();
-		// Preselection runs in t() rather than initViews because productionView only exists once
+	public void onResume() {
+		super.onResume();
+		// Preselection runs in onResume() rather than initViews because productionView only exists once
 		// the child is attached.
 		if (goodsCode != null && !"".equals(goodsCode)) {
 			HashMap quoteMap = GlobalApplication.getInstance().getQuoteMap();

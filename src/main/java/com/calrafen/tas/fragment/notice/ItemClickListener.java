@@ -44,7 +44,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         } catch (Exception exception) {
             body = fragment.paragraphIndent + body;
         }
-        LayoutInflater inflater = LayoutInflater.from(fragment.i());
+        LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
         TextView tv = (TextView) inflater
                 .inflate(R.layout.dia_txt, null);
 
@@ -58,7 +58,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 .getMsgTypeAt(position);
         fragment.markNotice(msgid, msgtype);
         tv.setText(body);
-        new AlertDialog.Builder(fragment.i())
+        new AlertDialog.Builder(fragment.getActivity())
                 .setTitle(title)
                 .setView(tv)
                 .setPositiveButton(R.string.OK,

@@ -1,6 +1,7 @@
 package com.calrafen.tas.fragment.notice;
 
 import android.annotation.SuppressLint;
+import com.message.tas.OrderRequest;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -53,9 +54,9 @@ public class NoticeFragment extends EvenBusFragment implements
 	private ListView listView;
 
 	private void initTabs() {
-		noticeTab = (Button) ((NoticeFragmentMain) m()).i()
+		noticeTab = (Button) ((NoticeFragmentMain) getParentFragment()).getActivity()
 				.findViewById(R.id.tas_notice);
-		messageTab = (Button) ((NoticeFragmentMain) m()).i()
+		messageTab = (Button) ((NoticeFragmentMain) getParentFragment()).getActivity()
 				.findViewById(R.id.tas_message);
 		noticeTab.setOnClickListener(this);
 		messageTab.setOnClickListener(this);
@@ -184,18 +185,18 @@ public class NoticeFragment extends EvenBusFragment implements
 		
 		// Two queries are sent, one for type 1 and one for type 3, both covering the fixed start
 		// time up to now. The current time's space is replaced with "T" to match the begin format.
-		if (!"".equals(GlobalApplication.getInstance().getUserId())) {
+		if (!"".equals(GlobalApplication.getInstance().getLoginId())) {
 			NoticeQuery nq = new NoticeQuery();
 			String begin = "2014-01-01" + "T" + "00:00:00";
 			String end = DateUtils.getCurrentTime().replace(" ", "T");
-			String str = nq.buildQuery(begin, end, 1);
+			OrderRequest str = nq.buildQueryRequest(begin, end, 1);
 			nq.send(str);
 			NoticeQuery nq1 = new NoticeQuery();
-			String str1 = nq1.buildQuery(begin, DateUtils.getCurrentTime().replace(" ", "T"), 3);
+			OrderRequest str1 = nq1.buildQueryRequest(begin, DateUtils.getCurrentTime().replace(" ", "T"), 3);
 			nq1.send(str1);
 			// The spinner stays up until a reply event arrives or the 15 s timeout shows the empty
 			// state.
-			showProgress(a(R.string.tas_apply_notices));
+			showProgress(getString(R.string.tas_apply_notices));
 		}
 
 		return rootView;
@@ -224,7 +225,7 @@ public class NoticeFragment extends EvenBusFragment implements
 			progressDialog.dismiss();
 		}
 		// Not cancelable, so only dismissProgress or showEmptyState can close it.
-		progressDialog = new ProgressDialog(this.i());
+		progressDialog = new ProgressDialog(this.getActivity());
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setCancelable(false);
@@ -247,7 +248,7 @@ public class NoticeFragment extends EvenBusFragment implements
 		int iMsgid = Integer.parseInt(msgid);
 		int iMsgtype = Integer.parseInt(msgtype);
 		NoticeReadRequest nrr = new NoticeReadRequest();
-		String str = nrr.buildRequest(iMsgid, iMsgtype);
+		OrderRequest str = nrr.buildReadRequest(iMsgid, iMsgtype);
 		nrr.send(str);
 	}
 	

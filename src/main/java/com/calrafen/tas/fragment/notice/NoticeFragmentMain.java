@@ -27,11 +27,11 @@ public class NoticeFragmentMain extends EvenBusFragment implements View.OnClickL
      * NoticeFragment is added to the back stack. The back handling below counts on that entry.
      */
     private void addNoticeFragment() {
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         NoticeFragment noticeFragment = new NoticeFragment();
-        ft.a(R.id.tas_maket_container, noticeFragment);
-        ft.a((String) null);
-        ft.b();
+        ft.add(R.id.tas_maket_container, noticeFragment);
+        ft.addToBackStack((String) null);
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -57,7 +57,7 @@ public class NoticeFragmentMain extends EvenBusFragment implements View.OnClickL
     {
         rootView = inflater.inflate(R.layout.notice_fragment_main, container, false);
         // The manager is fetched before addNoticeFragment uses it.
-        fragmentManager = l();
+        fragmentManager = getChildFragmentManager();
         initViews();
         addNoticeFragment();
         return rootView;
@@ -77,11 +77,11 @@ public class NoticeFragmentMain extends EvenBusFragment implements View.OnClickL
         switch (v.getId()) {
             case R.id.tas_back_notice:
                 //后退
-                if (fragmentManager != null && fragmentManager.e() > 0) {
-                    fragmentManager.c();
-                    if (fragmentManager.e() == 1) {
+                if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStack();
+                    if (fragmentManager.getBackStackEntryCount() == 1) {
                         // Assumes the host activity is a MainFragmentActivity, or the cast throws.
-                        MainFragmentActivity activity = (MainFragmentActivity) i();
+                        MainFragmentActivity activity = (MainFragmentActivity) getActivity();
                         activity.handleBack();
                     }
                 }

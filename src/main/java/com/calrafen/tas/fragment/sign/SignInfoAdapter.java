@@ -63,7 +63,7 @@ class SignInfoAdapter extends BaseAdapter {
         if(view==null){
             holder=new ViewHolder(this);
             // The layout is inflated with a null parent, so its root layout params are ignored.
-            view= LayoutInflater.from(fragment.i()).inflate(R.layout.item_sign_info,null);
+            view= LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_sign_info,null);
             holder.bankNameView=(TextView)view.findViewById(R.id.sign_tv_bank_info);
             holder.openBankView=(TextView)view.findViewById(R.id.open_tv_bank_info);
             holder.nameView=(TextView)view.findViewById(R.id.sign_tv_name_info);

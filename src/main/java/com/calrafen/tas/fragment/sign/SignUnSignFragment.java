@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the customer's existing bank sign records and opens the query screen for a tapped record.
- * Must be hosted inside SignUnSignFragmentMain, since it casts m() to that class.
+ * Must be hosted inside SignUnSignFragmentMain, since it casts getParentFragment() to that class.
  */
 public class SignUnSignFragment extends EvenBusFragment implements View.OnClickListener, AdapterView.OnItemClickListener,MuchEventListener,MessageEventListener {
 
@@ -112,13 +112,13 @@ public class SignUnSignFragment extends EvenBusFragment implements View.OnClickL
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
       // Sends the sign query only when the host's sign type is "2". The host initialises that
       // field to "2" and nothing shown changes it.
-      if( ((SignUnSignFragmentMain)m()).getSignType().equals("2")){
+      if( ((SignUnSignFragmentMain)getParentFragment()).getSignType().equals("2")){
             BankCustomerSignQuery bcsq = new BankCustomerSignQuery();
-            bcsq.sendRequest(bcsq.buildSignQueryRequest("2"));
+            bcsq.send(bcsq.buildSignQueryRequest("2"));
         }
     }
 
@@ -140,8 +140,8 @@ public class SignUnSignFragment extends EvenBusFragment implements View.OnClickL
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Stops a pending re-enable when the fragment goes away, so enableList is not called
         // against torn-down views.
@@ -167,10 +167,10 @@ public class SignUnSignFragment extends EvenBusFragment implements View.OnClickL
         // A failure for request code "17105101" replaces the list with an error text. The progress
         // bar is hidden here because no refresh message will follow.
         if(event != null && event.mBundle != null && "17105101".equals(event.mBundle.getString("FUNCODE"))){
-            DialogHelper.getInstance().showLinkError(i());
+            DialogHelper.getInstance().showLinkError(getActivity());
             progressBar.setVisibility(View.GONE);
             listView.setVisibility(View.GONE);
-            emptyText.setText(i().getString(R.string.tas_sign_request_error));
+            emptyText.setText(getActivity().getString(R.string.tas_sign_request_error));
             emptyText.setVisibility(View.VISIBLE);
         }
     }
@@ -192,8 +192,8 @@ public class SignUnSignFragment extends EvenBusFragment implements View.OnClickL
         // it with that same key.
         bd.putParcelable(TAG,bcsq);
         SignQueryFragment fragment=new SignQueryFragment();
-        fragment.g(bd);
-        ((SignUnSignFragmentMain)m()).showFragment(fragment);
+        fragment.setArguments(bd);
+        ((SignUnSignFragmentMain)getParentFragment()).showFragment(fragment);
 
 
     }

@@ -52,11 +52,11 @@ public class SignUnSignFragmentMain extends EvenBusFragment
      * navigation depends on that count.
      */
     private void showSignFragment() {
-        FragmentTransaction t = fragmentManager.a();
+        FragmentTransaction t = fragmentManager.beginTransaction();
         Fragment f = new SignUnSignFragment();
-        t.a(R.id.tas_sign_container, f);
-        t.a((String) null);
-        t.b();
+        t.add(R.id.tas_sign_container, f);
+        t.addToBackStack((String) null);
+        t.commitAllowingStateLoss();
     }
     private String signType="2";
 
@@ -68,17 +68,17 @@ public class SignUnSignFragmentMain extends EvenBusFragment
     public void goBack() {
         if (fragmentManager != null ) {
 
-            if(fragmentManager.e()>0){
-                fragmentManager.c();
-                if(fragmentManager.e()==1){
-                    ((MainFragmentActivity) i()).handleBack();
+            if(fragmentManager.getBackStackEntryCount()>0){
+                fragmentManager.popBackStack();
+                if(fragmentManager.getBackStackEntryCount()==1){
+                    ((MainFragmentActivity) getActivity()).handleBack();
                 }
             }else {
-                ((MainFragmentActivity) i()).handleBack();
+                ((MainFragmentActivity) getActivity()).handleBack();
             }
 
         } else {
-            ((MainFragmentActivity) i()).handleBack();
+            ((MainFragmentActivity) getActivity()).handleBack();
         }
     }
     public DepositBankInforData getBankInfo(){
@@ -108,7 +108,7 @@ public class SignUnSignFragmentMain extends EvenBusFragment
         rootView = inflater.inflate(R.layout.sign_main, container, false);
         // The child manager must be set before setupContent, because showSignFragment uses it
         // right away.
-        fragmentManager = l();
+        fragmentManager = getChildFragmentManager();
         findViews();
         bindClicks();
         setupContent();
@@ -126,10 +126,10 @@ public class SignUnSignFragmentMain extends EvenBusFragment
      * screens one at a time.
      */
     public void showFragment(Fragment fragment){
-        FragmentTransaction t = fragmentManager.a();
-        t.a(R.id.tas_sign_container, fragment);
-        t.a((String) null);
-        t.b();
+        FragmentTransaction t = fragmentManager.beginTransaction();
+        t.add(R.id.tas_sign_container, fragment);
+        t.addToBackStack((String) null);
+        t.commitAllowingStateLoss();
     }
 
 
@@ -158,8 +158,8 @@ public class SignUnSignFragmentMain extends EvenBusFragment
 
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class SignUnSignFragmentMain extends EvenBusFragment
     public void onEventMainThread(MuchEvent event) {
         // Event id 1002 shows the shared link-error dialog.
         if (event != null && event.mEventId == 1002) {
-            DialogHelper.getInstance().showLinkError(i());
+            DialogHelper.getInstance().showLinkError(getActivity());
         }
     }
 }

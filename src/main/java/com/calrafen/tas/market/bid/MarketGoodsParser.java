@@ -1,6 +1,6 @@
 package com.calrafen.tas.market.bid;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.market.data.response.BidMarketData;
 import com.calrafen.tas.market.data.response.MarketGoodsResponseData;
@@ -43,7 +43,7 @@ public class MarketGoodsParser extends BaseMode {
 	                	// earlier one, within this call or across calls.
 	                	for (int i = 0; i < jsonArray.length(); i++) {
 							if (jsonArray!=null) {
-								goodsdata = (MarketGoodsResponseData) new k().a(jsonArray.getJSONObject(i).toString(), MarketGoodsResponseData.class);
+								goodsdata = (MarketGoodsResponseData) new Gson().fromJson(jsonArray.getJSONObject(i).toString(), MarketGoodsResponseData.class);
 								BidMarketData bidmarketData = new BidMarketData();
 								bidmarketData.setGoodsName(goodsdata.getGoodsName());
 								bidmarketData.setGoodsCode(goodsdata.getGoodsCode());

@@ -2,8 +2,8 @@ package com.calrafen.tas.news.parse;
 
 import android.os.Bundle;
 
-import com.a.a.k;
-import com.calrafen.tas.event.EventBus;
+import com.google.gson.Gson;
+import com.calrafen.tas.messaging.EventBus;
 import com.calrafen.tas.data.sql.ProviderStore;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.news.data.NewsTitleData;
@@ -31,7 +31,7 @@ public class MenuNewsTitleParser {
         b.putParcelableArrayList("values", data);
         // The count is sent as a string; listeners must parse it back to a number.
         b.putString("length", length + "");
-        EventBus.getInstance().post(new MuchEvent(2004, b));
+        EventBus.getInstance().postMuchEvent(new MuchEvent(2004, b));
     }
 
     /**
@@ -46,10 +46,10 @@ public class MenuNewsTitleParser {
             ProviderStore store = new ProviderStore(GlobalApplication.getInstance());
             // 解析
             NewsTitleData mData = null;
-            k json = new k();
+            Gson json = new Gson();
             ArrayList data = new ArrayList();
             for (int i = 0; i < jsonArray.length(); i++) {
-                mData = json.a(jsonArray.getJSONObject(i).toString(), NewsTitleData.class);
+                mData = json.fromJson(jsonArray.getJSONObject(i).toString(), NewsTitleData.class);
                 System.out.println(mData.getTitle());
                 // Each title is saved as soon as it is parsed, so an error part-way through leaves
                 // the earlier titles stored.

@@ -2,8 +2,8 @@ package com.calrafen.tas.news.parse;
 
 import android.os.Bundle;
 
-import com.a.a.k;
-import com.calrafen.tas.event.EventBus;
+import com.google.gson.Gson;
+import com.calrafen.tas.messaging.EventBus;
 import com.calrafen.tas.data.sql.ProviderStore;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.news.data.NewsHeadData;
@@ -27,7 +27,7 @@ public class NewsHeadParser {
         AppLog.debug(tag, "收到新闻抬头");
         Bundle b = new Bundle();
         b.putString("length", length + "");
-        EventBus.getInstance().post(new MuchEvent(2003, b));
+        EventBus.getInstance().postMuchEvent(new MuchEvent(2003, b));
     }
 
     /**
@@ -41,11 +41,11 @@ public class NewsHeadParser {
             AppLog.debug(tag, "新闻抬头请求成功!");
             jsonArray = new JSONArray(mss);
             // 解析
-            k json = new k();
+            Gson json = new Gson();
             ProviderStore store = new ProviderStore(GlobalApplication.getInstance());
             for (int i = 0; i < jsonArray.length(); i++) {
                 NewsHeadData data = null;
-                data = json.a(jsonArray.getJSONObject(i).toString(), NewsHeadData.class);
+                data = json.fromJson(jsonArray.getJSONObject(i).toString(), NewsHeadData.class);
                 // Each head is saved as soon as it is parsed, so an error part-way through keeps
                 // the earlier heads stored.
                 store.saveNewsHead(data);

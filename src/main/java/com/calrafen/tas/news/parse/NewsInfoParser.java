@@ -2,7 +2,7 @@ package com.calrafen.tas.news.parse;
 
 import android.os.Bundle;
 
-import com.calrafen.tas.event.EventBus;
+import com.calrafen.tas.messaging.EventBus;
 import com.calrafen.tas.trade.data.event.MuchEvent;
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 
@@ -20,7 +20,7 @@ public class NewsInfoParser {
         AppLog.debug(tag, "收到新闻主体");
         Bundle b = new Bundle();
         b.putString("detail", details);
-        EventBus.getInstance().post(new MuchEvent(2005, b));
+        EventBus.getInstance().postMuchEvent(new MuchEvent(2005, b));
     }
 
     public void parseDetail(String mss) {

@@ -2,8 +2,8 @@ package com.calrafen.tas.news.parse;
 
 import android.os.Bundle;
 
-import com.a.a.k;
-import com.calrafen.tas.event.EventBus;
+import com.google.gson.Gson;
+import com.calrafen.tas.messaging.EventBus;
 import com.calrafen.tas.data.sql.ProviderStore;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.news.data.NewsTitleData;
@@ -27,7 +27,7 @@ public class NewsTitleParser {
         AppLog.debug(tag, "收到新闻标题");
         Bundle b = new Bundle();
         b.putString("length", length + "");
-        EventBus.getInstance().post(new MuchEvent(2004, b));
+        EventBus.getInstance().postMuchEvent(new MuchEvent(2004, b));
     }
 
     /**
@@ -41,9 +41,9 @@ public class NewsTitleParser {
             jsonArray = new JSONArray(mss);
             ProviderStore store = new ProviderStore(GlobalApplication.getInstance());
             // 解析
-            k json = new k();
+            Gson json = new Gson();
             for (int i = 0; i < jsonArray.length(); i++) {
-                NewsTitleData mData = json.a(jsonArray.getJSONObject(i).toString(), NewsTitleData.class);
+                NewsTitleData mData = json.fromJson(jsonArray.getJSONObject(i).toString(), NewsTitleData.class);
                 System.out.println(mData.getTitle());
                 // Each title is saved as soon as it is parsed, so an error part-way through keeps
                 // the earlier titles stored.

@@ -26,8 +26,7 @@ public class NoticeReadRequest extends BaseMode {
         String code = "0";
         try {
             JSONObject object = new JSONObject(content);
-            // ReturnCode must be numeric, or parseInt below throws NumberFormatException, which
-            // the JSON catch does not handle.
+            // A non-numeric ReturnCode is handled like a parse error.
             code = object.getString("ReturnCode"); //0：成功 其他：失败
             // Reading MsgID before the post means a reply without MsgID lands in the catch and
             // posts nothing.
@@ -39,7 +38,7 @@ public class NoticeReadRequest extends BaseMode {
             // The result is posted with the caller's status for every numeric code, failures
             // included.
             eventPoster.postResult(status, Integer.parseInt(code), messageId);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             code = "1";
             e.printStackTrace();
         }

@@ -44,7 +44,7 @@ public class AnalyseTradeControl
     ExcMarSortItemData localObject1;
     // The exchange section appears only when a user id is set and the buy list is non-empty,
     // because the exchange name comes from the first buy entry.
-    if ((!"".equals(GlobalApplication.getInstance().getUserId())) && (!GlobalApplication.getInstance().getBuyList().isEmpty()))
+    if ((!"".equals(GlobalApplication.getInstance().getLoginId())) && (!GlobalApplication.getInstance().getBuyList().isEmpty()))
     {
       localObject1 = new ExcMarSortItemData();
       localObject1.setItemName(((ExchangeData)GlobalApplication.getInstance().getBuyList().get(0)).getTraderInfo().getExchangeName());

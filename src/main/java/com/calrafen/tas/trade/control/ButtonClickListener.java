@@ -19,16 +19,16 @@ class ButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
         case R.id.step2_privious1:
-            owner.step2Panel.previous();
+            owner.quantityEdit.decrement();
             break;
         case R.id.step2_next1:
-            owner.step2Panel.next();
+            owner.quantityEdit.increment();
             break;
         case R.id.step3_privious2:
-            owner.step3Panel.previous();
+            owner.priceEdit.decrement();
             break;
         case R.id.step3_next2:
-            owner.step3Panel.next();
+            owner.priceEdit.increment();
             break;
         case R.id.open:
         	// The product view's tag holds the selected goods; without it the user is asked to
@@ -44,9 +44,9 @@ class ButtonClickListener implements View.OnClickListener {
             	// The quote key is the exchange prefix from getQuantityLimit plus the goods code;
             	// a missing quote throws NullPointerException here.
             	double pDateResult = TimeUtils.getTimeDiff(((MarketData)GlobalApplication.getInstance().getQuoteMap().
-        				get(GlobalApplication.getInstance().getQuantityLimit()+owner.getSelectedGoodsCode())).getAtTime1());
+        				get(GlobalApplication.getInstance().getQuantityLimit()+owner.getGoodsCode())).getAtTime1());
             	String goodsName = ((MarketData)GlobalApplication.getInstance().getQuoteMap().
-        				get(GlobalApplication.getInstance().getQuantityLimit()+owner.getSelectedGoodsCode())).getGoodsName();
+        				get(GlobalApplication.getInstance().getQuantityLimit()+owner.getGoodsCode())).getGoodsName();
             	// quotes older than five minutes need confirmation
             	if(pDateResult > 300000 && pDateResult > 0){
             		String tipStr = owner.fragment.getActivity()
@@ -59,7 +59,7 @@ class ButtonClickListener implements View.OnClickListener {
             				.create().show();
             	}else
             	{
-            		owner.submitOrder();
+            		owner.submitOpen();
             	}
         	}
             break;

@@ -24,20 +24,20 @@ class CloseStepClickListener
     switch (paramView.getId())
     {
     case R.id.step2_privious1: 
-      outer.closeNumEdit.stepDown();
+      outer.closeNumEdit.decrement();
       // Stepping the quantity turns off the fragment's pending refresh. Deviation steps leave it
       // as it is.
       outer.fragment.setNeedsRefresh(false);
       break;
     case R.id.step2_next1: 
-      outer.closeNumEdit.stepUp();
+      outer.closeNumEdit.increment();
       outer.fragment.setNeedsRefresh(false);
       break;
     case R.id.step3_privious2: 
-      outer.pldcEdit.stepDown();
+      outer.pldcEdit.decrement();
       break;
     case R.id.step3_next2: 
-      outer.pldcEdit.stepUp();
+      outer.pldcEdit.increment();
       break;
     default: 
       break;

@@ -100,7 +100,7 @@ public abstract class CloseTradeControl
     {
       // The deviation editor steps by 10 with no decimals. If setting the range fails, the step
       // listeners are still bound afterwards.
-      pldcEdit.setValueRange("" + d1, GlobalApplication.getInstance().getMinRate(), GlobalApplication.getInstance().getMaxRate(), 10.0D, 0, RangeInclusion.INCLUDE);
+      pldcEdit.configure("" + d1, GlobalApplication.getInstance().getMinRate(), GlobalApplication.getInstance().getMaxRate(), 10.0D, 0, RangeInclusion.INCLUDE);
     }
     catch (Exception localException)
     {
@@ -188,7 +188,7 @@ public abstract class CloseTradeControl
     try
     {
       int i = countDecimals(paramDouble);
-      closeNumEdit.setValueRange(String.valueOf(paramDouble), 0.0D, paramDouble, getStepSize(i), i, RangeInclusion.INCLUDE);
+      closeNumEdit.configure(String.valueOf(paramDouble), 0.0D, paramDouble, getStepSize(i), i, RangeInclusion.INCLUDE);
     }
     catch (Exception localException)
     {
@@ -232,7 +232,7 @@ public abstract class CloseTradeControl
   
   /**
    * Checks run in a fixed order: button state, selection, empty fields, then zero quantity. Only
-   * after these does the trade checker decide whether the confirm dialog opens or onCheckFailed
+   * after these does the order-confirmation setting decide whether the confirm dialog opens or onCheckFailed
    * runs.
    */
   public void submitClose()
@@ -264,7 +264,7 @@ public abstract class CloseTradeControl
       fragment.showDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_num_zero);
       return;
     }
-    if (getFragment().tradeChecker.canTrade())
+    if (getFragment().dataManager.getFlag004())
     {
       // Block repeated taps for one second
       closeButton.setClickable(false);

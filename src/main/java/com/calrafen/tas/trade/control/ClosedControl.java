@@ -15,6 +15,7 @@ import com.calrafen.tas.trade.data.MarketData;
 import com.calrafen.tas.trade.data.MarketOpenData;
 import com.calrafen.tas.trade.order.MarketOpenMode;
 import com.calrafen.tas.view.MainFragmentActivity;
+import com.message.tas.OrderRequest;
 
 import java.util.HashMap;
 
@@ -59,13 +60,13 @@ public class ClosedControl extends CloseTradeControl {
 		return pricePosition;
 	}
 
-	public TextView getActivity() {
+	public TextView getDirectionView() {
 		return buyOrSellNumText;
 	}
 
 	@Override
 	public void refresh() {
-		FragmentActivity activity = getFragment().getHostActivity();
+		FragmentActivity activity = getFragment().getActivity();
 		// The summary list is shown with this control passed to it, on top of the host activity,
 		// which must be a MainFragmentActivity or the cast fails.
 		SummaryListFragment fragment = new SummaryListFragment(this);
@@ -159,7 +160,7 @@ public class ClosedControl extends CloseTradeControl {
 
 				// The request bytes are built from marketOpenData first and then passed to send on
 				// the same MarketOpenMode instance.
-				byte[] requestByte = marketOpenMode.buildMarketOpenRequest(marketOpenData);
+				OrderRequest requestByte = marketOpenMode.buildMarketOpenRequest(marketOpenData);
 
 				marketOpenMode.send(requestByte);
 			} else {

@@ -152,7 +152,7 @@ public class ClosedDetailController extends CloseTradeControl{
 		}
 	}
 
-	public TextView getActivity() {
+	public TextView getDirectionView() {
 		return buyOrSellTextView;
 	}
 

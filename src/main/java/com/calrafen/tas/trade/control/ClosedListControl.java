@@ -32,7 +32,7 @@ public class ClosedListControl
    */
   private void fillItem(int paramInt, ClosedTicketItemData paramClosedTicketItemData)
   {
-    CloseDetailData localCloseDetailData = (CloseDetailData)GlobalApplication.getInstance().getCloseList().get(paramInt);
+    CloseDetailData localCloseDetailData = (CloseDetailData)GlobalApplication.getInstance().getWorkList().get(paramInt);
     paramClosedTicketItemData.setClosetic_exchange_id(localCloseDetailData.getEntrustId());
     paramClosedTicketItemData.setClosetic_time(localCloseDetailData.getTradeTime1());
     if (GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + localCloseDetailData.getGoodsCode()) != null)
@@ -91,12 +91,12 @@ public class ClosedListControl
   }
   
   /**
-   * Builds the closed-list request and parses its response through ClosedListMode.
+   * Builds the closed-list request and sends it through ClosedListMode.
    */
   public void requestClose()
   {
     ClosedListMode localClosedListMode = new ClosedListMode();
-    localClosedListMode.parseClosedListResponse(localClosedListMode.buildClosedListRequest());
+    localClosedListMode.send(localClosedListMode.buildClosedListRequest());
   }
   
   /**
@@ -107,10 +107,10 @@ public class ClosedListControl
   {
     paramArrayList.clear();
     int i = 0;
-    while (i < GlobalApplication.getInstance().getCloseList().size())
+    while (i < GlobalApplication.getInstance().getWorkList().size())
     {
       ClosedTicketItemData localClosedTicketItemData = new ClosedTicketItemData();
-      int j = GlobalApplication.getInstance().checkKeyStatus(((CloseDetailData)GlobalApplication.getInstance().getCloseList().get(i)).getGoodsCode());
+      int j = GlobalApplication.getInstance().checkKeyStatus(((CloseDetailData)GlobalApplication.getInstance().getWorkList().get(i)).getGoodsCode());
       if (j == 1)
       {
         localClosedTicketItemData.setType(j);

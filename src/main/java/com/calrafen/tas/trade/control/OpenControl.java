@@ -11,7 +11,7 @@ import com.calrafen.tas.trade.data.MarketData;
 import com.calrafen.tas.trade.data.MarketOpenData;
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 
-public class OpenControl implements MessageEventListener {
+public class OpenControl implements GoodsSelectListener {
 	private OpenFragment fragment;
 	private AuOpenFragment auFragment;
 	private MarketOpenData openData = new MarketOpenData();
@@ -39,7 +39,7 @@ public class OpenControl implements MessageEventListener {
 	public void refresh() {
 		// Throws NullPointerException if this instance was built with the AuOpenFragment
 		// constructor.
-		fragment.getLimitPart().refresh();
+		fragment.getLimitPart().loadLimits();
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class OpenControl implements MessageEventListener {
 		}
 		
 		if(auFragment != null){
-			auFragment.getTradeFragment().selectGoods(goods.getMarketType(),gData.getGoodsCode());
+			auFragment.getTradeFragment().showOpen(goods.getMarketType(),gData.getGoodsCode());
 		}else if(fragment != null){
 			// Without a trade fragment the selection is kept locally and prices refreshed;
 			// otherwise it is passed on to that fragment.
@@ -67,7 +67,7 @@ public class OpenControl implements MessageEventListener {
 	            fragment.productionView.setTag(gData);
 	            refreshPrices(false);
 			} else {
-				fragment.getTradeFragment().selectGoods(
+				fragment.getTradeFragment().showOpen(
 						goods.getMarketType(), gData.getGoodsCode());
 			}
 		}
@@ -133,7 +133,7 @@ public class OpenControl implements MessageEventListener {
 			}
 
 			fragment.getMarketPart()
-					.refresh();
+					.refreshLimits();
 			// Outside the try, so a missing quote for selValue throws NullPointerException here.
 			fragment.productionView.setText(((MarketData) GlobalApplication
 					.getInstance().getQuoteMap().get(selValue))
@@ -218,13 +218,13 @@ public class OpenControl implements MessageEventListener {
 					}
 				}
 				fragment.getMarketPart()
-						.refresh();
+						.refreshLimits();
 				// Passing true skips the market price reload and the limit reload but still
 				// refreshes the market part.
 				if (!skipRefresh) {
 					fragment.getMarketPart()
-							.refreshPrice();
-					fragment.getLimitPart().reload();
+							.refreshPrices();
+					fragment.getLimitPart().loadLimits();
 				}
 			}
 		}else{

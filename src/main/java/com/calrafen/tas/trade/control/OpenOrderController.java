@@ -59,7 +59,7 @@ public class OpenOrderController {
     private boolean[] validFlags = null;
 
     // 步骤按钮和限价开仓按钮共用的点击监听器。
-    private View.OnClickListener clickListener = new StepClickListener(this);
+    private View.OnClickListener clickListener = new StepButtonListener(this);
 
     // 界面元素的引用。
     TaldeVanEditText quantityEdit;
@@ -128,9 +128,9 @@ public class OpenOrderController {
     @SuppressLint("NewApi")
     private void initViews() {
         timeLabels = new HashMap();
-        timeLabels.put(0, fragment.j().getString(R.string.trade_day));
-        timeLabels.put(1, fragment.j().getString(R.string.trade_week));
-        timeLabels.put(3, fragment.j().getString(R.string.trade_always));
+        timeLabels.put(0, fragment.getResources().getString(R.string.trade_day));
+        timeLabels.put(1, fragment.getResources().getString(R.string.trade_week));
+        timeLabels.put(3, fragment.getResources().getString(R.string.trade_always));
 
         // 输入框和按钮的初始化
         stopLossEdit = (TaldeVanEditText) rootView.findViewById(R.id.step_edit5);
@@ -216,7 +216,7 @@ public class OpenOrderController {
         }
         if ((double) 0 == Double.parseDouble(stopLossEdit.getText().toString().trim())) {
             int index = 0;
-            if (buySellSwitch.a()) {
+            if (buySellSwitch.isChecked()) {
                 index = 0;
             } else {
                 index = 1;
@@ -248,7 +248,7 @@ public class OpenOrderController {
         }
         if ((double) 0 == Double.parseDouble(takeProfitEdit.getText().toString().trim())) {
             int index = 0;
-            if (buySellSwitch.a()) {
+            if (buySellSwitch.isChecked()) {
                 index = 0;
             } else {
                 index = 1;
@@ -288,7 +288,7 @@ public class OpenOrderController {
             // here with a message. If either quote cannot be parsed, the exception is ignored and
             // the order goes on to validation.
             if (Double.parseDouble(sp) == 0 || Double.parseDouble(bp) == 0) {
-                new AlertHelper(fragment.i()).showMessage(R.string.tas_can_trade);
+                new AlertHelper(fragment.getActivity()).showMessage(R.string.tas_can_trade);
                 return;
             }
         } catch (Exception ex) {
@@ -308,20 +308,20 @@ public class OpenOrderController {
 
             if ("".equals(priceEdit.getText().toString().trim())
                     || Double.parseDouble(priceEdit.getText().toString().trim()) == 0) {
-                fragment.showDialog(fragment.i(), R.string.prompt_str, R.string.tas_input_open_price);
+                fragment.showDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_input_open_price);
                 return;
             }
 
             // 需要确认时弹出确认对话框
-            if (fragment.dataManager.f()) {
+            if (fragment.dataManager.getFlag004()) {
                 String value = "";
                 String goodsCode = getSelectedGoodsCode();
                 ConfirmContentData content = null;
 
                 if (goodsCode != null) {
-                    // When buySellSwitch.a() is false, the order is a buy. This matches direction
+                    // When buySellSwitch.isChecked() is false, the order is a buy. This matches direction
                     // 0 in submitWithoutCheck.
-                    String direction = !buySellSwitch.a()
+                    String direction = !buySellSwitch.isChecked()
                             ? GlobalApplication.getInstance().getString(R.string.buy)
                             : GlobalApplication.getInstance().getString(R.string.sale);
 
@@ -350,7 +350,7 @@ public class OpenOrderController {
                     content.setValidity_time(value);
 
                     confirmDialog = new ConfirmDialogFragment(GlobalApplication.getInstance().getString(R.string.tas_trade_confirm1), fragment, content);
-                    confirmDialog.a(fragment.k(), "dialog");
+                    confirmDialog.show(fragment.getFragmentManager(), "dialog");
                 }
 
             } else {
@@ -360,7 +360,7 @@ public class OpenOrderController {
 
 
         } else {
-            fragment.showDialog(fragment.i(), R.string.prompt_str, R.string.tas_input_open_sum);
+            fragment.showDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_input_open_sum);
         }
     }
 
@@ -549,7 +549,7 @@ public class OpenOrderController {
                 // For a buy, the stop must be at or below the price minus (BuyPtSub - SellPtSub +
                 // LimitSLBuyPtSub) times the minimum unit. For example, with a price of 100,
                 // values 2, 1 and 5, and unit 0.1, the stop must be 99.4 or lower.
-                if (!buySellSwitch.a()) {
+                if (!buySellSwitch.isChecked()) {
                     double maxLoss = (Double.parseDouble(
                             GlobalApplication.getInstance().getQuoteMap().get(key).getBuyPtSub())
                             - Double.parseDouble(
@@ -610,7 +610,7 @@ public class OpenOrderController {
             String key = GlobalApplication.getInstance().getQuantityLimit() + getSelectedGoodsCode();
             if (GlobalApplication.getInstance().getQuoteMap().containsKey(key)) {
                 double SP = Double.parseDouble(takeProfitEdit.getText().toString().trim());
-                if (!buySellSwitch.a()) {
+                if (!buySellSwitch.isChecked()) {
                     double minProfit = Double
                             .parseDouble(GlobalApplication.getInstance().getQuoteMap().get(key)
                                     .getLimitTPBuyPtSub())
@@ -697,7 +697,7 @@ public class OpenOrderController {
             }
 
             try {
-                quantityEdit.a(d + "", minOpenNum, maxOpenNum, 1.0, 0, RangeInclusion.INCLUDE);
+                quantityEdit.configure(d + "", minOpenNum, maxOpenNum, 1.0, 0, RangeInclusion.INCLUDE);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -710,9 +710,9 @@ public class OpenOrderController {
                     GlobalApplication.getInstance().getQuoteMap().get(key).getHqExchMinUnit());
 
             try {
-                priceEdit.a("0", 0.0, 0.0, hqMinUnit, decimalsCount, RangeInclusion.NONE);
-                stopLossEdit.a("0", 0.0, 0.0, hqMinUnit, decimalsCount, RangeInclusion.NONE);
-                takeProfitEdit.a("0", 0.0, 0.0, hqMinUnit, decimalsCount, RangeInclusion.NONE);
+                priceEdit.configure("0", 0.0, 0.0, hqMinUnit, decimalsCount, RangeInclusion.NONE);
+                stopLossEdit.configure("0", 0.0, 0.0, hqMinUnit, decimalsCount, RangeInclusion.NONE);
+                takeProfitEdit.configure("0", 0.0, 0.0, hqMinUnit, decimalsCount, RangeInclusion.NONE);
             } catch (NumberFormatException ex) {
                 ex.printStackTrace();
             } catch (Exception ex) {
@@ -744,7 +744,7 @@ public class OpenOrderController {
 
                 }
 
-                if (!buySellSwitch.a()) {
+                if (!buySellSwitch.isChecked()) {
 
                     double lossPoint = (Double.parseDouble(
                             GlobalApplication.getInstance().getQuoteMap().get(key).getBuyPtSub())
@@ -874,7 +874,7 @@ public class OpenOrderController {
                 // quote does.
                 if (Double.parseDouble("".equals(sp) || sp == null ? "0" : sp) == 0
                         || Double.parseDouble(!"".equals(bp) && bp != null ? bp : "0") == 0) {
-                    new AlertHelper(fragment.i()).showMessage(R.string.tas_can_trade);
+                    new AlertHelper(fragment.getActivity()).showMessage(R.string.tas_can_trade);
                     return;
                 }
             } catch (Exception ex) {
@@ -896,7 +896,7 @@ public class OpenOrderController {
             float PT = 0;
             // The direction field and the spread (BuySub or SaleSub) both follow the switch. They
             // are read later when the request is built.
-            if (!buySellSwitch.a()) {
+            if (!buySellSwitch.isChecked()) {
                 direction = 0;
                 PT = Float.parseFloat(GlobalApplication.getInstance().getQuoteMap()
                         .get(GlobalApplication.getInstance().getQuantityLimit() + getSelectedGoodsCode())
@@ -925,16 +925,16 @@ public class OpenOrderController {
         if (validFlags != null) {
             StringBuffer buffer = new StringBuffer();
             if (!validFlags[0]) {
-                buffer.append(fragment.a(R.string.tas_num_is_ok))
+                buffer.append(fragment.getString(R.string.tas_num_is_ok))
                         .append(">=" + quantityEdit.getMin() + ", " + "<=" + quantityEdit.getMax());
             } else if (!validFlags[1]) {
-                buffer.append(fragment.a(R.string.tas_price_is_ok)).append(summaryText.getText().toString());
+                buffer.append(fragment.getString(R.string.tas_price_is_ok)).append(summaryText.getText().toString());
             } else if (!validFlags[2]) {
-                buffer.append(fragment.a(R.string.tas_sl_is_ok)).append(stopLossLabel.getText().toString());
+                buffer.append(fragment.getString(R.string.tas_sl_is_ok)).append(stopLossLabel.getText().toString());
             } else if (!validFlags[3]) {
-                buffer.append(fragment.a(R.string.tas_tp_is_ok)).append(takeProfitLabel.getText().toString());
+                buffer.append(fragment.getString(R.string.tas_tp_is_ok)).append(takeProfitLabel.getText().toString());
             }
-            fragment.showDialog(fragment.i(), R.string.prompt_str, buffer.toString());
+            fragment.showDialog(fragment.getActivity(), R.string.prompt_str, buffer.toString());
         }
     }
 }

@@ -224,7 +224,7 @@ public class OpenPanelController {
             return;
         }
         //判断是否需要确认
-        if (prefs.isOrderConfirmEnabled()) {
+        if (prefs.getFlag004()) {
             String code = getGoodsCode();
             if (code == null)
                 return;
@@ -319,7 +319,7 @@ public class OpenPanelController {
         // click listener to it.
         openButton = (Button) view.findViewById(R.id.open);
         // 设置期望盈利点差的默认值，并保证合法范围
-        double ptDiff = Double.valueOf(prefs.getDefaultPointDiff());
+        double ptDiff = Double.valueOf(prefs.getStoredCode002());
 
         // 确保所选的期望盈利点差在最大值和最小值之间
         if (ptDiff >= GlobalApplication.getInstance().getMaxRate()) {
@@ -329,7 +329,7 @@ public class OpenPanelController {
         }
 
         try {
-            priceEdit.initValue(ptDiff + "",
+            priceEdit.configure(ptDiff + "",
                     GlobalApplication.getInstance().getMinRate(),
                     GlobalApplication.getInstance().getMaxRate(), 10, 0, RangeInclusion.INCLUDE);
         } catch (Exception e1) {
@@ -359,7 +359,7 @@ public class OpenPanelController {
                         .getInstance().getQuoteMap().get(qk))
                         .getMinDeliverUnit());
 
-                storedCode = prefs.getDefaultOpenQuantity();
+                storedCode = prefs.getStoredCode001();
                 // 确保所选的交易数量在最大值和最小值之间
                 double open = Double.valueOf(storedCode);
                 // The ">=" test comes first, so if min exceeds max the value is set to max.
@@ -369,7 +369,7 @@ public class OpenPanelController {
                     open = minOpenNum;
                 }
                 try {
-                    quantityEdit.initValue(open + "", minOpenNum,
+                    quantityEdit.configure(open + "", minOpenNum,
                             maxOpenNum, 1, 0, RangeInclusion.INCLUDE);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -382,7 +382,7 @@ public class OpenPanelController {
         // This restores the raw stored quantity and point difference without clamping them to the
         // current limits.
         quantityEdit.setText(storedCode);
-        priceEdit.setText(prefs.getDefaultPointDiff());
+        priceEdit.setText(prefs.getStoredCode002());
     }
 
     @SuppressWarnings("unchecked")
@@ -398,7 +398,7 @@ public class OpenPanelController {
                 minOpenNum = DateUtils.toDouble(quoteMap.get(qk).getMinOpenNum());
                 maxOpenNum = DateUtils.toDouble(quoteMap.get(qk).getMaxOpenNum());
                 minDeliverUnit = DateUtils.toDouble(quoteMap.get(qk).getMinDeliverUnit());
-                storedCode = prefs.getDefaultOpenQuantity();
+                storedCode = prefs.getStoredCode001();
                 // 确保所选的交易数量在最大值和最小值之间
                 double open = Double.valueOf(storedCode);
                 if (open >= maxOpenNum) {
@@ -407,7 +407,7 @@ public class OpenPanelController {
                     open = minOpenNum;
                 }
                 try {
-                    quantityEdit.initValue(open + "", minOpenNum, maxOpenNum,
+                    quantityEdit.configure(open + "", minOpenNum, maxOpenNum,
                             1, 0, RangeInclusion.INCLUDE);
                     pointSumView.setText(fragment.getString(
                             R.string.tas_point_sum_text, getPriceStep(qk)));

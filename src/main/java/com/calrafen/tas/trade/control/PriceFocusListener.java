@@ -17,8 +17,8 @@ class PriceFocusListener implements ViewToggleListener {
     @Override
     public void onToggle(View view, boolean toggleOn) {
         if (toggleOn)
-        	owner.priceText.setText(owner.fragment.buyValueView.getText().toString());
+        	owner.productionText.setText(owner.fragment.buyValueView.getText().toString());
         else
-        	owner.priceText.setText(owner.fragment.saleValueView.getText().toString());
+        	owner.productionText.setText(owner.fragment.saleValueView.getText().toString());
     }
 }

@@ -27,10 +27,10 @@ class StepButtonListener implements View.OnClickListener {
 		switch (view.getId()) {
 		// quantity
 		case R.id.step_privious2:
-			owner.quantityEdit.stepDown();
+			owner.quantityEdit.decrement();
 			break;
 		case R.id.step_next2:
-			owner.quantityEdit.stepUp();
+			owner.quantityEdit.increment();
 			break;
 		// order price
 		case R.id.step_privious3: {
@@ -45,11 +45,11 @@ class StepButtonListener implements View.OnClickListener {
 			} else {
 				owner.updateProfitLossLabels();
 			}
-			owner.priceEdit.stepDown();
+			owner.priceEdit.decrement();
 			break;
 		}
 		case R.id.step_next3:
-			owner.priceEdit.stepUp();
+			owner.priceEdit.increment();
 			owner.updateProfitLossLabels();
 			break;
 		// take-profit
@@ -61,12 +61,12 @@ class StepButtonListener implements View.OnClickListener {
 			if (takeProfitValue <= 0.0) {
 				owner.takeProfitEdit.setText("0");
 			}
-			owner.takeProfitEdit.stepDown();
+			owner.takeProfitEdit.decrement();
 			break;
 		}
 		case R.id.step_next4:
 			owner.adjustTakeProfitInput();
-			owner.takeProfitEdit.stepUp();
+			owner.takeProfitEdit.increment();
 			break;
 		// stop-loss
 		case R.id.step_privious5: {
@@ -76,17 +76,17 @@ class StepButtonListener implements View.OnClickListener {
 			if (stopLossValue <= 0.0) {
 				owner.stopLossEdit.setText("0");
 			}
-			owner.stopLossEdit.stepDown();
+			owner.stopLossEdit.decrement();
 			break;
 		}
 		case R.id.step_next5:
 			owner.adjustStopLossInput();
-			owner.stopLossEdit.stepUp();
+			owner.stopLossEdit.increment();
 			break;
 
 		// submit order
 		case R.id.limitopen: {
-			if (owner.fragment.goodsView.getTag() != null) {
+			if (owner.fragment.productionView.getTag() != null) {
 				// The button is disabled for one second to stop double submission; EnableClickTask
 				// turns it back on.
 				owner.limitOpenButton.setClickable(false);

@@ -169,9 +169,7 @@ public class SummaryControl {
 	public void requestSummary() {
 		// 发送请求
 		SummaryQuery summaryQuery = new SummaryQuery();
-		byte[] requestByte = summaryQuery.buildRequest();
-		// The bytes from buildRequest are handed to parseResponse, not to a send call.
-		summaryQuery.parseResponse(requestByte);
+		summaryQuery.send(summaryQuery.buildRequest());
 	}
 
 	public void setFragment(SummaryFragment fragment) {

@@ -13,6 +13,6 @@ class TimeOverConfirmListener implements DialogInterface.OnClickListener {
     }
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.owner.submitOrder();
+		owner.owner.submitOpen();
 	}
 }

@@ -104,10 +104,7 @@ public class TradeDetailControl {
 
 		// 发送请求
 		ClosedListQuery closedListQuery = new ClosedListQuery();
-		byte[] requestByte = closedListQuery.buildRequest();
-
-		// As with the other queries, the built bytes are given straight to parseResponse.
-		closedListQuery.parseResponse(requestByte);
+		closedListQuery.send(closedListQuery.buildRequest());
 
 	}
 

@@ -183,8 +183,7 @@ public class UndoControl {
 		 * 取消单发送收接收
 		 */
 		PendingOrderHandler pendingOrderHandler = new PendingOrderHandler();
-		byte[] request = pendingOrderHandler.buildOrderDetailRequest();
-		pendingOrderHandler.parseOrderDetailList(request);
+		pendingOrderHandler.send(pendingOrderHandler.buildOrderDetailRequest());
 
 	}
 
@@ -208,7 +207,7 @@ public class UndoControl {
 		}
 
 		if (orderDetailData == null) {
-			Toast.makeText(fragment.getHostActivity(),
+			Toast.makeText(fragment.getActivity(),
 					GlobalApplication.getInstance().getResources().getString(R.string.tas_no_undo_save), 0).show();
 		} else {
 

@@ -328,7 +328,7 @@ public class AccountCostData implements Parcelable {
 					}
 				} else {
 					AccountRiskRateMode accountRiskRateMode = new AccountRiskRateMode();
-					accountRiskRateMode.parseRiskRateResponse(accountRiskRateMode.buildRiskRateRequest());
+					accountRiskRateMode.send(accountRiskRateMode.buildRiskRateRequest());
 				}
 			}
 		} catch (Exception ex) {

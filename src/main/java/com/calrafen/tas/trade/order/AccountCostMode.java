@@ -1,6 +1,6 @@
 package com.calrafen.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.data.pack.PackageData;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.trade.data.AccountCostData;
@@ -50,11 +50,11 @@ public class AccountCostMode extends BaseMode{
 						ArrayList<AccountCostData> accountCostList = GlobalApplication.getInstance().getHoldList();
 						accountCostList.clear();
 
-						k gson = new k();
+						Gson gson = new Gson();
 
 						AccountCostData accountCost;
 						for (int index = 0; index < jsonArray.length(); index++) {
-							accountCost = (AccountCostData) gson.a(jsonArray.getJSONObject(index).toString(),AccountCostData.class);
+							accountCost = (AccountCostData) gson.fromJson(jsonArray.getJSONObject(index).toString(),AccountCostData.class);
 
 							// While the sell list is empty, each row sends a position query
 							// instead of running calcAmount. With three rows that means three
@@ -88,7 +88,7 @@ public class AccountCostMode extends BaseMode{
 		OrderRequest order = new OrderRequest();
 		order.setHeader(new SerialNumberManager().allocate());
 
-		k gson =new k();
+		Gson gson =new Gson();
 
 		GetAccountCostData getAccountData =new GetAccountCostData();
 		getAccountData.setTradeCode(GlobalApplication.getInstance().getAccountId());
@@ -98,7 +98,7 @@ public class AccountCostMode extends BaseMode{
 		pack.setData(getAccountData);
 		pack.setFunCode("17104929");
 
-		String content = gson.a(pack);
+		String content = gson.toJson(pack);
 		order.setContent(content);
 
 		AppLog.info(logTag, "资金账户请求包  ：" + content);

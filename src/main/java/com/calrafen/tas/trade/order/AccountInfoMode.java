@@ -1,6 +1,6 @@
 package com.calrafen.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.data.pack.PackageData;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.notice.service.NoticeQuery;
@@ -44,12 +44,12 @@ public class AccountInfoMode extends BaseMode{
 					}else{
 						AccountInfoNewData accountInfo = new AccountInfoNewData();
 
-						k gson = new k();
+						Gson gson = new Gson();
 
 						// Each row replaces the stored account info, so only the last row remains
 						// stored.
 						for (int index = 0; index < jsonArray.length(); index++) {
-							accountInfo = (AccountInfoNewData) gson.a(jsonArray.get(index).toString(), AccountInfoNewData.class);
+							accountInfo = (AccountInfoNewData) gson.fromJson(jsonArray.get(index).toString(), AccountInfoNewData.class);
 							GlobalApplication.getInstance().setAccountInfo(accountInfo);
 						}
 
@@ -57,11 +57,11 @@ public class AccountInfoMode extends BaseMode{
 						// info is stored. Both cover the span from the fixed start to now. The
 						// space in DateUtils.now is turned into T to match the start's format.
 						NoticeQuery query =new NoticeQuery();
-						OrderRequest result = query.query("2014-01-01T00:00:00",DateUtils.now().replace(" ", "T"),1);
+						OrderRequest result = query.buildQueryRequest("2014-01-01T00:00:00",DateUtils.now().replace(" ", "T"),1);
 						send(result);
 
 						NoticeQuery query2 =new NoticeQuery();
-						OrderRequest result2 = query2.query("2014-01-01T00:00:00",DateUtils.now().replace(" ", "T"),3);
+						OrderRequest result2 = query2.buildQueryRequest("2014-01-01T00:00:00",DateUtils.now().replace(" ", "T"),3);
 						send(result2);
 						return 0;
 					}
@@ -83,7 +83,7 @@ public class AccountInfoMode extends BaseMode{
 		OrderRequest order = new OrderRequest();
 		order.setHeader(new SerialNumberManager().allocate());
 
-		k gson = new k();
+		Gson gson = new Gson();
 
 		GetAccountInfoData accountInfo =new GetAccountInfoData();
 		accountInfo.setAccountCode(GlobalApplication.getInstance().getAccountId());
@@ -93,7 +93,7 @@ public class AccountInfoMode extends BaseMode{
 		pack.setData(accountInfo);
 		pack.setFunCode("393910");
 
-		String content = gson.a(pack);
+		String content = gson.toJson(pack);
 		order.setContent(content);
 
 		AppLog.info(logTag, "账户信息请求包  ：" + content);

@@ -1,6 +1,6 @@
 package com.calrafen.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.data.pack.PackageData;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.trade.data.AccountCodeData;
@@ -49,10 +49,10 @@ public class AccountRiskRateMode extends BaseMode{
 						ArrayList<AccountRiskRateData> rateList = GlobalApplication.getInstance().getQuoteList();
 						rateList.clear();
 
-						k gson = new k();
+						Gson gson = new Gson();
 
 						for (int index = 0; index < jsonArray.length(); index++) {
-							AccountRiskRateData riskRate = (AccountRiskRateData) gson.a(jsonArray.getJSONObject(index).toString(), AccountRiskRateData.class);
+							AccountRiskRateData riskRate = (AccountRiskRateData) gson.fromJson(jsonArray.getJSONObject(index).toString(), AccountRiskRateData.class);
 							rateList.add(riskRate);
 						}
 
@@ -75,7 +75,7 @@ public class AccountRiskRateMode extends BaseMode{
 		OrderRequest order = new OrderRequest();
 		order.setHeader(new SerialNumberManager().allocate());
 
-		k gson = new k();
+		Gson gson = new Gson();
 
 		AccountCodeData accountCode = new AccountCodeData();
 		accountCode.setAccountCode(GlobalApplication.getInstance().getAccountId());
@@ -85,7 +85,7 @@ public class AccountRiskRateMode extends BaseMode{
 		riskRate.setData(accountCode);
 		riskRate.setFunCode("17105412");
 
-		String content = gson.a(riskRate);
+		String content = gson.toJson(riskRate);
 		order.setContent(content);
 
 		AppLog.info(logTag, "账户风险率类型请求------【AccountRiskRate】------ " + content);

@@ -13,6 +13,8 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
+import org.json.JSONException;
+
 public class BaseMode {
 	private String logTag = "BaseMode";
 
@@ -40,6 +42,20 @@ public class BaseMode {
 		}
 	}
 
+	/**
+	 * Overridden by the requests that take no arguments; the base request is empty and is not sent.
+	 */
+	public OrderRequest buildRequest() {
+		return new OrderRequest();
+	}
+
+	/**
+	 * Overridden by the replies that are parsed here; the base has nothing to read.
+	 */
+	public int parseResponse(String response) throws JSONException {
+		return 0;
+	}
+
 	public void sendText(String content){
 		if ((content.length() != 0))
 		{
@@ -60,7 +76,7 @@ public class BaseMode {
 		try {
 			encryptor = new Decryptor("<ENCRYPTION-KEY>");
 			try {
-				result = encryptor.decrypt(content);
+				result = encryptor.encryptString(content);
 			} catch (IllegalBlockSizeException e) {
 				e.printStackTrace();
 			} catch (BadPaddingException e) {

@@ -1,6 +1,6 @@
 package com.calrafen.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.data.pack.PackageData;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.trade.data.CloseDetailData;
@@ -50,10 +50,10 @@ public class ClosedListMode extends BaseMode{
 						// rows read so far.
 						workList.clear();
 
-						k gson = new k();
+						Gson gson = new Gson();
 
 						for (int index = 0; index < jsonArray.length(); index++) {
-							CloseDetailData closedList = (CloseDetailData) gson.a(jsonArray.getJSONObject(index).toString(), CloseDetailData.class);
+							CloseDetailData closedList = (CloseDetailData) gson.fromJson(jsonArray.getJSONObject(index).toString(), CloseDetailData.class);
 							workList.add(closedList);
 						}
 
@@ -75,7 +75,7 @@ public class ClosedListMode extends BaseMode{
 		OrderRequest order = new OrderRequest();
 		order.setHeader(new SerialNumberManager().allocate());
 
-		k gson = new k();
+		Gson gson = new Gson();
 
 		CommonData commonData =new CommonData();
 		commonData.setTradeCode(GlobalApplication.getInstance().getAccountId());
@@ -85,7 +85,7 @@ public class ClosedListMode extends BaseMode{
 		pack.setData(commonData);
 		pack.setFunCode("17104953");
 
-		String content = gson.a(pack);
+		String content = gson.toJson(pack);
 		order.setContent(content);
 
 		AppLog.info(logTag, "平仓单查询 包  ：" + content);

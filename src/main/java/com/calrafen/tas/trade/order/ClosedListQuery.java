@@ -1,6 +1,6 @@
 package com.calrafen.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.data.pack.PackageData;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.trade.data.TradeDetailData;
@@ -39,10 +39,10 @@ public class ClosedListQuery  extends BaseMode{
                 		// earlier rows remain.
                 		list.clear();
 
-                        k gson = new k();
+                        Gson gson = new Gson();
                 		
                 		for (int i = 0; i < jsonArray.length(); i++) {
-                        	TradeDetailData closeData = gson.a(jsonArray.getJSONObject(i).toString(), TradeDetailData.class);
+                        	TradeDetailData closeData = gson.fromJson(jsonArray.getJSONObject(i).toString(), TradeDetailData.class);
                         	list.add(closeData);                    		            		
                 		}
                 	} else {
@@ -71,7 +71,7 @@ public class ClosedListQuery  extends BaseMode{
 		SerialNumberManager manager = new SerialNumberManager();
 		request.setSerial(manager.allocate());
 
-		k gson = new k();
+		Gson gson = new Gson();
 		GetTradeDetailData data = new GetTradeDetailData();
 		// This body uses an account code field rather than the trade code used by the other
 		// queries.
@@ -80,7 +80,7 @@ public class ClosedListQuery  extends BaseMode{
 		PackageData packageData = new PackageData();
 		packageData.setData(data);
 		packageData.setFunCode("17104959");
-		String imsg = gson.a(packageData);
+		String imsg = gson.toJson(packageData);
 		request.setContent(imsg);
 		AppLog.debug(tag, "成交流水查询 包  ：" + imsg + "");
 		return request;

@@ -1,6 +1,6 @@
 package com.calrafen.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.data.pack.PackageData;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.trade.data.ExchangeData;
@@ -51,14 +51,14 @@ public class GoodsMode extends BaseMode{
 						// repeated calls append the same codes again.
 						goodsMap.clear();
 
-						k gson =new k();
+						Gson gson =new Gson();
 
 						// Every goods row is parsed once per exchange. With 2 exchanges and 5
 						// goods, that is 10 parses. With no exchanges, the map stays empty but 0
 						// is still returned.
 						for (int index = 0; index < exchangeList.size(); index++) {
 							for (int subIndex = 0; subIndex < jsonArray.length(); subIndex++) {
-								MarketData marketData = (MarketData) gson.a(jsonArray.getJSONObject(subIndex).toString(), MarketData.class);
+								MarketData marketData = (MarketData) gson.fromJson(jsonArray.getJSONObject(subIndex).toString(), MarketData.class);
 
 								// Both codes are trimmed before use. The map key is their
 								// concatenation, e.g. "SH" + "001" gives "SH001".
@@ -91,7 +91,7 @@ public class GoodsMode extends BaseMode{
 		OrderRequest order = new OrderRequest();
 		order.setHeader(new SerialNumberManager().allocate());
 
-		k gson = new k();
+		Gson gson = new Gson();
 
 		com.calrafen.tas.trade.data.get.GetMarketData marketData = new GetMarketData();
 		marketData.setSerialNumber(order.getHeader().getSerialNumber());
@@ -103,7 +103,7 @@ public class GoodsMode extends BaseMode{
 		pack.setData(marketData);
 		pack.setFunCode("17105427");
 
-		String content = gson.a(pack);
+		String content = gson.toJson(pack);
 		order.setContent(content);
 
 		AppLog.info(logTag, "商品请求包  ：" + content);

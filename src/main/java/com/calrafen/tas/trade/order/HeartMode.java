@@ -1,6 +1,6 @@
 package com.calrafen.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.data.pack.PackageData;
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 
@@ -15,11 +15,11 @@ public class HeartMode extends BaseMode{
 	 * for sendText, not an OrderRequest.
 	 */
 	public String buildHeartbeat(){
-		k gson = new k();
+		Gson gson = new Gson();
 
 		PackageData heartBeat = new PackageData();
 		heartBeat.setFunCode("10001003");
-		String content = gson.a(heartBeat);
+		String content = gson.toJson(heartBeat);
 
 		AppLog.info(logTag, "交易心跳包  ：" + content);
 

@@ -1,6 +1,6 @@
 package com.calrafen.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.data.pack.PackageData;
 import com.calrafen.tas.trade.data.MarketOpenData;
 import com.message.tas.OrderRequest;
@@ -17,7 +17,7 @@ public class LimitOpenRequestBuilder extends BaseMode {
 		OrderRequest orderReq = new OrderRequest();
 		SerialNumberManager numberMgr = new SerialNumberManager();
 		orderReq.setHeader(numberMgr.allocate());
-		k gson = new k();
+		Gson gson = new Gson();
 		// This instance is never filled. The caller's object is the one sent.
 		MarketOpenData data = new MarketOpenData();
 		// Writes the serial number into the caller's object, which changes it for the caller as
@@ -26,7 +26,7 @@ public class LimitOpenRequestBuilder extends BaseMode {
 		PackageData packageData = new PackageData();
 		packageData.setData(marketOpenData);
 		packageData.setFunCode("196833");// 公用接口代码
-		String orderRequest = gson.a(packageData);
+		String orderRequest = gson.toJson(packageData);
 		orderReq.setBody(orderRequest);
 		AppLog.debug(logTag, "限价建仓单  ：" + orderRequest);
 		return orderReq;

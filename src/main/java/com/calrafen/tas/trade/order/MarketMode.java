@@ -1,6 +1,6 @@
 package com.calrafen.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.data.pack.PackageData;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.trade.data.MarketInfoData;
@@ -46,10 +46,10 @@ public class MarketMode extends BaseMode{
 						// it partial.
 						marketList.clear();
 
-						k gson =new k();
+						Gson gson =new Gson();
 
 						for (int index = 0; index < jsonArray.length(); index++) {
-							MarketInfoData marketInfo = (MarketInfoData) gson.a(jsonArray.getJSONObject(index).toString(), MarketInfoData.class);
+							MarketInfoData marketInfo = (MarketInfoData) gson.fromJson(jsonArray.getJSONObject(index).toString(), MarketInfoData.class);
 
 							// Only market type "0" is kept. Each kept market also sets the
 							// quantity limit, so the last one wins. If no rows have type "0", the
@@ -77,7 +77,7 @@ public class MarketMode extends BaseMode{
 		OrderRequest order = new OrderRequest();
 		order.setHeader(new SerialNumberManager().allocate());
 
-		k gson = new k();
+		Gson gson = new Gson();
 
 		GetMarketInfoData marketInfo =new GetMarketInfoData();
 		marketInfo.setAccountCode(GlobalApplication.getInstance().getAccountId());
@@ -87,7 +87,7 @@ public class MarketMode extends BaseMode{
 		pack.setData(marketInfo);
 		pack.setFunCode("17105431");
 
-		String content = gson.a(pack);
+		String content = gson.toJson(pack);
 		order.setContent(content);
 
 		AppLog.info(logTag, "市场请求包  ：" + content);

@@ -1,6 +1,6 @@
 package com.calrafen.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.data.pack.PackageData;
 import com.calrafen.tas.trade.data.MarketOpenData;
 import com.message.tas.OrderRequest;
@@ -18,7 +18,7 @@ public class MarketOpenMode extends BaseMode{
 		OrderRequest order = new OrderRequest();
 		order.setHeader(new SerialNumberManager().allocate());
 
-		k gson = new k();
+		Gson gson = new Gson();
 
 		MarketOpenData mode = new MarketOpenData();
 		// This is the caller's object, so the serial number is written into the caller's data as
@@ -30,7 +30,7 @@ public class MarketOpenMode extends BaseMode{
 		pack.setData(mode);
 		pack.setFunCode("196833");
 
-		String content = gson.a(pack);
+		String content = gson.toJson(pack);
 		order.setContent(content);
 
 		AppLog.info(logTag, "市价建仓单"+ content);
@@ -45,18 +45,15 @@ public class MarketOpenMode extends BaseMode{
 		OrderRequest order = new OrderRequest();
 		order.setHeader(new SerialNumberManager().allocate());
 
-		k gson = new k();
+		Gson gson = new Gson();
 
-		// This object is not sent. The request carries marketOpenData with whatever serial number
-		// it already holds.
-		MarketOpenData openData =new MarketOpenData();
-		openData.setSerialNumber(order.getHeader().getSerialNumber());
+		marketOpenData.setSerialNumber(order.getHeader().getSerialNumber());
 
 		PackageData pack = new PackageData();
 		pack.setData(marketOpenData);
 		pack.setFunCode("196833");
 
-		String content = gson.a(pack);
+		String content = gson.toJson(pack);
 
 		AppLog.info(logTag, "竞价限价建仓单"+ content);
 
@@ -69,17 +66,15 @@ public class MarketOpenMode extends BaseMode{
 		OrderRequest order = new OrderRequest();
 		order.setHeader(new SerialNumberManager().allocate());
 
-		k gson = new k();
+		Gson gson = new Gson();
 
-		// As with the limit order, the serial set here is not part of the sent data.
-		MarketOpenData openData =new MarketOpenData();
-		openData.setSerialNumber(order.getHeader().getSerialNumber());
+		marketOpenData.setSerialNumber(order.getHeader().getSerialNumber());
 
 		PackageData pack = new PackageData();
 		pack.setData(marketOpenData);
 		pack.setFunCode("196833");
 
-		String content = gson.a(pack);
+		String content = gson.toJson(pack);
 		order.setContent(content);
 
 		AppLog.info(logTag, "竞价市价平仓单"+ content);
@@ -91,7 +86,7 @@ public class MarketOpenMode extends BaseMode{
 		OrderRequest order = new OrderRequest();
 		order.setHeader(new SerialNumberManager().allocate());
 
-		k gson = new k();
+		Gson gson = new Gson();
 
 		MarketOpenData openData =new MarketOpenData();
 		// The caller's object is reused, so its serial number is overwritten with the header's.
@@ -102,11 +97,15 @@ public class MarketOpenMode extends BaseMode{
 		pack.setData(openData);
 		pack.setFunCode("196833");
 
-		String content = gson.a(pack);
+		String content = gson.toJson(pack);
 		order.setContent(content);
 
 		AppLog.info(logTag, "竞价市价平仓单"+ content);
 
 		return order;
+	}
+
+	public OrderRequest buildRequest(MarketOpenData marketOpenData) {
+		return buildMarketOpenRequest(marketOpenData);
 	}
 }

@@ -1,6 +1,6 @@
 package com.calrafen.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.data.pack.PackageData;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.trade.data.CommonData;
@@ -21,7 +21,7 @@ public class MoreMode extends BaseMode{
 		OrderRequest order = new OrderRequest();
 		order.setHeader(new SerialNumberManager().allocate());
 
-		k gson = new k();
+		Gson gson = new Gson();
 
 		CommonData commonData =new CommonData();
 		commonData.setTradeCode(GlobalApplication.getInstance().getAccountId());
@@ -32,7 +32,7 @@ public class MoreMode extends BaseMode{
 		pack.setData(commonData);
 		pack.setFunCode("131295");
 
-		String content = gson.a(pack);
+		String content = gson.toJson(pack);
 		order.setContent(content);
 
 		AppLog.info(logTag, "登出请求包  ：" + content);

@@ -1,6 +1,6 @@
 package com.calrafen.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.data.pack.PackageData;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.trade.data.CancelOrderDetailWithTradeCodeData;
@@ -44,7 +44,7 @@ public class PendingOrderHandler extends BaseMode {
 				// The position query runs before the order list is touched, so positions are
 				// refreshed on every successful reply, whatever the list holds.
 				PositionQuery query = new PositionQuery();
-				query.parseResponse(query.buildRequest());
+				query.send(query.buildRequest());
 				if (!rsp.isNull("OrderDetail")) {
 					JSONArray orderDetailArray = rsp.getJSONArray("OrderDetail");
 					ArrayList<OrderDetailData> list = GlobalApplication.getInstance().getFundList();
@@ -55,12 +55,12 @@ public class PendingOrderHandler extends BaseMode {
 						return 0;
 					}else{
 						
-					k gson = new k();
+					Gson gson = new Gson();
 					for (int i = 0; i < orderDetailArray.length(); i++) {
 						// Each element is turned back into a string and mapped onto
 						// OrderDetailData one by one. A bad element throws JSONException, returns
 						// 2 and keeps the entries added before it.
-						OrderDetailData orderDetailData =gson.a(orderDetailArray.getJSONObject(i).toString(), OrderDetailData.class);
+						OrderDetailData orderDetailData =gson.fromJson(orderDetailArray.getJSONObject(i).toString(), OrderDetailData.class);
 						list.add(orderDetailData);
 					}}
 				} else {
@@ -84,7 +84,7 @@ public class PendingOrderHandler extends BaseMode {
 		OrderRequest orderReq = new OrderRequest();
 		SerialNumberManager numberMgr = new SerialNumberManager();
 		orderReq.setHeader(numberMgr.allocate());
-		k gson = new k();
+		Gson gson = new Gson();
 		GetOrderDetailData getOrderDetailData = new GetOrderDetailData();
 		getOrderDetailData.setTradeCode(GlobalApplication.getInstance().getAccountId());
 		getOrderDetailData.setOrderStatus("1");
@@ -96,7 +96,7 @@ public class PendingOrderHandler extends BaseMode {
 		packageData.setData(getOrderDetailData);
 		// the funType of the orderRequest is "17104945"
 		packageData.setFunCode("17104945");// 公用接口代码
-		String orderRequest = gson.a(packageData);
+		String orderRequest = gson.toJson(packageData);
 		orderReq.setBody(orderRequest);
 		AppLog.debug(logTag, "挂单请求报文发送 " + orderRequest);
 
@@ -115,7 +115,7 @@ public class PendingOrderHandler extends BaseMode {
 		CancelOrderDetailWithTradeCodeData undo = new CancelOrderDetailWithTradeCodeData();
 		// An empty account type becomes 0 so parseInt does not throw. A null or non-numeric type
 		// still fails here.
-		undo.setAccountType(Integer.parseInt("".equals(GlobalApplication.getInstance().getCurrentAccount().getAccountType()) ? "0" : GlobalApplication.getInstance().getCurrentAccount()
+		undo.setAccountType(Integer.parseInt("".equals(GlobalApplication.getInstance().getAccountInfo().getAccountType()) ? "0" : GlobalApplication.getInstance().getAccountInfo()
 				.getAccountType()));
 		undo.setCloseMode(-1);
 		undo.setOrderMode(-1);
@@ -129,11 +129,11 @@ public class PendingOrderHandler extends BaseMode {
 		undo.setTradeCode(GlobalApplication.getInstance().getAccountId());
 		undo.setMemberCode(GlobalApplication.getInstance().getOrderId());
 
-		k gson = new k();
+		Gson gson = new Gson();
 		PackageData packageData = new PackageData();
 		packageData.setData(undo);// 交易
 		packageData.setFunCode("196833");
-		orRequest.setBody(gson.a(packageData));
+		orRequest.setBody(gson.toJson(packageData));
 		AppLog.debug(logTag, " 创建做市撤销委托单信息包 " + orRequest.getBody().toString());
 		return orRequest;
 	}
@@ -145,7 +145,7 @@ public class PendingOrderHandler extends BaseMode {
 		OrderRequest orderReq = new OrderRequest();
 		SerialNumberManager numberMgr = new SerialNumberManager();
 		orderReq.setHeader(numberMgr.allocate());
-		k gson = new k();
+		Gson gson = new Gson();
 		HashMap<String, MarketData> map = GlobalApplication.getInstance().getQuoteMap();
 		LimitClosedData limitClosedData = new LimitClosedData();
 		limitClosedData.setCurtQuotePrice(pos.getOpenPrice());
@@ -172,7 +172,7 @@ public class PendingOrderHandler extends BaseMode {
 		limitClosedData.setTradeCode(GlobalApplication.getInstance().getAccountId());
 		limitClosedData.setMemberCode(GlobalApplication.getInstance().getOrderId());
 		// Account type goes out as the raw string, and no empty-to-0 mapping is done here.
-		limitClosedData.setAccountType(GlobalApplication.getInstance().getCurrentAccount().getAccountType() + "");
+		limitClosedData.setAccountType(GlobalApplication.getInstance().getAccountInfo().getAccountType() + "");
 		limitClosedData.setSlPrice(slPriceStr);
 		limitClosedData.setSpPrice(spPriceStr);
 		limitClosedData.setOperatorCode(GlobalApplication.getInstance().getAccountId());
@@ -184,7 +184,7 @@ public class PendingOrderHandler extends BaseMode {
 		PackageData packageData = new PackageData();
 		packageData.setData(limitClosedData);
 		packageData.setFunCode("196833");// 公用接口代码
-		String orderRequest = gson.a(packageData);
+		String orderRequest = gson.toJson(packageData);
 		orderReq.setBody(orderRequest);
 		AppLog.debug(logTag, "限价平仓请求报文发送 " + orderRequest);
 		return orderReq;
@@ -202,7 +202,7 @@ public class PendingOrderHandler extends BaseMode {
 		UdateOrderDetailWithTradeCodeData updateOrderDetailWithTradeCodeData = new UdateOrderDetailWithTradeCodeData();
 		updateOrderDetailWithTradeCodeData.setTradeCode(GlobalApplication.getInstance().getAccountId());
 		updateOrderDetailWithTradeCodeData
-				.setAccountType(Integer.parseInt("".equals(GlobalApplication.getInstance().getCurrentAccount().getAccountType()) ? "0" : GlobalApplication.getInstance().getCurrentAccount()
+				.setAccountType(Integer.parseInt("".equals(GlobalApplication.getInstance().getAccountInfo().getAccountType()) ? "0" : GlobalApplication.getInstance().getAccountInfo()
 						.getAccountType()));
 		updateOrderDetailWithTradeCodeData.setGoodsCode(goodsCode);
 		updateOrderDetailWithTradeCodeData.setSerialNumber(orRequest.getHeader().getSerialNumber());
@@ -220,11 +220,11 @@ public class PendingOrderHandler extends BaseMode {
 		updateOrderDetailWithTradeCodeData.setOrderType(123);
 		updateOrderDetailWithTradeCodeData.setValidType(validType);
 
-		k gson = new k();
+		Gson gson = new Gson();
 		PackageData packageData = new PackageData();
 		packageData.setData(updateOrderDetailWithTradeCodeData);// 交易
 		packageData.setFunCode("196833");
-		orRequest.setBody(gson.a(packageData));
+		orRequest.setBody(gson.toJson(packageData));
 		AppLog.debug(logTag, " 创建做市修改止盈止损的信息包 " + orRequest.getBody().toString());
 		return orRequest;
 	}
@@ -234,7 +234,7 @@ public class PendingOrderHandler extends BaseMode {
 	 * integer string, or Integer.valueOf throws NumberFormatException.
 	 */
 	public OrderRequest buildUndoOrderRequest(String goodsCode, String accountType, String relationTicket, String opercode) {
-		k gson = new k();
+		Gson gson = new Gson();
 		OrderRequest orderReq = new OrderRequest();
 		SerialNumberManager numberMgr = new SerialNumberManager();
 		orderReq.setHeader(numberMgr.allocate());
@@ -252,7 +252,7 @@ public class PendingOrderHandler extends BaseMode {
 		PackageData packageData = new PackageData();
 		packageData.setData(undoData);
 		packageData.setFunCode("196833");// 公用接口代码
-		String orderRequest = gson.a(packageData);
+		String orderRequest = gson.toJson(packageData);
 		AppLog.debug(logTag, "撤单请求报文发送 " + orderRequest);
 		orderReq.setBody(orderRequest);
 		return orderReq;

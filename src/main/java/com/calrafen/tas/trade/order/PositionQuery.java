@@ -1,6 +1,6 @@
 package com.calrafen.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.data.pack.PackageData;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.trade.data.CommonData;
@@ -38,11 +38,11 @@ public class PositionQuery extends BaseMode {
             			// The shared list is cleared only once a non-empty array has arrived, so a
             			// failed reply leaves the previous holdings in place.
             			list.clear();
-	            		k gson = new k();
+	            		Gson gson = new Gson();
 	            		for (int i = 0; i < jsonArray.length(); i++)  {
 							// An entrust id that is not a number throws NumberFormatException,
 							// which the JSONException handler does not catch.
-							HolderDetailData holderDetail = gson.a(jsonArray.getJSONObject(i).toString(), HolderDetailData.class);
+							HolderDetailData holderDetail = gson.fromJson(jsonArray.getJSONObject(i).toString(), HolderDetailData.class);
 							// entries with entrust id 0 are not kept
 							if(Long.parseLong(holderDetail.getEntrustId()) != 0 ) {
 								list.add(holderDetail);
@@ -77,7 +77,7 @@ public class PositionQuery extends BaseMode {
 	      SerialNumberManager manager = new SerialNumberManager();
 	      request.setSerial(manager.allocate());
 
-	      k gson = new k();
+	      Gson gson = new Gson();
 	      CommonData data = new CommonData();
 	      data.setTradeCode(GlobalApplication.getInstance().getAccountId());
 	      // The request serial is copied into the body so the reply can be matched to this
@@ -86,7 +86,7 @@ public class PositionQuery extends BaseMode {
 	      PackageData packageData = new PackageData();
 	      packageData.setData(data);
 	      packageData.setFunCode("17104947");
-	      String imsg = gson.a(packageData);
+	      String imsg = gson.toJson(packageData);
 	      request.setContent(imsg);
 		AppLog.debug(tag, "持仓单查询 包  ：" + imsg + "");
 	      

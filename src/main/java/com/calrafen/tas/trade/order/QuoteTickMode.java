@@ -1,6 +1,6 @@
 package com.calrafen.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.market.data.response.BidMarketData;
 import com.calrafen.tas.trade.data.BidAgainstBusinessData;
@@ -63,7 +63,7 @@ public class QuoteTickMode extends BaseMode {
 			if (jsArray.length() == 0) {
 				return 1;
 			}
-			k gson = new k();
+			Gson gson = new Gson();
 			HashMap<String, MarketData> quoteMap = GlobalApplication.getInstance().getQuoteMap();
 			HashMap<String, BidMarketData> pushMap = GlobalApplication.getInstance().getPushMap();
 
@@ -73,7 +73,7 @@ public class QuoteTickMode extends BaseMode {
 				// ticks without a fifth ask level are plain quotes, the others are bid/ask depth
 				if (obj.isNull("Ask5")) {
 
-					BusinessData businessData = gson.a(jsArray.getJSONObject(i).get("Fields").toString(), BusinessData.class);
+					BusinessData businessData = gson.fromJson(jsArray.getJSONObject(i).get("Fields").toString(), BusinessData.class);
 					String last = obj.getString("Last");
 					ArrayList<HolderDetailData> list = GlobalApplication.getInstance().getSellList();
 					{
@@ -119,7 +119,7 @@ public class QuoteTickMode extends BaseMode {
 						}
 					}
 				} else {
-					BidAgainstBusinessData businessData = gson.a(jsArray.getJSONObject(i).get("Fields").toString(), BidAgainstBusinessData.class);
+					BidAgainstBusinessData businessData = gson.fromJson(jsArray.getJSONObject(i).get("Fields").toString(), BidAgainstBusinessData.class);
 					ArrayList<HolderDetailData> list = GlobalApplication.getInstance().getSellList();
 					{
 						businessData.setExchangeId(jsArray.getJSONObject(i).get("ExchangeCode").toString());

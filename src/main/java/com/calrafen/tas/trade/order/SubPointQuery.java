@@ -1,6 +1,6 @@
 package com.calrafen.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.data.pack.PackageData;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.trade.data.CommonData;
@@ -40,9 +40,9 @@ public class SubPointQuery extends BaseMode {
                 	return 1;
                 
                 HashMap<String, MarketData> quoteMap = GlobalApplication.getInstance().getQuoteMap();
-                k gson = new k();
+                Gson gson = new Gson();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                	SubPointData subPointData = gson.a(jsonArray.getJSONObject(i).toString(), SubPointData.class);
+                	SubPointData subPointData = gson.fromJson(jsonArray.getJSONObject(i).toString(), SubPointData.class);
                 	
                 	String goodsCode = subPointData.getGoodsCode();
                 	// The key here is the getQuantityLimit value followed by the goods code; a
@@ -73,7 +73,7 @@ public class SubPointQuery extends BaseMode {
 		SerialNumberManager manager = new SerialNumberManager();
 		request.setSerial(manager.allocate());
 
-		k gson = new k();
+		Gson gson = new Gson();
 		CommonData data = new CommonData();
 		// The request serial goes into the body so the reply can be tied to this request.
 		data.setSerialNumber(String.valueOf(request.getSerial().getValue()));
@@ -81,7 +81,7 @@ public class SubPointQuery extends BaseMode {
 		PackageData packageData = new PackageData();
 		packageData.setData(data);
 		packageData.setFunCode("17105281");
-		String imsg = gson.a(packageData);
+		String imsg = gson.toJson(packageData);
 		request.setContent(imsg);
 	      AppLog.debug(tag, "点差增亮请求包  ：" + imsg + "");
 

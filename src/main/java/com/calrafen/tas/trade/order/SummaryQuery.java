@@ -1,6 +1,6 @@
 package com.calrafen.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.data.pack.PackageData;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.trade.data.SummaryData;
@@ -38,10 +38,10 @@ public class SummaryQuery extends BaseMode {
                         // Clearing waits for a non-empty array, so failures keep the previous
                         // summary; all rows are kept, with no filtering or de-duplication.
                         list.clear();
-                        k gson = new k();
+                        Gson gson = new Gson();
 
                         for (int i = 0; i < jsonArray.length(); i++) {
-                        	SummaryData positionData = gson.a(jsonArray.getJSONObject(i).toString(), SummaryData.class);
+                        	SummaryData positionData = gson.fromJson(jsonArray.getJSONObject(i).toString(), SummaryData.class);
                             list.add(positionData);
                         }
                     } else {
@@ -71,14 +71,14 @@ public class SummaryQuery extends BaseMode {
 		SerialNumberManager manager = new SerialNumberManager();
 		request.setSerial(manager.allocate());
 
-		k gson = new k();
+		Gson gson = new Gson();
 		GetSummaryData data = new GetSummaryData();
 		data.setTradeCode(GlobalApplication.getInstance().getAccountId());
 		data.setSerialNumber(String.valueOf(request.getSerial().getValue()));
 		PackageData packageData = new PackageData();
 		packageData.setData(data);
 		packageData.setFunCode("17104949");
-		String imsg = gson.a(packageData);
+		String imsg = gson.toJson(packageData);
 		request.setContent(imsg);
 		AppLog.debug(tag, "汇总请求包  ：" + imsg + "");
 

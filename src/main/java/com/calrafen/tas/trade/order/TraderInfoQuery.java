@@ -1,6 +1,6 @@
 package com.calrafen.tas.trade.order;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.data.pack.PackageData;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.trade.data.ExchangeData;
@@ -64,9 +64,9 @@ public class TraderInfoQuery  extends BaseMode{
                 		// only within the current reply.
                 		list.clear();
 
-                		k gson = new k();
+                		Gson gson = new Gson();
                 		for (int i = 0; i < jsonArray.length(); i++) {
-                            TraderInfo traderInfo = gson.a(jsonArray.getJSONObject(i).toString(), TraderInfo.class);
+                            TraderInfo traderInfo = gson.fromJson(jsonArray.getJSONObject(i).toString(), TraderInfo.class);
                             ExchangeData exchangeData = new ExchangeData();
                             exchangeData.setTraderInfo(traderInfo);
                             exchangeData.setTradeCode(traderInfo.getExchangeCode());
@@ -99,14 +99,14 @@ public class TraderInfoQuery  extends BaseMode{
 		SerialNumberManager manager = new SerialNumberManager();
 		request.setSerial(manager.allocate());
 
-		k gson = new k();
+		Gson gson = new Gson();
 		GetTradeInfoData data = new GetTradeInfoData();
 		// Unlike the other queries, no account id is sent; the request carries only the serial.
 		data.setSerialNumber(String.valueOf(request.getSerial().getValue()));
 		PackageData packageData = new PackageData();
 		packageData.setData(data);
 		packageData.setFunCode("17105027");
-		String imsg = gson.a(packageData);
+		String imsg = gson.toJson(packageData);
 		request.setContent(imsg);
 		AppLog.debug(tag, "交易所请求包  ：" + imsg + "");
 		return request;

@@ -2,7 +2,7 @@ package com.calrafen.tas.trade.order;
 
 import android.content.pm.PackageInfo;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.data.pack.PackageData;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.trade.data.get.GetLoginData;
@@ -22,13 +22,13 @@ public class TraderMode extends BaseMode{
 		request.setHeader(new SerialNumberManager().allocate());
 
 		GetLoginData loginRequest =new GetLoginData();
-		k gson = new k();
+		Gson gson = new Gson();
 
 		loginRequest.setTradeCode("");
 		loginRequest.setAccountType("0");
 		loginRequest.setIP("");
-		loginRequest.setGUID(GlobalApplication.getInstance().getDeviceId());
-		loginRequest.setLoginCode(GlobalApplication.getInstance().getUserId());
+		loginRequest.setGUID(GlobalApplication.getInstance().getDeviceGuid());
+		loginRequest.setLoginCode(GlobalApplication.getInstance().getLoginId());
 		// This raw token is overwritten below by its encoded form, so only the encoded value is
 		// sent.
 		loginRequest.setPassword(GlobalApplication.getInstance().getToken());
@@ -49,7 +49,7 @@ public class TraderMode extends BaseMode{
 		packTmp.setData(loginRequest);
 		packTmp.setFunCode("131293");
 
-		String contentTmp = gson.a(packTmp);
+		String contentTmp = gson.toJson(packTmp);
 		request.setContent(contentTmp);
 
 		// 请求包含密码，不写入日志

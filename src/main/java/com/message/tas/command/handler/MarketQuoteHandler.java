@@ -16,7 +16,7 @@ import org.json.JSONArray;
 /**
  * Reply callback for the quote request. It copies each returned row into the shared quote map.
  */
-class MarketQuoteHandler extends com.b.a.a.f{
+class MarketQuoteHandler extends com.norsarix.http.client.ResponseHandler {
      final SubRequestCommand owner;
      final boolean pushing;
      final HashMap quotes;
@@ -32,7 +32,7 @@ class MarketQuoteHandler extends com.b.a.a.f{
      * polling running.
      */
     @Override
-    public void a(String content) {
+    public void onSuccess(String content) {
         try {
             if(pushing){
                 owner.stopPolling();
@@ -42,12 +42,12 @@ class MarketQuoteHandler extends com.b.a.a.f{
             AppLog.e(owner.logTag, "盘面返回   ：" + content);
 
             JSONArray jsonArray = new JSONArray(content);
-            com.a.a.r gsonBuilder = new com.a.a.r();
-            gsonBuilder.a(Date.class, new DateDeserializer());
-            com.a.a.k gson = gsonBuilder.a();
+            com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+            gsonBuilder.registerTypeAdapter(Date.class, new DateDeserializer());
+            com.google.gson.Gson gson = gsonBuilder.create();
             for (int i = 0; i < jsonArray.length(); i++) {
 
-                BusinessHistoryData historyDataRes = gson.a(jsonArray.getJSONObject(i).toString(), BusinessHistoryData.class);
+                BusinessHistoryData historyDataRes = gson.fromJson(jsonArray.getJSONObject(i).toString(), BusinessHistoryData.class);
                 historyDataRes.setTYPE(1);
                 // Spaces are removed from the server symbol to match the map keys. A symbol
                 // missing from the map throws, and the catch then drops the remaining rows and the
@@ -83,8 +83,8 @@ class MarketQuoteHandler extends com.b.a.a.f{
      * request.
      */
     @Override
-    public void a(Throwable throwable, String errorResponse) {
-        super.a(throwable, errorResponse);
+    public void onFailure(Throwable throwable, String errorResponse) {
+        super.onFailure(throwable, errorResponse);
         owner.stopPolling();
         owner.startPolling();
     }

@@ -21,7 +21,7 @@ public class NoticeCommand extends CommandHandler {
         if (message.getContent().length() == 0)
             return;
         NoticeQuery noticeQuery = new NoticeQuery();
-        int result = noticeQuery.query(message.getContent());
+        int result = noticeQuery.parseQueryResponse(message.getContent());
 
         EventPoster eventPoster = new EventPoster();
         eventPoster.postResult(message.getCode(), result);

@@ -21,7 +21,7 @@ public class NoticeSubmitCommand extends CommandHandler {
             return;
 
         NoticeReadRequest noticeQuery = new NoticeReadRequest();
-        noticeQuery.submit(message.getContent(), message.getCode());
+        noticeQuery.parseReadResponse(message.getContent(), message.getCode());
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.message.tas.CommandContext;
 import com.message.tas.EventPoster;
 import com.message.tas.command.CommandHandler;
 import com.taldevan.smaetrader.mobile_core.network.HttpClient;
-import com.taldevan.smaetrader.mobile_core.socket.SocketManagerException;
+import com.taldevan.smaetrader.mobile_core.socket.ConnectionException;
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -66,7 +66,7 @@ public class SubRequestCommand extends CommandHandler {
                     // by the first pushed refresh, and each later poll reschedules itself.
                     MarketQuoteHandler handler = new MarketQuoteHandler(this,isPush,quoteMap);
                     HttpClient.getInstance().post(context, webAdd, entity, handler);
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedCharsetException e) {
                     e.printStackTrace();
                 }
             }
@@ -100,7 +100,7 @@ public class SubRequestCommand extends CommandHandler {
         try {
             AppLog.e(logTag, " 启动tas交易的行情服务 " + pushAdd);
             // Without a push address the push is reported as down and no socket is touched.
-            if(pushAdd==null){
+            if(pushAdd==null || pushAdd.length()==0){
                 new EventPoster().postPushState(false);
             }else{
                 // An open push socket is closed first, and there is a short pause before
@@ -115,7 +115,7 @@ public class SubRequestCommand extends CommandHandler {
                 }
                 GlobalApplication.getInstance().getSocketManager().getSocket("websocket_trade_push").connect(pushAdd);
             }
-        } catch (SocketManagerException ex) {
+        } catch (ConnectionException ex) {
             ex.printStackTrace();
         }
     }

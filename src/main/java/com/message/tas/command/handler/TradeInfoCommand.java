@@ -24,8 +24,7 @@ public class TradeInfoCommand extends CommandHandler {
 		new TraderInfoQuery().parseResponse(data);
 
 		GoodsMode goodsMode = new GoodsMode();
-		String request = goodsMode.buildGoodsRequest();
-		goodsMode.parseGoodsResponse(request);
+		goodsMode.send(goodsMode.buildGoodsRequest());
 
 	}
 

@@ -30,8 +30,7 @@ public class TradeResponseCommand extends CommandHandler {
 			poster.postResult(Integer.valueOf(jsonObject.getString("ReturnCode")),Integer.valueOf(context.getSerialNumber()));
 			if (Integer.valueOf(jsonObject.getString("ReturnCode")) == 0) {// 成交回应
 				PendingOrderHandler mode = new PendingOrderHandler();
-				String request = mode.buildOrderDetailRequest();
-				mode.parseOrderDetailList(request);
+				mode.send(mode.buildOrderDetailRequest());
 			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();

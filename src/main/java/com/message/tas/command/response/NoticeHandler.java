@@ -24,7 +24,7 @@ public class NoticeHandler extends CommandHandler {
             return;
         }
         NoticeQuery nq = new NoticeQuery();
-        nq.parseNotices(message.getContent());
+        nq.handlePush(message.getContent());
     }
 
     @Override

@@ -26,9 +26,9 @@ public class QueryResultHandler extends CommandHandler {
     private void dispatch(String source_message) {
         try {
             QuoteTickMode qtm = new QuoteTickMode();
-            // quoteSize is the count returned by applyQuoteTicks and is posted alongside the
+            // quoteSize is the count returned by parseResponse and is posted alongside the
             // codes.
-            int quoteSize = qtm.applyQuoteTicks(source_message);
+            int quoteSize = qtm.parseResponse(source_message);
             String[] codes = qtm.parseSymbols(source_message);
 
             EventPoster poster = new EventPoster();

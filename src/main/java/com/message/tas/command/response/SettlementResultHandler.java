@@ -38,7 +38,7 @@ public class SettlementResultHandler extends CommandHandler {
             if (code == 0) {
                 poster.postResult(message.getRequestId(), 0);
                 PendingOrderHandler poh = new PendingOrderHandler();
-                poh.parseOrderDetailList(poh.buildOrderDetailRequest());
+                poh.send(poh.buildOrderDetailRequest());
             } else {
                 // Non-zero codes are forwarded unchanged as the failure reason.
                 poster.postFailure(message.getRequestId(), Integer.valueOf(o.getString("ReturnCode")));

@@ -40,8 +40,7 @@ public class TradeOrderResultHandler extends CommandHandler {
             if (code == 0) {
                 poster.postResult(message.getRequestId(), 0);
                 SummaryQuery sq = new SummaryQuery();
-                String ckpSummaryQueryReq = sq.buildRequest();
-                sq.parseResponse(ckpSummaryQueryReq);
+                sq.send(sq.buildRequest());
             } else {
                 // Failure forwards the raw ReturnCode as the error code.
                 poster.postFailure(message.getRequestId(), Integer.valueOf(o.getString("ReturnCode")));

@@ -40,13 +40,11 @@ public class TradeResultHandler extends CommandHandler {
             if (code == 0) {
                 poster.postResult(message.getRequestId(), 0);
                 SummaryQuery sq = new SummaryQuery();
-                String ckpSummaryQueryReq = sq.buildRequest();
-                sq.parseResponse(ckpSummaryQueryReq);
+                sq.send(sq.buildRequest());
 
                 //请求持仓信息
                 PositionQuery ckpPositionQueryReq = new PositionQuery();
-                String positionReqJson = ckpPositionQueryReq.buildRequest();
-                ckpPositionQueryReq.parseResponse(positionReqJson);
+                ckpPositionQueryReq.send(ckpPositionQueryReq.buildRequest());
             } else {
                 // On failure the server's ReturnCode is passed on as the failure code, and no
                 // refresh is done.

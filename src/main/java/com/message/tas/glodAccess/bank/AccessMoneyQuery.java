@@ -40,9 +40,9 @@ public class AccessMoneyQuery extends BaseMode {
                         // The shared list is cleared before refilling, so repeated queries do not
                         // accumulate duplicate rows.
                         queryRecords.clear();
-                        com.a.a.k gson = new com.a.a.k();
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            OutAccessQueryData data = gson.a(jsonArray.getJSONObject(i).toString()
+                            OutAccessQueryData data = gson.fromJson(jsonArray.getJSONObject(i).toString()
                                     , OutAccessQueryData.class);
                             queryRecords.add(data);
                         }
@@ -64,11 +64,11 @@ public class AccessMoneyQuery extends BaseMode {
         // Trade code and serial number overwrite whatever the caller set on req.
         req.setTradeCode(GlobalApplication.getInstance().getAccountId());
         req.setSerialNumber(orderRequest.getSerialNumberData().getSerialNumber());
-        com.a.a.k gson = new com.a.a.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         PackageData data = new PackageData();
         data.setData(req);
         data.setFunCode("17105141");
-        String postData = gson.a(data);
+        String postData = gson.toJson(data);
         orderRequest.setPostData(postData);
         return orderRequest;
     }

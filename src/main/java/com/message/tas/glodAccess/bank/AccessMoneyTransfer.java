@@ -39,12 +39,12 @@ public class AccessMoneyTransfer extends BaseMode {
         req.setAccountType(GlobalApplication.getInstance().getAccountInfo().getAccountType());
         req.setSerialNumber(orderRequest.getSerialNumberData().getSerialNumber());
         req.setTradeCode(GlobalApplication.getInstance().getAccountId());
-        com.a.a.k gson = new com.a.a.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         PackageData data = new PackageData();
         data.setData(req);
         // Fun code 655597 is used for this money transfer request.
         data.setFunCode("655597");
-        String postData = gson.a(data);
+        String postData = gson.toJson(data);
         orderRequest.setPostData(postData);
         AppLog.e(AccessMoneyTransfer.class.getName(), "  入金相关： " + orderRequest.getSerialNumberData().getSerialNumber());
         return orderRequest;

@@ -29,7 +29,7 @@ public class BankCustomerSignQuery extends BaseMode {
         OrderRequest orderRequest = new OrderRequest();
         SerialNumberManager snm = new SerialNumberManager();
         orderRequest.setSerialNumberData(snm.allocate());
-        com.a.a.k gson = new com.a.a.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         BankCustomerSignQueryDataReq data = new BankCustomerSignQueryDataReq();
         data.setTradeCode(GlobalApplication.getInstance().getAccountId());
         // The tran argument is sent as the sign status filter.
@@ -38,7 +38,7 @@ public class BankCustomerSignQuery extends BaseMode {
         PackageData pd = new PackageData();
         pd.setData(data);
         pd.setFunCode("17105101");
-        String postData = gson.a(pd);
+        String postData = gson.toJson(pd);
         orderRequest.setPostData(postData);
         AppLog.e(BankCustomerSignQuery.class.getName(), " 组装客户签约银行信息查询请求包 " + orderRequest.getPostData().toString());
         return orderRequest;
@@ -65,14 +65,14 @@ public class BankCustomerSignQuery extends BaseMode {
                         BankDataCache.getInstance().getMessageRecords().clear();
                         return 1;
                     } else {
-                        com.a.a.k gson = new com.a.a.k();
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
                         ArrayList<BankCustomerSignQueryData> messageRecords = BankDataCache.getInstance().getMessageRecords();
                         // The shared cached list is cleared and refilled in place, so anyone
                         // holding a reference to it sees the new contents. If parsing fails part
                         // way, the list is left partly filled.
                         messageRecords.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            BankCustomerSignQueryData data = gson.a(jsonArray.getJSONObject(i).toString()
+                            BankCustomerSignQueryData data = gson.fromJson(jsonArray.getJSONObject(i).toString()
                                     , BankCustomerSignQueryData.class);
                             messageRecords.add(data);
                         }

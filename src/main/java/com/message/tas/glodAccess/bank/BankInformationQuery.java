@@ -39,9 +39,9 @@ public class BankInformationQuery extends BaseMode{
                         // The shared list is reused, so it is cleared before refilling to avoid
                         // duplicating records on repeated queries.
                         pendingRecords.clear();
-                        com.a.a.k gson = new com.a.a.k();
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            BankInformationData bankInformationData = gson.a(jsonArray.getJSONObject(i).toString()
+                            BankInformationData bankInformationData = gson.fromJson(jsonArray.getJSONObject(i).toString()
                                     , BankInformationData.class);
                             pendingRecords.add(bankInformationData);
                         }
@@ -64,14 +64,14 @@ public class BankInformationQuery extends BaseMode{
         OrderRequest orderRequest = new OrderRequest();
         SerialNumberManager sm = new SerialNumberManager();
         orderRequest.setSerialNumberData(sm.allocate());
-        com.a.a.k gson = new com.a.a.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         BankInformationDataReq data = new BankInformationDataReq();
         // Only the serial number is sent; this query carries no account fields.
         data.setSerialNumber(orderRequest.getSerialNumberData().getSerialNumber());
         PackageData pd = new PackageData();
         pd.setData(data);
         pd.setFunCode("353042453");
-        String post = gson.a(pd);
+        String post = gson.toJson(pd);
         orderRequest.setPostData(post);
         AppLog.e(BankInformationQuery.class.getName(), "  银行信息相关 查询请求  " + orderRequest.getPostData());
         return orderRequest;

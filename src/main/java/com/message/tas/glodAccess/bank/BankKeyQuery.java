@@ -31,10 +31,10 @@ public class BankKeyQuery extends BaseMode {
                     return 2;
                 } else {
                     BankKeyData data = new BankKeyData();
-                    com.a.a.k gson = new com.a.a.k();
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
                     // The whole reply object is mapped onto BankKeyData, not just the SecretKey
                     // field. The instance created just above is discarded.
-                    data = gson.a(jsonObject.toString(), BankKeyData.class);
+                    data = gson.fromJson(jsonObject.toString(), BankKeyData.class);
                     // The cache now holds key material; the reply is deliberately not logged.
                     BankDataCache.getInstance().setBankKeyData(data);
                     return 0;
@@ -56,7 +56,7 @@ public class BankKeyQuery extends BaseMode {
         OrderRequest orderRequest = new OrderRequest();
         SerialNumberManager sn = new SerialNumberManager();
         orderRequest.setSerialNumberData(sn.allocate());
-        com.a.a.k gson = new com.a.a.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         BankKeyDataReq data = new BankKeyDataReq();
         data.setSerialNumber(orderRequest.getSerialNumberData().getSerialNumber());
         data.setCurrency(curren);
@@ -64,7 +64,7 @@ public class BankKeyQuery extends BaseMode {
         PackageData pd = new PackageData();
         pd.setData(data);
         pd.setFunCode("655963");
-        String postData = gson.a(pd);
+        String postData = gson.toJson(pd);
         orderRequest.setPostData(postData);
         AppLog.e(TAG, "  银行平台密钥查询请求  " + orderRequest.getPostData());
         return orderRequest;

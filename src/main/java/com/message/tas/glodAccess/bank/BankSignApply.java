@@ -31,11 +31,11 @@ public class BankSignApply extends BaseMode {
                     //处理错误
                     return 2;
                 }else {
-                    com.a.a.k gson = new com.a.a.k();
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
                     BankSignData data = new BankSignData();
                     // The whole reply is mapped onto BankSignData and stored in the cache for
                     // later sign steps.
-                    data = gson.a(jsonObject.toString(), BankSignData.class);
+                    data = gson.fromJson(jsonObject.toString(), BankSignData.class);
                     BankDataCache.getInstance().setBankSignData(data);
                     return 0;
                 }
@@ -57,7 +57,7 @@ public class BankSignApply extends BaseMode {
         orderRequest.setSerialNumberData(sn.allocate());
         AccountInfoNewData accountInfoNewData = GlobalApplication.getInstance().getAccountInfo();
         if (accountInfoNewData != null) {
-            com.a.a.k gson = new com.a.a.k();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             req.setSerialNumber(orderRequest.getSerialNumberData().getSerialNumber());
             req.setTradeCode(GlobalApplication.getInstance().getAccountId());
             req.setAccountType(GlobalApplication.getInstance().getAccountInfo().getAccountType());
@@ -74,7 +74,7 @@ public class BankSignApply extends BaseMode {
             PackageData pd = new PackageData();
             pd.setFunCode("655593");
             pd.setData(req);
-            String postData = gson.a(pd);
+            String postData = gson.toJson(pd);
             orderRequest.setPostData(postData);
             AppLog.e(TAG, "  出入金签约请求  " + orderRequest.getSerialNumberData().getSerialNumber());
         }

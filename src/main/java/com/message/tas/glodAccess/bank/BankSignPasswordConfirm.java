@@ -42,11 +42,11 @@ public class BankSignPasswordConfirm extends BaseMode {
         // The caller's request object is changed in place by stamping it with the new serial
         // number.
         data.setSerialNumber(orderRequest.getSerialNumberData().getSerialNumber());
-        com.a.a.k gson = new com.a.a.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         PackageData pd = new PackageData();
         pd.setData(data);
         pd.setFunCode("655961");
-        String postData = gson.a(pd);
+        String postData = gson.toJson(pd);
         orderRequest.setPostData(postData);
         AppLog.e(BankSignPasswordConfirm.class.getName(), " 出入金签约银行密码确认请求 " + orderRequest.getSerialNumberData().getSerialNumber());
         return orderRequest;

@@ -47,11 +47,11 @@ public class BankTransferQuery extends BaseMode {
         // The serial number must come from the request just allocated so the reply can be matched
         // to this request.
         data.setSerialNumber(orderRequest.getSerialNumberData().getSerialNumber());
-        com.a.a.k gson = new com.a.a.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         PackageData pd = new PackageData();
         pd.setFunCode("655739");
         pd.setData(data);
-        String postData = gson.a(pd);
+        String postData = gson.toJson(pd);
         orderRequest.setPostData(postData);
         AppLog.e(BankTransferQuery.class.getName(), "" + orderRequest.getSerialNumberData().getSerialNumber());
         return orderRequest;

@@ -47,8 +47,8 @@ public class BankUnSign extends BaseMode {
         PackageData pd = new PackageData();
         pd.setData(data);
         pd.setFunCode("655595");
-        com.a.a.k gson = new com.a.a.k();
-        String postData = gson.a(pd);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String postData = gson.toJson(pd);
         orderRequest.setPostData(postData);
         AppLog.e(BankUnSign.class.getName(), "  出入金解约请求  " + orderRequest.getSerialNumberData().getSerialNumber());
         return orderRequest;

@@ -27,7 +27,7 @@ public class DepositBankInfoParamQuery extends BaseMode {
         OrderRequest orderRequest = new OrderRequest();
         SerialNumberManager sm = new SerialNumberManager();
         orderRequest.setSerialNumberData(sm.allocate());
-        com.a.a.k gson = new com.a.a.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         DepositBankInforParamReq data = new DepositBankInforParamReq();
         // The serial number is converted to a string here, unlike the sibling builders, so the
         // request field is text.
@@ -37,7 +37,7 @@ public class DepositBankInfoParamQuery extends BaseMode {
         PackageData pd = new PackageData();
         pd.setData(data);
         pd.setFunCode("353042531");
-        String postData = gson.a(pd);
+        String postData = gson.toJson(pd);
         orderRequest.setPostData(postData);
         AppLog.e(DepositBankInfoQuery.class.getName(), "  托管银行信息参数查询请求  ： " + orderRequest.getPostData());
         return orderRequest;
@@ -67,9 +67,9 @@ public class DepositBankInfoParamQuery extends BaseMode {
                         // The shared list is cleared and refilled in place, so earlier parameters
                         // do not mix with new ones.
                         depositBankInforParamDataList.clear();
-                        com.a.a.k gson = new com.a.a.k();
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            DepositBankInforParamData depositBankInforParamData = gson.a(jsonArray.getJSONObject(i).toString()
+                            DepositBankInforParamData depositBankInforParamData = gson.fromJson(jsonArray.getJSONObject(i).toString()
                                     , DepositBankInforParamData.class);
                             depositBankInforParamDataList.add(depositBankInforParamData);
                         }

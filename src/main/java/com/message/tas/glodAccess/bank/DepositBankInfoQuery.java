@@ -44,9 +44,9 @@ public class DepositBankInfoQuery extends BaseMode {
                         // The shared list is cleared and refilled in place. A failure part way
                         // through leaves a partial list and returns 2.
                         depositBankInforDataList.clear();
-                        com.a.a.k gson = new com.a.a.k();
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            DepositBankInforData depositBankInforData = gson.a(jsonArray.getJSONObject(i).toString()
+                            DepositBankInforData depositBankInforData = gson.fromJson(jsonArray.getJSONObject(i).toString()
                                     , DepositBankInforData.class);
                             depositBankInforDataList.add(depositBankInforData);
                         }
@@ -69,13 +69,13 @@ public class DepositBankInfoQuery extends BaseMode {
         OrderRequest orderRequest = new OrderRequest();
         SerialNumberManager sm = new SerialNumberManager();
         orderRequest.setSerialNumberData(sm.allocate());
-        com.a.a.k gson = new com.a.a.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         DepositBankInforReq data = new DepositBankInforReq();
         data.setSerialNumber(orderRequest.getSerialNumberData().getSerialNumber());
         PackageData pd = new PackageData();
         pd.setData(data);
         pd.setFunCode("353042631");
-        String postData = gson.a(pd);
+        String postData = gson.toJson(pd);
         orderRequest.setPostData(postData);
         AppLog.e(DepositBankInfoQuery.class.getName(), "  托管银行信息相关查询请求  ： " + orderRequest.getPostData());
         return orderRequest;

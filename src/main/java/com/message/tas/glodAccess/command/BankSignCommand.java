@@ -38,7 +38,7 @@ public class BankSignCommand extends CommandHandler {
 						eventPoster.postRetCode(context.getCommand(), retCode);
 						
 						BankCustomerSignQuery bankSignQuery = new BankCustomerSignQuery();
-						bankSignQuery.buildSignQueryRequest(bankSignQuery.buildSignQueryRequest("" + BankDataCache.getInstance().getBankSignData()
+						bankSignQuery.send(bankSignQuery.buildSignQueryRequest("" + BankDataCache.getInstance().getBankSignData()
 								.getStatus()));
 					}
 				}else{

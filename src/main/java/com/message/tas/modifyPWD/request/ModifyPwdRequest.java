@@ -1,6 +1,6 @@
 package com.message.tas.modifyPWD.request;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.calrafen.tas.data.pack.PackageData;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.trade.order.BaseMode;
@@ -38,21 +38,20 @@ public class ModifyPwdRequest extends BaseMode {
 		OrderRequest request = new OrderRequest();
 		// A new manager is created on every call, so any numbering is decided inside allocate().
 		SerialNumberManager number = new SerialNumberManager();
-		int num = number.allocate();
-		request.setSerialNumber(num);
+		request.setHeader(number.allocate());
 		
 		modifyData.setTradeCode(GlobalApplication.getInstance().getAccountId());
 		modifyData.setAccountType(GlobalApplication.getInstance().getAccountInfo().getAccountType());
-		// Takes the serial number from the request header after setSerialNumber, so the body and
-		// the header should carry the same number.
+		// Takes the serial number from the request header, so the body and the header carry the
+		// same number.
 		modifyData.setSerialNumber(request.getHeader().getSerialNumber());
 		
-		k json = new k();
+		Gson json = new Gson();
 		PackageData packageData = new PackageData();
 		// Function code that marks this package as a password change.
 		packageData.setFunCode("393476"); // 设置功能编号
 		packageData.setData(modifyData);
-		String req = json.a(packageData);
+		String req = json.toJson(packageData);
 		request.setContent(req);
 
 		return request;

@@ -2,6 +2,9 @@ package com.taldevan.smaetrader.mobile_core.network;
 
 import android.content.Context;
 
+import com.norsarix.http.client.AsyncHttpClient;
+import com.norsarix.http.client.ResponseHandler;
+
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.message.BasicHeader;
@@ -9,7 +12,7 @@ import org.apache.http.message.BasicHeader;
 public class HttpClient {
     private static volatile HttpClient instance;
 
-    private static com.b.a.a.a_2 client = new com.b.a.a.a_2();
+    private static AsyncHttpClient client = new AsyncHttpClient();
 
     private static Header[] defaultHeaders = new Header[]{new BasicHeader("Content-Type", "application/json")};
 
@@ -23,7 +26,7 @@ public class HttpClient {
             synchronized (HttpClient.class) {
                 if (instance == null) {
                     instance = new HttpClient();
-                    client.a(30 * 1000);
+                    client.setTimeout(30 * 1000);
                 }
             }
         }
@@ -39,17 +42,17 @@ public class HttpClient {
      * @param entity   请求参数实体
      * @param callback 回调方法
      */
-    public void post(Context context, String url, HttpEntity entity, com.b.a.a.f callback) {
+    public void post(Context context, String url, HttpEntity entity, ResponseHandler callback) {
         try {
-            client.a(context, url, defaultHeaders, entity, null, callback);
+            client.post(context, url, defaultHeaders, entity, null, callback);
         } catch (Exception e) {
             // 忽略请求发送异常
         }
     }
     
   
-    public void get(String url, com.b.a.a.f callback) {
-        client.a(url, callback);
+    public void get(String url, ResponseHandler callback) {
+        client.get(url, callback);
     }
 
 

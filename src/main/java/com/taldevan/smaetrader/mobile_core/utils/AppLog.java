@@ -110,4 +110,24 @@ public class AppLog {
 		if(msg != null && enabled && errorEnabled)
 			Log.e(tag, msg);
 	}
+
+	/** 同 {@link #error(String, String)} */
+	public static void e(String tag, String msg) {
+		error(tag, msg);
+	}
+
+	/** 同 {@link #debug(String, String)} */
+	public static void d(String tag, String msg) {
+		debug(tag, msg);
+	}
+
+	/** 同 {@link #info(String, String)} */
+	public static void log(String tag, String msg) {
+		info(tag, msg);
+	}
+
+	/** 同 {@link #info(String, String)} */
+	public static void write(String tag, String msg) {
+		info(tag, msg);
+	}
 }

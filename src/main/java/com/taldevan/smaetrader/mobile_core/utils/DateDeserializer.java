@@ -1,19 +1,19 @@
 package com.taldevan.smaetrader.mobile_core.utils;
 
-import com.a.a.u;
-import com.a.a.v;
-import com.a.a.w;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class DateDeserializer implements v {
+public class DateDeserializer implements JsonDeserializer {
 
-	public Date parseDate(w json, Type typeOfT, u context) {
+	public Date parseDate(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 		 Pattern datePattern = Pattern.compile("\\/(Date\\((.*?)(\\+.*)?\\))\\/");
-		   final Matcher match  = datePattern.matcher(json.m().b()); 
+		   final Matcher match  = datePattern.matcher(json.getAsJsonPrimitive().getAsString()); 
 		   final String ms = match.replaceAll("$2");
 		  Date date = null;
 		  try {
@@ -27,7 +27,7 @@ public class DateDeserializer implements v {
 	}
 
 	@Override
-	public Object b(w json, Type typeOfT, u context) {
+	public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 		return parseDate(json, typeOfT, context);
 	}
 

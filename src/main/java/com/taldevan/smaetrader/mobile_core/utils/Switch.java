@@ -22,6 +22,7 @@ import android.view.ViewConfiguration;
 import android.widget.CompoundButton;
 
 import com.taldevan.smaetrader.mobile_core.AttrIds;
+import com.taldevan.smaetrader.mobile_core.R;
 import com.taldevan.smaetrader.mobile_core.StyleableRes;
 
 public class Switch extends CompoundButton {
@@ -67,16 +68,16 @@ public class Switch extends CompoundButton {
 
 		// Load attributes
     TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.Switch, defStyle, 0);
-    thumbDrawable = a.getDrawable(0);
-    trackDrawable = a.getDrawable(1);
-    textOn = a.getText(2);
-    textOff = a.getText(3);
-    switchPadding = a.getDimensionPixelSize(4, 0);
-    switchMinWidth = a.getDimensionPixelSize(6, 0);
-    thumbTextPadding = a.getDimensionPixelSize(7, 0);
+    thumbDrawable = a.getDrawable(R.styleable.Switch_thumb);
+    trackDrawable = a.getDrawable(R.styleable.Switch_track);
+    textOn = a.getText(R.styleable.Switch_textOn);
+    textOff = a.getText(R.styleable.Switch_textOff);
+    switchPadding = a.getDimensionPixelSize(R.styleable.Switch_switchPadding, 0);
+    switchMinWidth = a.getDimensionPixelSize(R.styleable.Switch_switchMinWidth, 0);
+    thumbTextPadding = a.getDimensionPixelSize(R.styleable.Switch_thumbTextPadding, 0);
 
     // Apply text appearance if we have one
-		int appearance = a.getResourceId(5, 0);
+		int appearance = a.getResourceId(R.styleable.Switch_switchTextAppearance, 0);
 		if (appearance != 0) applyTextAppearance(context, appearance);
     a.recycle();
 

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.taldevan.smaetrader.mobile_core.AttrIds;
+import com.taldevan.smaetrader.mobile_core.R;
 import com.taldevan.smaetrader.mobile_core.StyleableRes;
 import com.taldevan.smaetrader.mobile_core.ViewIds;
 
@@ -21,11 +22,11 @@ public class SwitchPreference extends TwoStatePreference {
 	public SwitchPreference (Context ctx, AttributeSet attrs, int defStyleAttr) {
 		super (ctx, attrs, defStyleAttr);
 		TypedArray array = ctx.obtainStyledAttributes (attrs, StyleableRes.SwitchPreference, AttrIds.switchPreferenceStyle, 0);
-		setCheckedSummary (array.getString (0));
-		setUncheckedSummary (array.getString (1));
-		setSummaryOn (array.getString (2));
-		setSummaryOff (array.getString (3));
-		setDisableDependentsState (array.getBoolean (4, false));
+		setCheckedSummary (array.getString (R.styleable.SwitchPreference_summaryOn));
+		setUncheckedSummary (array.getString (R.styleable.SwitchPreference_summaryOff));
+		setSummaryOn (array.getString (R.styleable.SwitchPreference_switchTextOn));
+		setSummaryOff (array.getString (R.styleable.SwitchPreference_switchTextOff));
+		setDisableDependentsState (array.getBoolean (R.styleable.SwitchPreference_disableDependentsState, false));
 		array.recycle();
 	}
 	public void setSummaryOn (CharSequence summaryOn) {

@@ -2,7 +2,7 @@ package com.calrafen.tas.business.control.identification;
 
 import android.graphics.Bitmap;
 
-import com.b.a.a.f;
+import com.norsarix.http.client.ResponseHandler;
 import com.calrafen.tas.view.EntranceActivity;
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the captcha response. The refresh button is shown on any parse or network failure so the
  * user can retry.
  */
-class CaptchaCallback extends f {
+class CaptchaCallback extends ResponseHandler {
 	final IdentificationController owner;
 	final EntranceActivity activity;
 
@@ -22,7 +22,7 @@ class CaptchaCallback extends f {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		try {
 			AppLog.log(owner.logTag,"验证码返回");
 			JSONObject jsonObj = new JSONObject(response);
@@ -40,9 +40,9 @@ class CaptchaCallback extends f {
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
+	public void onFailure(Throwable error, String content) {
 		// The base failure handling runs first, then the retry control is shown.
-		super.a(error, content);
+		super.onFailure(error, content);
 		activity.showRefreshButton();
 	}
 

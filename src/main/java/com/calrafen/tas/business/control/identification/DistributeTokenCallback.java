@@ -1,6 +1,6 @@
 package com.calrafen.tas.business.control.identification;
 
-import com.b.a.a.f;
+import com.norsarix.http.client.ResponseHandler;
 
 import org.json.JSONObject;
 
@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Final step of authentication: a ReturnCode of "0" starts data loading, any other code shows
  * verification failure.
  */
-class DistributeTokenCallback extends f {
+class DistributeTokenCallback extends ResponseHandler {
 	final IdentificationController owner;
 
 	DistributeTokenCallback(IdentificationController mainForm) {
@@ -16,13 +16,12 @@ class DistributeTokenCallback extends f {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		try {
 			System.out.println("分发token返回" + response);
 			JSONObject jsonObj = new JSONObject(response);
-			// Matches only when ReturnCode is the string "0"; a numeric 0 in the JSON does not
-			// equal "0", so it goes to the failure path.
-			if ("0".equals(jsonObj.get("ReturnCode"))) {
+			// ReturnCode "0" (string or number) means success.
+			if ("0".equals(jsonObj.getString("ReturnCode"))) {
 				// Unlike the failure handler, activity is not null-checked here; a null activity
 				// ends up in the catch and is only printed.
 				owner.activity.startDataLoad();
@@ -36,12 +35,12 @@ class DistributeTokenCallback extends f {
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
+	public void onFailure(Throwable error, String content) {
 		if (owner.activity != null) {
 			owner.activity
 					.requestRefresh();
 		}
-		super.a(error, content);
+		super.onFailure(error, content);
 	}
 
 }

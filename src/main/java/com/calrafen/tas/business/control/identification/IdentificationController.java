@@ -1,6 +1,7 @@
 package com.calrafen.tas.business.control.identification;
 
-import com.a.a.k;
+import com.google.gson.Gson;
+import com.calrafen.tas.R;
 import com.calrafen.tas.data.account.PreferenceStore;
 import com.calrafen.tas.global.AppConfig;
 import com.calrafen.tas.global.GlobalApplication;
@@ -11,7 +12,7 @@ import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 import com.taldevan.smaetrader.mobile_core.utils.DateUtils;
 import com.taldevan.smaetrader.mobile_core.utils.PasswordEncoder;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 
 import org.apache.http.entity.StringEntity;
@@ -72,7 +73,7 @@ public class IdentificationController {
 	/**
 	 * 发起认证
 	 */
-	public void authenticate() {
+	public void authenticate() throws JSONException {
 		// Starts at the current address index; requestToken advances past unconfigured addresses.
 		requestToken(addressIndex);
 	}
@@ -80,7 +81,7 @@ public class IdentificationController {
 	/**
 	 * 请求验证码图片
 	 */
-	public void requestCaptcha(EntranceActivity entranceActivity) {
+	public void requestCaptcha(EntranceActivity entranceActivity) throws JSONException {
 		try {
 			JSONObject jsonObj = new JSONObject();
 			String deviceId = DateUtils.getDeviceId(entranceActivity);
@@ -92,9 +93,9 @@ public class IdentificationController {
 				StringEntity postEntity = new StringEntity(jsonObj.toString(), "UTF-8");
 				HttpClient.getInstance().post(
 						GlobalApplication.getInstance().getApplicationContext(),
-						AppConfig.getCaptchaUrl(addressIndex), postEntity,
+						AppConfig.getValidCodeUrl(addressIndex), postEntity,
 						new CaptchaCallback(this, entranceActivity));
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedCharsetException e) {
 				e.printStackTrace();
 			}
 		} catch (JSONException e) {
@@ -129,13 +130,15 @@ public class IdentificationController {
 	 *            地址索引
 	 */
 	public void requestToken(final int index) {
-		// An empty URL skips to the next index recursively. There is no upper bound here, so
-		// termination depends on AppConfig eventually returning a non-empty URL.
-		if ("".equals(AppConfig.getAuthenticationUrl(index))) {
+		// An empty URL skips to the next index recursively; past the last address the failure is
+		// reported like a connection error.
+		if (index >= AppConfig.serverUrls.length) {
+			activity.notifyDataError(GlobalApplication.getInstance().getString(R.string.tas_connect_timeout));
+		} else if ("".equals(AppConfig.getAuthenticationUrl(index))) {
 			requestToken(index + 1);
 		} else {
 
-			k gson = new k();
+			Gson gson = new Gson();
 			// The index is recorded before sending so that captcha and dispatch requests use the
 			// same address set.
 			setAddressIndex(index);
@@ -157,9 +160,9 @@ public class IdentificationController {
 			getToken.setVersion(
 					GlobalApplication.getInstance().getAppPackageInfo().versionName);
 
-			// The class k serialises the object to JSON; the JSON key names come from the field
+			// The class Gson serialises the object to JSON; the JSON key names come from the field
 			// names of GetToken and Identity.
-			String jsonstring = gson.a(getToken);
+			String jsonstring = gson.toJson(getToken);
 			AppLog.log(logTag,"认证服务请求------2------请求token以及url");
 			StringEntity postEntity = null;
 			try {
@@ -169,7 +172,7 @@ public class IdentificationController {
 								.getApplicationContext(),
 						AppConfig.getAuthenticationUrl(index), postEntity,
 						new TokenCallback(this));
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedCharsetException e) {
 				e.printStackTrace();
 			}
 
@@ -186,7 +189,7 @@ public class IdentificationController {
 	 * 使用分发地址，让服务器通知相应的服务地址
 	 */
 	public void distributeToken() {
-		k gson = new k();
+		Gson gson = new Gson();
 		Identity ymodel = new Identity();
 		ymodel.setTerminalId(getTerminalId());
 		ymodel.setUserName(GlobalApplication.getInstance().getAppType());
@@ -202,8 +205,8 @@ public class IdentificationController {
 		// looked up below.
 		GlobalApplication.getInstance().getTradeSocketManager().setServiceTypes(myServiceProvider);
 		
-		String hqHttpsAddress=GlobalApplication.getInstance().getTradeSocketManager().getHttpsAddress(25);
-		String jxHttpsAddress=GlobalApplication.getInstance().getTradeSocketManager().getHttpsAddress(26);
+		String hqHttpsAddress=GlobalApplication.getInstance().getTradeSocketManager().getUri2(25);
+		String jxHttpsAddress=GlobalApplication.getInstance().getTradeSocketManager().getUri2(26);
 		//创建地址列表
 		String[] addresses = { hqHttpsAddress,jxHttpsAddress };
 		AppLog.log(logTag,"认证服务请求------3------分析系统前置地址  ："+jxHttpsAddress);
@@ -211,7 +214,7 @@ public class IdentificationController {
 		// Any failure resolving the type 26 URL is swallowed, and baseUrl keeps its previous
 		// value.
 		try {
-			AppConfig.baseUrl= GlobalApplication.getInstance().getTradeSocketManager().getServiceUrl(26);
+			AppConfig.baseUrl= GlobalApplication.getInstance().getTradeSocketManager().getUrl(26);
 		} catch (Exception e) {
 
 		}
@@ -223,7 +226,7 @@ public class IdentificationController {
 		// Must run after TokenCallback has set the token, otherwise null is sent.
 		package3.setToken(getToken());
 		
-		String jsonPackage3 = gson.a(package3);
+		String jsonPackage3 = gson.toJson(package3);
 		StringEntity postEntity = null;
 		try {
 			postEntity = new StringEntity(jsonPackage3, "UTF-8");
@@ -232,7 +235,7 @@ public class IdentificationController {
 					GlobalApplication.getInstance().getApplicationContext(),
 					AppConfig.getTerminalDispatchUrl(addressIndex),
 					postEntity, new DistributeTokenCallback(this));
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 

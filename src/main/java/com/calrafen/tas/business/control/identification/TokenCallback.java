@@ -1,6 +1,6 @@
 package com.calrafen.tas.business.control.identification;
 
-import com.b.a.a.f;
+import com.norsarix.http.client.ResponseHandler;
 import com.calrafen.tas.R;
 import com.calrafen.tas.global.GlobalApplication;
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the token response. On success it stores the token and the usable addresses, then chains
  * straight into distributeToken.
  */
-class TokenCallback extends f {
+class TokenCallback extends ResponseHandler {
 	final IdentificationController owner;
 
 	TokenCallback(IdentificationController mainForm) {
@@ -23,7 +23,7 @@ class TokenCallback extends f {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		try {
 			AppLog.log(owner.logTag,"获取token及其url列表");
 			JSONObject jsonObj = new JSONObject(response);
@@ -84,7 +84,7 @@ class TokenCallback extends f {
 				// The filtered list is handed to the socket manager before dispatch, because
 				// distributeToken looks up addresses by service type from that manager.
 				GlobalApplication.getInstance().getTradeSocketManager()
-						.setServiceAddresses(owner.serviceAddresses);
+						.update(owner.serviceAddresses);
 				owner.distributeToken();
 
 			} else {
@@ -102,7 +102,7 @@ class TokenCallback extends f {
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
+	public void onFailure(Throwable error, String content) {
 		// Any network failure is reported as a connection timeout, whatever the actual error.
 		if (owner.activity != null) {
 			owner.activity

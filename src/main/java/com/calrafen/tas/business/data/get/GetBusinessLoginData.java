@@ -228,15 +228,19 @@ public class GetBusinessLoginData implements Parcelable {
 					marSortItemDatas.add(itemDataExc);
 				}
 
+				ExcMarSortItemData exchangeItem = itemDataExc;
 				itemDataExc = new ExcMarSortItemData();
 				itemDataExc.setType(1);
 				itemDataExc.setExchenge(marketTemp[0]);
 				itemDataExc.setMarketSort(marketTemp[1]);
 				
 				if (!marSortItemDatas.contains(itemDataExc)) {
-					// Places the market right after a matching entry when one is found, keeping
+					// Places the market after its exchange row and that exchange's markets, keeping
 					// markets grouped under their exchange.
-					int index = marSortItemDatas.indexOf(itemDataExc);
+					int index = marSortItemDatas.indexOf(exchangeItem);
+					while (index > -1 && index + 1 < marSortItemDatas.size() && marSortItemDatas.get(index + 1).getType() == 1) {
+						index++;
+					}
 					if(index > -1){
 						marSortItemDatas.add(index + 1, itemDataExc);
 					}else{

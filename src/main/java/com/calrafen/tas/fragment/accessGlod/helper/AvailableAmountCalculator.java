@@ -19,7 +19,7 @@ public class AvailableAmountCalculator {
     public double calculateAvailableAmount(BankCustomerSignQueryData csdata) {
         // Starts at 0, so a null first holding yields 0 rather than -1.
         double amount = 0;
-        if ("".equals(GlobalApplication.getInstance().getUserId())) {
+        if ("".equals(GlobalApplication.getInstance().getLoginId())) {
             amount = -1;
         } else {
             /** account holding info */

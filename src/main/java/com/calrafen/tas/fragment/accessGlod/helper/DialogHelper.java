@@ -37,7 +37,7 @@ public class DialogHelper {
             instance = new DialogHelper();
         }
         // An empty user id triggers onEmptyAccount on every call, not only on the first.
-        if ("".equals(GlobalApplication.getInstance().getUserId())) {
+        if ("".equals(GlobalApplication.getInstance().getLoginId())) {
             instance.onEmptyAccount();
         }
         return instance;

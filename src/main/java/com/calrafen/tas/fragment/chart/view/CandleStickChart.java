@@ -415,10 +415,10 @@ public class CandleStickChart extends GridChart{
 		neg.setColor(this.negativeStickFillColor);
 		
 		Paint cross=new Paint();
-		if(ChartFragment.getColorMode()==0){
+		if(ChartFragment.getThemeMode()==0){
 			cross.setColor(this.crossStarColor);
 		}
-		else if(ChartFragment.getColorMode() == 1){
+		else if(ChartFragment.getThemeMode() == 1){
 			cross.setColor(GlobalApplication.getInstance().getResources().getColor(R.color.tas_normal_textcolor));
 		}
 		

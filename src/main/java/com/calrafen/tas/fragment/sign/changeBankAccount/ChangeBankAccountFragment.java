@@ -1,6 +1,7 @@
 package com.calrafen.tas.fragment.sign.changeBankAccount;
 
 import android.app.ProgressDialog;
+import com.message.tas.OrderRequest;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -83,9 +84,9 @@ public class ChangeBankAccountFragment extends EvenBusFragment
 
     private void initViews() {
         if(title == null){
-            title = i().getString(R.string.tas_change_bank_account);
+            title = getActivity().getString(R.string.tas_change_bank_account);
         }
-        ((SignUnSignFragmentMain) m()).setTitle(title);
+        ((SignUnSignFragmentMain) getParentFragment()).setTitle(title);
         signBankNameText = (TextView)rootView.findViewById(R.id.tas_change_signbank);
         signBankLayout = (LinearLayout)rootView.findViewById(R.id.change_sign_bank);
         signBankView = (TextView)rootView.findViewById(R.id.change_signbank);
@@ -116,8 +117,8 @@ public class ChangeBankAccountFragment extends EvenBusFragment
         // comes back.
         depositBankInfo = DialogHelper.getInstance().getParamData();
         BankInformationQuery bankQuery = new BankInformationQuery();
-        String reqStr = bankQuery.buildQueryRequest();
-        bankQuery.parseResponse(reqStr);
+        OrderRequest reqStr = bankQuery.buildQueryRequest();
+        bankQuery.send(reqStr);
     }
 
     /**
@@ -169,13 +170,13 @@ public class ChangeBankAccountFragment extends EvenBusFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // initViews must run before bindListeners and loadSignInfo, because both use the fields it
         // assigns.
         rootView = inflater.inflate(R.layout.change_bank_account, container, false);
         initViews();
         // The handler hides this progress once the bank list has been filtered.
-        DialogHelper.getInstance().showProgress(this.i());
+        DialogHelper.getInstance().showProgress(this.getActivity());
         bindListeners();
         loadSignInfo();
         return rootView;
@@ -190,7 +191,7 @@ public class ChangeBankAccountFragment extends EvenBusFragment
      */
     public synchronized void showProgress(CharSequence msg) {
         dismissProgress();
-        progressDialog = new ProgressDialog(this.i());
+        progressDialog = new ProgressDialog(this.getActivity());
         // Style 0 is the spinner style of ProgressDialog.
         progressDialog.setProgressStyle(0x0);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -207,12 +208,12 @@ public class ChangeBankAccountFragment extends EvenBusFragment
         boolean result = false;
         if(!changeBankInfoEdit.getText().toString().isEmpty() && !"".equals(changeBankInfoEdit.getText())) {
             if(agreeBankInfoEdit.getText().toString().isEmpty() || !changeBankInfoEdit.getText().toString().equals(agreeBankInfoEdit.getText().toString())) {
-                Toast.makeText(this.i(), R.string.tas_bank_equals_error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.getActivity(), R.string.tas_bank_equals_error, Toast.LENGTH_SHORT).show();
             } else {
                 result = true;
             }
         } else {
-            Toast.makeText(this.i(), R.string.tas_bank_account_null, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getActivity(), R.string.tas_bank_account_null, Toast.LENGTH_SHORT).show();
         }
         return result;
     }
@@ -237,7 +238,7 @@ public class ChangeBankAccountFragment extends EvenBusFragment
                 if(validateInputs()) {
                     // This dialog is dismissed when the result event arrives, or on a MuchEvent
                     // with id 1002.
-                    showProgress(a(R.string.tas_bank_changing));
+                    showProgress(getString(R.string.tas_bank_changing));
                     BankTransferQuery request = new BankTransferQuery();
                     OutAccessTextData outData = new OutAccessTextData();
                     outData.setBankAccountNo(GlobalApplication.getInstance().getAccountInfo().getAccountType());
@@ -247,8 +248,8 @@ public class ChangeBankAccountFragment extends EvenBusFragment
                     outData.setDesc(signQueryData.getCurrency());
                     outData.setCurrency(signQueryData.getCusBankId());
                     outData.setAmount(signQueryData.getCustomerSignId());
-                    String reqStr = request.buildRequest(outData);
-                    request.parseResponse(reqStr);
+                    OrderRequest reqStr = request.buildRequest(outData);
+                    request.send(reqStr);
                 } else {
                     dismissProgress();
                 }
@@ -263,7 +264,7 @@ public class ChangeBankAccountFragment extends EvenBusFragment
         // This event carries the bank list. The list is then processed through the handler rather
         // than inline here.
         if(messageEvent.mEventId.equals("353042454")) {
-            bankInfoList = BankDataCache.getInstance().getBankInformationList();
+            bankInfoList = BankDataCache.getInstance().getPendingRecords();
             sendRefreshMessage();
         } else if (messageEvent.mEventId.equals("655740")) {
             dismissProgress();
@@ -271,19 +272,19 @@ public class ChangeBankAccountFragment extends EvenBusFragment
             // GlobalApplication.getErrorMessage.
             int refCode = messageEvent.mBundle.getInt("RETCODE");
             if(refCode == 0) {
-                DialogHelper.getInstance().showMessage(this.i(), i().getString(R.string.tas_bank_change_success));
-                ((SignUnSignFragmentMain) m()).goBack();
+                DialogHelper.getInstance().showMessage(this.getActivity(), getActivity().getString(R.string.tas_bank_change_success));
+                ((SignUnSignFragmentMain) getParentFragment()).goBack();
                 // A sign type of "2" triggers a fresh sign query after going back, so the previous
                 // screen can pick up the changed account.
-                String signType = ((SignUnSignFragmentMain) m()).getSignType();
+                String signType = ((SignUnSignFragmentMain) getParentFragment()).getSignType();
                 if (signType.equals("2")) {
                     BankCustomerSignQuery signQuery = new BankCustomerSignQuery();
-                    String requstStr = signQuery.buildSignQueryRequest("2");
-                    signQuery.parseResponse(requstStr);
+                    OrderRequest requstStr = signQuery.buildSignQueryRequest("2");
+                    signQuery.send(requstStr);
                 }
             } else {
                 String errorMsg = GlobalApplication.getErrorMessage(refCode);
-                DialogHelper.getInstance().showMessage(this.i(), errorMsg);
+                DialogHelper.getInstance().showMessage(this.getActivity(), errorMsg);
             }
         }
     }
@@ -297,9 +298,9 @@ public class ChangeBankAccountFragment extends EvenBusFragment
     }
 
     @Override
-    public void v() {
-        super.v();
-        ((SignUnSignFragmentMain) m()).setTitleRes(R.string.tas_bank_title_info);
+    public void onDestroy() {
+        super.onDestroy();
+        ((SignUnSignFragmentMain) getParentFragment()).setTitleRes(R.string.tas_bank_title_info);
         System.gc();
     }
 }

@@ -39,7 +39,7 @@ public class DialogHelper {
             instance = new DialogHelper();
         }
         // Runs on every access while the user id is the empty string.
-        if("".equals(GlobalApplication.getInstance().getUserId())){
+        if("".equals(GlobalApplication.getInstance().getLoginId())){
             instance.reset();
         }
         return instance;

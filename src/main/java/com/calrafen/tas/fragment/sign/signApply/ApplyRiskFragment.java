@@ -46,7 +46,7 @@ public class ApplyRiskFragment extends EvenBusFragment implements View.OnClickLi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.risk_apply, container, false);
         findViews();
         bindListeners();
@@ -60,14 +60,14 @@ public class ApplyRiskFragment extends EvenBusFragment implements View.OnClickLi
             case R.id.tas_risk_next:
                 // Without the box checked, the user stays on this screen and only sees a toast.
                 if(agreeCheckBox.isChecked()) {
-                    ((SignUnSignFragmentMain) m()).showFragment(new UserSignInfoFragment());
+                    ((SignUnSignFragmentMain) getParentFragment()).showFragment(new UserSignInfoFragment());
                 } else {
-                    Toast.makeText(i(), "请认真阅读签约申请", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "请认真阅读签约申请", Toast.LENGTH_SHORT).show();
                 }
                 break;
             // The previous button goes back one step in SignUnSignFragmentMain's stack.
             case R.id.tas_last:
-                ((SignUnSignFragmentMain) m()).goBack();
+                ((SignUnSignFragmentMain) getParentFragment()).goBack();
                 break;
             default:
                 break;
@@ -75,8 +75,8 @@ public class ApplyRiskFragment extends EvenBusFragment implements View.OnClickLi
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         System.gc();
     }
 }

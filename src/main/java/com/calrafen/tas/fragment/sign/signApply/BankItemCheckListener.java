@@ -16,7 +16,7 @@ class BankItemCheckListener
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked == true) {
             adapter.fragment.position = position;
-            adapter.fragment.getDepositAccountInfo(position);
+            adapter.fragment.openSelectedAccount(position);
             adapter.notifyDataSetChanged();
         }
     }

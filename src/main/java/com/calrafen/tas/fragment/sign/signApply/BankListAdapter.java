@@ -49,7 +49,7 @@ class BankListAdapter extends BaseAdapter {
     public View getView(int i, View convertView, ViewGroup viewGroup) {
         if (convertView == null) {
             holder = new BankItemViewHolder(this);
-            convertView = LayoutInflater.from(fragment.i()).inflate(R.layout.sign_move_radiobutton, null);
+            convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.sign_move_radiobutton, null);
             holder.radioButton=(RadioButton)convertView.findViewById(R.id.rad_sign_apply);
             holder.nameView=(TextView)convertView.findViewById(R.id.tx_item_apply);
             convertView.setTag(holder);

@@ -1,6 +1,7 @@
 package com.calrafen.tas.fragment.sign.signApply;
 
 import android.os.Bundle;
+import com.message.tas.OrderRequest;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -66,8 +67,8 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
         listView.setAdapter(accountAdapter);
         // The response arrives as a MessageEvent that is handled in onEventMainThread.
         DepositBankInfoQuery request = new DepositBankInfoQuery();
-        String str = request.buildDepositInfoRequest();
-        request.parseDepositInfoResponse(str);
+        OrderRequest str = request.buildDepositInfoRequest();
+        request.send(str);
     }
 
     private void bindListeners() {
@@ -78,9 +79,9 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
 
     private void loadTitle() {
         if(title == null){
-            title = i().getString(R.string.tas_sign_reg);
+            title = getActivity().getString(R.string.tas_sign_reg);
         }
-        ((SignUnSignFragmentMain) m()).setTitle(title);
+        ((SignUnSignFragmentMain) getParentFragment()).setTitle(title);
     }
 
     private void sendRefreshMessage() {
@@ -90,7 +91,7 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.sign_apply, container, false);
         initViews();
         bindListeners();
@@ -104,7 +105,7 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
      */
     void openSelectedAccount(int position) {
         DepositBankInforData item = (DepositBankInforData) accountAdapter.getItem(position);
-        ((SignUnSignFragmentMain) m()).setBankInfo(item);
+        ((SignUnSignFragmentMain) getParentFragment()).setBankInfo(item);
     }
 
     /**
@@ -129,18 +130,18 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
     }
 
     /**
-     * The sign button stays hidden while this fragment is in this state and is shown again in e().
+     * The sign button stays hidden while this fragment is in this state and is shown again in onStop().
      */
     @Override
-    public void d() {
-        super.d();
-        ((SignUnSignFragmentMain) m()).setSignButtonVisible(false);
+    public void onStart() {
+        super.onStart();
+        ((SignUnSignFragmentMain) getParentFragment()).setSignButtonVisible(false);
     }
 
     @Override
-    public void e() {
-        super.e();
-        ((SignUnSignFragmentMain) m()).setSignButtonVisible(true);
+    public void onStop() {
+        super.onStop();
+        ((SignUnSignFragmentMain) getParentFragment()).setSignButtonVisible(true);
     }
 
     @Override
@@ -148,10 +149,10 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
 
         switch (v.getId()) {
             case R.id.tas_sign_next:
-                ((SignUnSignFragmentMain) m()).showFragment(new ApplyRiskFragment());
+                ((SignUnSignFragmentMain) getParentFragment()).showFragment(new ApplyRiskFragment());
                 break;
             case R.id.tas_last:
-                ((SignUnSignFragmentMain) m()).goBack();
+                ((SignUnSignFragmentMain) getParentFragment()).goBack();
                 break;
             default:
                 break;
@@ -163,8 +164,8 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
         if (messageEvent.mEventId.equals("353042632")) {
             // The full list goes to SignUnSignFragmentMain. Filtering happens later through the
             // handler.
-            accountList = BankDataCache.getInstance().getDepositBankInfoList();
-            ((SignUnSignFragmentMain) m()).setList(accountList);
+            accountList = BankDataCache.getInstance().getSignRecords();
+            ((SignUnSignFragmentMain) getParentFragment()).setList(accountList);
             sendRefreshMessage();
         }
     }
@@ -176,7 +177,7 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
             // Only a 1002 event with this FUNCODE switches the screen to the error text. Other
             // 1002 events are ignored.
             if (event.mBundle != null && "353042531".equals(event.mBundle.getString("FUNCODE"))) {
-                DialogHelper.getInstance().showLinkError(i());
+                DialogHelper.getInstance().showLinkError(getActivity());
                 progressBar.setVisibility(View.GONE);
                 listView.setVisibility(View.GONE);
                 view.setVisibility(View.VISIBLE);
@@ -196,9 +197,9 @@ public class SignApplyFragment extends EvenBusFragment implements View.OnClickLi
     }
 
     @Override
-    public void v() {
-        super.v();
-        ((SignUnSignFragmentMain) m()).setTitleRes(R.string.tas_sign);
+    public void onDestroy() {
+        super.onDestroy();
+        ((SignUnSignFragmentMain) getParentFragment()).setTitleRes(R.string.tas_sign);
         System.gc();
     }
 }

@@ -19,7 +19,7 @@ class UnSignConfirmListener implements DialogInterface.OnClickListener {
 		// Acts only when the sign text is empty; for any other text the click does nothing.
 		if ("".equals(signText)) {
 			SignUnSignFragmentMain fragment = (SignUnSignFragmentMain) this.fragment
-					.m();
+					.getParentFragment();
 			fragment.exitSignFlow();
 
 			// Only sign type "2" sends a fresh sign query after the sign flow is exited.

@@ -1,6 +1,7 @@
 package com.calrafen.tas.fragment.sign.signApply;
 
 import android.app.AlertDialog;
+import com.message.tas.OrderRequest;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -107,7 +108,7 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.sign_info, container, false);
         findViews();
         bindListeners();
@@ -121,18 +122,18 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
     private void loadSignData() {
 
         if (null == loadingDialog) {
-            loadingDialog = new LoadingDialog(this.i());
+            loadingDialog = new LoadingDialog(this.getActivity());
         }
-        depositBankInfo = ((SignUnSignFragmentMain) this.m()).getBankInfo();
+        depositBankInfo = ((SignUnSignFragmentMain) this.getParentFragment()).getBankInfo();
         DepositBankInfoParamQuery depositQuery = new DepositBankInfoParamQuery();
-        byte[] paramRequest = depositQuery.buildParamRequest(depositBankInfo.getCusBankID());
+        OrderRequest paramRequest = depositQuery.buildParamRequest(depositBankInfo.getCusBankID());
         depositQuery.send(paramRequest);
         BankInformationQuery query = new BankInformationQuery();
-        byte[] request = query.buildQueryRequest();
+        OrderRequest request = query.buildQueryRequest();
         query.send(request);
         BankKeyQuery keyQuery = new BankKeyQuery();
 
-        byte[] keyRequest = keyQuery.buildKeyQueryRequest(depositBankInfo.getCurrency(), depositBankInfo.getCusBankID());
+        OrderRequest keyRequest = keyQuery.buildKeyQueryRequest(depositBankInfo.getCurrency(), depositBankInfo.getCusBankID());
         keyQuery.send(keyRequest);
     }
 
@@ -290,13 +291,13 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
     private void showResultDialog(int resultCode, String resultMsg) {
         switch (resultCode) {
             case 0:
-                AlertDialog ensureDialog = new AlertDialog.Builder(this.i())
+                AlertDialog ensureDialog = new AlertDialog.Builder(this.getActivity())
                         .setTitle(R.string.tas_tips)
-                        .setMessage("".equals(resultMsg) ? this.i().getString(R.string.tas_sign_success) : resultMsg)
+                        .setMessage("".equals(resultMsg) ? this.getActivity().getString(R.string.tas_sign_success) : resultMsg)
                         .setPositiveButton(R.string.OK, new UnSignConfirmListener(this, resultMsg))
                         .create();
 
-                if (this.i() != null && !this.i().isFinishing()) {
+                if (this.getActivity() != null && !this.getActivity().isFinishing()) {
                     ensureDialog.show();
                 }
             default:
@@ -357,7 +358,7 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
         signReq.setBankCity(((EditText) groups.get(13)).getText().toString());
 
         BankSignApply signApply = new BankSignApply();
-        byte[] request = signApply.buildSignRequest(signReq, this.depositBankInfo);
+        OrderRequest request = signApply.buildSignRequest(signReq, this.depositBankInfo);
         signApply.send(request);
     }
 
@@ -367,14 +368,14 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
         if (groups.size() > 0) {
             for (int i = 0; i < groups.size(); ++i) {
                 if (((EditText) groups.get(i)).getText().toString().isEmpty() || "".equals(((EditText) groups.get(i)).getText().toString())) {
-                    Toast.makeText(i(), R.string.tas_sign_complete_info, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.tas_sign_complete_info, Toast.LENGTH_SHORT).show();
                     this.getLoadingDialog().dismissDialog();
                     return result;
                 }
             }
             if (row6.getVisibility() == View.VISIBLE) {
                 if (!signAccountEdit.getText().toString().equals(agreeAccountEdit.getText().toString())) {
-                    Toast.makeText(i(), R.string.tas_bank_equals_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.tas_bank_equals_error, Toast.LENGTH_SHORT).show();
                     this.getLoadingDialog().dismissDialog();
                     return result;
                 }
@@ -410,7 +411,7 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
     public LoadingDialog getLoadingDialog() {
 
         if (null == loadingDialog) {
-            loadingDialog = new LoadingDialog(i());
+            loadingDialog = new LoadingDialog(getActivity());
         }
         return loadingDialog;
     }
@@ -423,7 +424,7 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
         if (!popup.isShowing()) {
             popup.showAsDropDown(triggerView, 0, 1);
         }
-        popup.setListener(new EditTextBinderH(this, binderTextView));
+        popup.setListener(new EditTextFiller(this, binderTextView));
     }
 
     /**
@@ -461,7 +462,7 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
         if (!popup.isShowing()) {
             popup.showAsDropDown(triggerView, 0, 1);
         }
-        popup.setListener(new EditTextBinderG(this, binderTextView));
+        popup.setListener(new EditTextBinder(this, binderTextView));
 
     }
 
@@ -469,7 +470,7 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tas_last:
-                ((SignUnSignFragmentMain) this.m()).goBack();
+                ((SignUnSignFragmentMain) this.getParentFragment()).goBack();
                 break;
             case R.id.tas_apply_open_bank:
                 this.showListPopup(bankNames, openBankLayout, signBankEdit);
@@ -516,7 +517,7 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
                         confrimPWDReq.setBankAccountPWD(new DesEncryptor().encrypt(passwordEdit.getText().toString()));
                         confrimPWDReq.setCurrency(depositBankInfo.getCurrency());
                         confrimPWDReq.setCusBankID(depositBankInfo.getCusBankID());
-                        byte[] request = confirm.buildPasswordConfirmRequest(confrimPWDReq);
+                        OrderRequest request = confirm.buildPasswordConfirmRequest(confrimPWDReq);
                         confirm.send(request);
                         break;
                 }
@@ -552,27 +553,27 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
                 TextView errorText = (TextView) rootView.findViewById(R.id.sign_text_main_center);
                 if ("353042531".equals(funcId)) {
                     /* 查询签约银行列表超时 */
-                    DialogHelper.getInstance().showMessage(i(), i().getString(R.string.tas_bankinfo_timeout));
+                    DialogHelper.getInstance().showMessage(getActivity(), getActivity().getString(R.string.tas_bankinfo_timeout));
                     getLoadingDialog().dismissDialog();
                     progressBar.setVisibility(View.GONE);
                     errorText.setVisibility(View.VISIBLE);
                     scrollView.setVisibility(View.GONE);
                     riskCompleteButton.setEnabled(false);
                 } else if ("655593".equals(funcId)) { //签约申请响应超时
-                    DialogHelper.getInstance().showMessage(i(), i().getString(R.string.tas_sign_timeout));
+                    DialogHelper.getInstance().showMessage(getActivity(), getActivity().getString(R.string.tas_sign_timeout));
                     getLoadingDialog().dismissDialog();
                     errorText.setVisibility(View.GONE);
                     scrollView.setVisibility(View.VISIBLE);
                     riskCompleteButton.setEnabled(true);
                 } else if ("655961".equals(funcId)) { //查询签约银行密钥信息超时
-                    DialogHelper.getInstance().showMessage(i(), i().getString(R.string.tas_bankkey_timeout));
+                    DialogHelper.getInstance().showMessage(getActivity(), getActivity().getString(R.string.tas_bankkey_timeout));
                     getLoadingDialog().dismissDialog();
                     errorText.setVisibility(View.GONE);
                     scrollView.setVisibility(View.VISIBLE);
                     riskCompleteButton.setEnabled(true);
                 } else {
                     /* 其他功能项超时视为网络异常 */
-                    DialogHelper.getInstance().showLinkError(i());
+                    DialogHelper.getInstance().showLinkError(getActivity());
                     getLoadingDialog().dismissDialog();
                     progressBar.setVisibility(View.GONE);
                     errorText.setVisibility(View.VISIBLE);
@@ -584,8 +585,8 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
         rowHelper.hideRows(rowList);
         System.gc();
     }

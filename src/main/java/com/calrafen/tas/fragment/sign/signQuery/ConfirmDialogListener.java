@@ -18,6 +18,6 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		((MainFragmentActivity) fragment.i()).handleBack();
+		((MainFragmentActivity) fragment.getActivity()).handleBack();
 	}
 }

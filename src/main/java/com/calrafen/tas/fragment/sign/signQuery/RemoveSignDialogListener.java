@@ -18,7 +18,7 @@ class RemoveSignDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The progress dialog cannot be cancelled, so it stays until an unsign reply or an error
 		// event dismisses it.
-		fragment.showProgress(this.fragment.a(R.string.tas_un_signing));
+		fragment.showProgress(this.fragment.getString(R.string.tas_un_signing));
 		BankUnSign bankUnSign = new BankUnSign();
 		BankUnSignDataReq bankUnSignDataReq = new BankUnSignDataReq();
 		bankUnSignDataReq.setTradeCode(GlobalApplication.getInstance()

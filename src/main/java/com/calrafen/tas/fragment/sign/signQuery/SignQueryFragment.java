@@ -169,13 +169,13 @@ public class SignQueryFragment extends EvenBusFragment implements
 	private void initView() {
 		// The parcelable under "SignUnSignFragment" must be present, because every fill step
 		// dereferences signInfo.
-		signInfo = this.h().getParcelable("SignUnSignFragment");
+		signInfo = this.getArguments().getParcelable("SignUnSignFragment");
 		// A title set before the view is created is kept; otherwise the default bank title is
 		// used.
 		if (title == null) {
-			title = i().getString(R.string.tas_bank_title_info);
+			title = getActivity().getString(R.string.tas_bank_title_info);
 		}
-		((SignUnSignFragmentMain) m()).setTitle(title);
+		((SignUnSignFragmentMain) getParentFragment()).setTitle(title);
 		queryScrollView = (ScrollView) rootView
 				.findViewById(R.id.scroll_query);
 		removeButton = (Button) rootView.findViewById(R.id.btn_sign_remove);
@@ -364,24 +364,24 @@ public class SignQueryFragment extends EvenBusFragment implements
 		String errorMsg = "";
 		switch (status) {
 		case 1:
-			errorDialog = new AlertDialog.Builder(i()).setTitle(
+			errorDialog = new AlertDialog.Builder(getActivity()).setTitle(
 					R.string.tas_tips).
 					setMessage(R.string.tas_bank_un_sign_success).setPositiveButton(R.string.OK,
 					new ConfirmDialogListener(SignQueryFragment.this)).create();
 			// Skips showing the dialog once the activity is gone or finishing.
-			if (i() != null && !i().isFinishing()) {
+			if (getActivity() != null && !getActivity().isFinishing()) {
 				errorDialog.show();
 			}
 			break;
 		case 2:
 			errorMsg = GlobalApplication.getErrorMessage(errorCode);
-			errorDialog = new AlertDialog.Builder(i()).setTitle(
+			errorDialog = new AlertDialog.Builder(getActivity()).setTitle(
 					R.string.tas_tips).setMessage(
-					a(R.string.tas_bank_un_sign_un_success) + errorMsg)
+					getString(R.string.tas_bank_un_sign_un_success) + errorMsg)
 					.setNegativeButton(R.string.cancel,
 							new DismissDialogListener(SignQueryFragment.this))
 					.create();
-			if (i() != null && !i().isFinishing()) {
+			if (getActivity() != null && !getActivity().isFinishing()) {
 				errorDialog.show();
 			}
 			break;
@@ -404,14 +404,14 @@ public class SignQueryFragment extends EvenBusFragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater layoutInflater, ViewGroup viewGroup,
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
 			Bundle bundle) {
 		rootView = layoutInflater.inflate(R.layout.sign_query, viewGroup,
 				false);
 		initView();
 		bindClickListeners();
 		queryBankInfo();
-		DialogHelper.getInstance().showProgress(i());
+		DialogHelper.getInstance().showProgress(getActivity());
 		return rootView;
 	}
 
@@ -436,7 +436,7 @@ public class SignQueryFragment extends EvenBusFragment implements
 	 */
 	public synchronized void showProgress(CharSequence title) {
 		dismissProgress();
-		progressDialog = new ProgressDialog(i());
+		progressDialog = new ProgressDialog(getActivity());
 		// Style 0 is the spinner style, and the user cannot cancel the dialog.
 		progressDialog.setProgressStyle(0);
 		progressDialog.setCanceledOnTouchOutside(false);
@@ -466,8 +466,8 @@ public class SignQueryFragment extends EvenBusFragment implements
 			DialogInterface.OnClickListener listener = new RemoveSignDialogListener(
 					this);
 			DialogHelper.getInstance().showConfirm(
-					i(),
-					i().getString(R.string.tas_choose_remove_bank),
+					getActivity(),
+					getActivity().getString(R.string.tas_choose_remove_bank),
 					listener);
 			break;
 		case R.id.btn_sign_change:
@@ -475,7 +475,7 @@ public class SignQueryFragment extends EvenBusFragment implements
 			DialogHelper.getInstance().setParamData(this.depositBankInfo);
 			ChangeBankAccountFragment fragment = new ChangeBankAccountFragment();
 			fragment.setSignQueryData(signInfo);
-			((SignUnSignFragmentMain) m())
+			((SignUnSignFragmentMain) getParentFragment())
 					.showFragment(fragment);
 			break;
 		}
@@ -521,14 +521,14 @@ public class SignQueryFragment extends EvenBusFragment implements
 				String funCode = event.mBundle.getString("FUNCODE");
 				if ("353042531".equals(funCode)) {
 					queryScrollView.setVisibility(View.GONE);
-					DialogHelper.getInstance().showLinkError(i());
+					DialogHelper.getInstance().showLinkError(getActivity());
 					DialogHelper.getInstance().hideProgress();
 					mainCenterText.setVisibility(View.VISIBLE);
 				} else if ("655595".equals(funCode)) {
 					queryScrollView.setVisibility(View.VISIBLE);
 					DialogHelper.getInstance().showMessage(
-							i(),
-							i().getString(
+							getActivity(),
+							getActivity().getString(
 									R.string.tas_access_date));
 					DialogHelper.getInstance().hideProgress();
 					mainCenterText.setVisibility(View.GONE);
@@ -538,9 +538,9 @@ public class SignQueryFragment extends EvenBusFragment implements
 	}
 
 	@Override
-	public void v() {
-		super.v();
-		((SignUnSignFragmentMain) this.m())
+	public void onDestroy() {
+		super.onDestroy();
+		((SignUnSignFragmentMain) this.getParentFragment())
 				.setTitleRes(R.string.tas_sign);
 		// Asks the runtime to collect garbage after the view is torn down.
 		System.gc();

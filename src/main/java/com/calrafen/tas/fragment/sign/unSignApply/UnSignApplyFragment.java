@@ -36,10 +36,10 @@ public class UnSignApplyFragment extends EvenBusFragment implements OnClickListe
         // The title is resolved once and kept, so a title set before the view is created takes
         // precedence over the default string.
         if (title == null) {
-            title = i().getString(R.string.tas_unsign_reg);
+            title = getActivity().getString(R.string.tas_unsign_reg);
         }
         // 设置标题
-        ((SignUnSignFragmentMain) m()).setTitle(title);
+        ((SignUnSignFragmentMain) getParentFragment()).setTitle(title);
     }
 
     private void initViews() {
@@ -51,9 +51,9 @@ public class UnSignApplyFragment extends EvenBusFragment implements OnClickListe
     }
 
     @Override
-    public void v() {
-        super.v();
-        ((SignUnSignFragmentMain) m()).setTitleRes(R.string.tas_sign);
+    public void onDestroy() {
+        super.onDestroy();
+        ((SignUnSignFragmentMain) getParentFragment()).setTitleRes(R.string.tas_sign);
         // Returning to the parent screen restores the parent title resource in place of this
         // screen's title.
         System.gc();

@@ -247,8 +247,8 @@ public class StickChart extends GridChart {
 				ChartPoint stick = (ChartPoint) getStickData().get(i);
 				// Linear mapping: a value equal to maxValue lands at the top of the plot and
 				// minValue at the bottom.
-				float topY = (float) ((1 - ((stick.getX() - minValue) / (maxValue - minValue))) * (super.getHeight() - super.getAxisMarginBottom()) - super.getAxisMarginTop());
-				float bottomY = (float) ((1 - ((stick.getY() - minValue) / (maxValue - minValue))) * (super.getHeight() - super.getAxisMarginBottom()) - super.getAxisMarginTop());
+				float topY = (float) ((1 - ((stick.getX() - minValue) / (maxValue - minValue))) * (super.getHeight() - super.getAxisMarginBottom() - 2 * super.getAxisMarginTop()) + super.getAxisMarginTop());
+				float bottomY = (float) ((1 - ((stick.getY() - minValue) / (maxValue - minValue))) * (super.getHeight() - super.getAxisMarginBottom() - 2 * super.getAxisMarginTop()) + super.getAxisMarginTop());
 				float startX = xBaseMargin + gapStep;
 				// 柱宽过小时画线代替矩形
 				if (xStep >= 2) {

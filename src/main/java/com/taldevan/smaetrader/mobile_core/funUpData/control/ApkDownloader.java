@@ -63,7 +63,7 @@ public class ApkDownloader {
                 outputStream.write(buffer, 0, length);
                 downloadedBytes += length;
 
-                if (downloadedBytes * 100L / fileSize - progressPercent >= 1) {
+                if (fileSize > 0 && downloadedBytes * 100L / fileSize - progressPercent >= 1) {
                     progressPercent = (int) (downloadedBytes * 100L / fileSize);
                     if (listener != null) {
                         listener.onProgress(progressPercent, file.getPath());
@@ -76,6 +76,10 @@ public class ApkDownloader {
             }
             if (outputStream != null) {
                 outputStream.close();
+            }
+            // 无 Content-Length 时下载结束才报告完成
+            if (progressPercent < 100 && listener != null) {
+                listener.onProgress(100, file.getPath());
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.al;
+import android.support.v4.app.NotificationCompat;
 
 import com.taldevan.smaetrader.mobile_core.StringIds;
 import com.taldevan.smaetrader.mobile_core.funUpData.FunUpDataService;
@@ -13,7 +13,7 @@ import com.taldevan.smaetrader.mobile_core.funUpData.activity.BaseActivity;
 public class UpdateNotifier {
     private static UpdateNotifier instance = null;
     private NotificationManager notificationManager;
-    private al builder = null;
+    private NotificationCompat.Builder builder = null;
     private int notificationId = 121;
     Context context;
 
@@ -54,16 +54,16 @@ public class UpdateNotifier {
     }
 
     public void startDownload() {
-        builder = new al(context)
-                .d(context.getString(StringIds.lib_fun_can_updata))
-                .a(FunUpDataService.notificationIcon)
-                .b(context.getString(StringIds.lib_tas_loading))
-                .b(1)
-                .a(0, 0, true)
-                .a(context.getString(StringIds.lib_tas_down_load))
-                .c("0%").a(true);
+        builder = new NotificationCompat.Builder(context)
+                .setTicker(context.getString(StringIds.lib_fun_can_updata))
+                .setSmallIcon(FunUpDataService.notificationIcon)
+                .setContentText(context.getString(StringIds.lib_tas_loading))
+                .setDefaults(1)
+                .setProgress(0, 0, true)
+                .setContentTitle(context.getString(StringIds.lib_tas_down_load))
+                .setContentInfo("0%").setOngoing(true);
 
-        notificationManager.notify(notificationId, builder.a());
+        notificationManager.notify(notificationId, builder.build());
         new Thread(new DownloadTask(this)).start();
     }
 
@@ -72,15 +72,15 @@ public class UpdateNotifier {
      * @param apkUrl 下载完成后的apk
      */
     public void onProgress(int progressInt, String apkUrl) {
-        builder.c(progressInt + "%");
-        builder.b(0);
-        notificationManager.notify(notificationId, builder.a());
+        builder.setContentInfo(progressInt + "%");
+        builder.setDefaults(0);
+        notificationManager.notify(notificationId, builder.build());
 
         if (progressInt == 100) {// 下载完成
-            builder.b(context.getString(StringIds.lib_loaded));
-            builder.c(progressInt + "%");
-            builder.b(1);
-            notificationManager.notify(notificationId, builder.a());
+            builder.setContentText(context.getString(StringIds.lib_loaded));
+            builder.setContentInfo(progressInt + "%");
+            builder.setDefaults(1);
+            notificationManager.notify(notificationId, builder.build());
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
