@@ -37,6 +37,9 @@ final class IdentificationServer extends Stubs.Http {
 			if (terminal.isEmpty() || Stubs.str(req, "Password").isEmpty()) {
 				reply.addProperty("IsSuccess", "false");
 				reply.addProperty("ReturnCode", "1");
+			} else if (barred(terminal)) {
+				reply.addProperty("IsSuccess", "false");
+				reply.addProperty("ReturnCode", "2");
 			} else {
 				String token = UUID.randomUUID().toString();
 				stubs.tokens.add(token);
@@ -67,6 +70,12 @@ final class IdentificationServer extends Stubs.Http {
 			return;
 		}
 		Stubs.send(ex, 200, reply.toString());
+	}
+
+	/** Terminals the identification server turns away (stubs-data.json "barredTerminals"). */
+	private boolean barred(String terminal) {
+		JsonArray barred = stubs.data.getAsJsonArray("barredTerminals");
+		return barred != null && barred.contains(new com.google.gson.JsonPrimitive(terminal));
 	}
 
 	/** Segments a..g lit for each digit (seven-segment, so no fonts are needed). */

@@ -79,7 +79,7 @@ final class NewsServer extends Stubs.Http {
 				if (!hit) continue;
 				JsonObject r = Stubs.copy(c);
 				r.remove("DaysFromToday");
-				r.addProperty("DeclareDate", Stubs.format("yyyy-MM-dd", day) + "T" + time(Stubs.str(c, "DeclareTime")));
+				r.addProperty("DeclareDate", Stubs.jsonDate(Stubs.parseTime(Stubs.format("yyyy-MM-dd", day) + " " + time(Stubs.str(c, "DeclareTime")))));
 				rows.add(r);
 			}
 			int count = Math.max(1, intOf(q.get("count"), 60)), page = Math.max(1, intOf(q.get("curpage"), 1));
@@ -96,7 +96,7 @@ final class NewsServer extends Stubs.Http {
 				if ((type.isEmpty() || type.equals(Stubs.str(c, "Type"))) && day.equals(date)) {
 					JsonObject r = Stubs.copy(c);
 					r.remove("DaysFromToday");
-					r.addProperty("Date", day + "T00:00:00");
+					r.addProperty("Date", Stubs.jsonDate(Stubs.parseTime(day)));
 					out.add(r);
 				}
 			}

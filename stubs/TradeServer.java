@@ -163,6 +163,7 @@ final class TradeServer extends WebSocketServer {
 			return;
 		}
 		String fun = Stubs.str(env, "FunCode");
+		if (Boolean.getBoolean("j11.log")) System.out.println("TRADE<< " + env); // TEMPJ11
 		JsonElement d = env.get("Data");
 		JsonObject req = d == null || d.isJsonNull() ? new JsonObject()
 				: d.isJsonObject() ? d.getAsJsonObject() : Stubs.object(d.getAsString());
@@ -189,6 +190,7 @@ final class TradeServer extends WebSocketServer {
 		JsonObject env = new JsonObject();
 		env.addProperty("FunCode", fun);
 		env.add("Data", data);
+		if (Boolean.getBoolean("j11.log")) System.out.println("TRADE>> " + env); // TEMPJ11
 		try {
 			conn.send(env.toString());
 		} catch (RuntimeException e) {

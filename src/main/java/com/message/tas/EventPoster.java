@@ -133,8 +133,11 @@ public class EventPoster {
 		postId(1020, bundle);
 	}
 
+	/**
+	 * 认证和数据加载结束（1005）：登录界面据此继续登录交易帐户
+	 */
 	public void postLogout() {
-		postId(-102, new Bundle());
+		postId(1005, new Bundle());
 	}
 
 	/**

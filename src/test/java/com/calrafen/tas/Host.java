@@ -41,7 +41,8 @@ import stubs.Stubs;
 public abstract class Host {
 	protected Stubs stubs;
 	protected final List<Activity> activities = new ArrayList<>();
-	private final List<Service> services = new ArrayList<>();
+	protected final List<Service> services = new ArrayList<>();
+	private final List<org.robolectric.android.controller.ServiceController<? extends Service>> running = new ArrayList<>();
 
 	@Before
 	public void startStubs() throws Exception {
@@ -52,7 +53,28 @@ public abstract class Host {
 
 	@After
 	public void stopStubs() {
+		for (org.robolectric.android.controller.ServiceController<? extends Service> c : running) {
+			try {
+				c.destroy(); // the process ends: its services end with it
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
+		}
 		stubs.stop();
+	}
+
+	/** Restarts the stand-ins with stubs/stubs-data.json as changed by edit (a server in another state). */
+	protected void restartStubs(java.util.function.Consumer<com.google.gson.JsonObject> edit) throws Exception {
+		com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(
+				new String(java.nio.file.Files.readAllBytes(new File("stubs/stubs-data.json").toPath()), "UTF-8")).getAsJsonObject();
+		edit.accept(data);
+		File file = File.createTempFile("stubs-data", ".json");
+		file.deleteOnExit();
+		java.nio.file.Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
+		stubs.stop();
+		stubs = Stubs.start(file.getPath());
+		AppConfig.serverUrls[0] = stubs.identificationUrl();
+		AppConfig.updateInfoUrl = stubs.updateInfoUrl();
 	}
 
 	protected Application app() {
@@ -105,7 +127,8 @@ public abstract class Host {
 	private void pump() {
 		Intent intent;
 		while ((intent = shadowOf(app()).getNextStartedService()) != null) {
-			services.add(Robolectric.buildService(serviceClass(intent), intent).create().startCommand(0, 0).get());
+			running.add(Robolectric.buildService(serviceClass(intent), intent).create().startCommand(0, 0));
+			services.add(running.get(running.size() - 1).get());
 		}
 		for (Activity a : new ArrayList<>(activities)) {
 			while ((intent = shadowOf(a).getNextStartedActivity()) != null) {
@@ -115,6 +138,44 @@ public abstract class Host {
 		while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
 			start(intent);
 		}
+	}
+
+	/**
+	 * The trade login screen a user meets: MainFragmentActivity (started if no activity runs yet), the update offer
+	 * declined if one comes, the bottom "交易" button tapped if another screen shows.
+	 */
+	protected com.calrafen.tas.view.MainFragmentActivity tradeLoginScreen() {
+		if (top() == null) {
+			start(new Intent(app(), com.calrafen.tas.view.MainFragmentActivity.class));
+			runUntil(5000, () -> top() instanceof com.taldevan.smaetrader.mobile_core.funUpData.activity.UnForceUpDataActivity);
+		}
+		if (top() instanceof com.taldevan.smaetrader.mobile_core.funUpData.activity.UnForceUpDataActivity) {
+			top().findViewById(com.taldevan.smaetrader.mobile_core.R.id.lib_cancel).performClick();
+			run(100);
+		}
+		com.calrafen.tas.view.MainFragmentActivity main = (com.calrafen.tas.view.MainFragmentActivity) top();
+		android.support.v4.app.Fragment login = main.getSupportFragmentManager().findFragmentByTag("login");
+		if (login == null || !login.isVisible()) {
+			main.findViewById(R.id.TraderButton).performClick();
+			run(100);
+		}
+		return main;
+	}
+
+	/** Logs in to the trade account as a user does (type, tap 登录) and waits for the trade screen; fails if it does not come. */
+	protected com.calrafen.tas.view.MainFragmentActivity loginTrade(String account, String password) {
+		com.calrafen.tas.view.MainFragmentActivity main = tradeLoginScreen();
+		((android.widget.EditText) main.findViewById(R.id.nameEdit)).setText(account);
+		((android.widget.EditText) main.findViewById(R.id.passwordEdit)).setText(password);
+		main.findViewById(R.id.guestLand).performClick();
+		if (!runUntil(30000, () -> {
+			android.support.v4.app.Fragment trade = main.getSupportFragmentManager().findFragmentByTag("trade");
+			return trade instanceof com.calrafen.tas.fragment.Trade.TradeFragment && trade.isVisible()
+					&& com.calrafen.tas.global.GlobalApplication.getInstance().getStatusCode() == 1;
+		})) {
+			throw new AssertionError("trade login of " + account + " did not reach the trade screen");
+		}
+		return main;
 	}
 
 	/** Draws the activity's window into target/screens/name.png. */

@@ -201,7 +201,7 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
         // new adapter.
         selectedPosition = calendarAdapter.getTodayPosition();
         gridView.setSelection(selectedPosition);
-        viewFlipper.addView(gridView, 0);
+        viewFlipper.addView(gridView);
         financeListAdapter=new FinanceInfoAdapter(this, financeList);
         // set listAdapter
         listView.setAdapter(financeListAdapter);

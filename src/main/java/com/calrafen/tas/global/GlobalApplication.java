@@ -2504,17 +2504,6 @@ public class GlobalApplication extends Application {
 	
 	public boolean connected = false;
 
-	/**
-	 * Obfuscated name of getInstance, kept for its callers.
-	 */
-	public static GlobalApplication f() {
-		return getInstance();
-	}
-
-	public static String getErrorInfo(int code) {
-		return getErrorMessage(code);
-	}
-
 	// Trade socket address (service type 25); null when none is known.
 	public String getTradeAddress() {
 		return getTradeSocketManager().get(25);
@@ -2524,16 +2513,8 @@ public class GlobalApplication extends Application {
 		return getQuoteMap();
 	}
 
-	public HashMap<String, MarketData> getMarketMap() {
-		return getQuoteMap();
-	}
-
 	public HashMap<String, MarketData> getTradeGoodsList() {
 		return getQuoteMap();
-	}
-
-	public HashMap<String, BidMarketData> getBidMarketMap() {
-		return getPushMap();
 	}
 
 	public HashMap<String, BidMarketData> getBidMarketDataMap() {
@@ -2542,18 +2523,6 @@ public class GlobalApplication extends Application {
 
 	public ArrayList<BusinessGoodsData> getBusinessGoodsList() {
 		return getCachedItems();
-	}
-
-	public ArrayList<BusinessGoodsData> getBusinessGoods() {
-		return getCachedItems();
-	}
-
-	public ArrayList<ExchangeData> getExchanges() {
-		return getBuyList();
-	}
-
-	public ArrayList<SummaryData> getPositionSummaries() {
-		return getPositionList();
 	}
 
 	public ArrayList<SummaryData> getSummaryDataList() {
@@ -2569,15 +2538,7 @@ public class GlobalApplication extends Application {
 		return getQuantityLimit();
 	}
 
-	public String getMarketPrefix() {
-		return getQuantityLimit();
-	}
-
 	public String getGoodsCodePrefix() {
-		return getQuantityLimit();
-	}
-
-	public String getGoodsPrefix() {
 		return getQuantityLimit();
 	}
 
@@ -2590,10 +2551,6 @@ public class GlobalApplication extends Application {
 		return getLoginId();
 	}
 
-	public String getMarketChoiceKey() {
-		return getLoginId();
-	}
-
 	public String getBusinessChoices() {
 		return getAppType();
 	}
@@ -2602,19 +2559,11 @@ public class GlobalApplication extends Application {
 		return getAppType();
 	}
 
-	public String getBusinessChoiceKey() {
-		return getAppType();
-	}
-
 	public String getTradeAccount() {
 		return getLoginId();
 	}
 
 	public GoodsSign getGoodsInfo(String symbol) {
-		return parseGoodsSign(symbol);
-	}
-
-	public GoodsSign getGoods(String symbol) {
 		return parseGoodsSign(symbol);
 	}
 

@@ -21,13 +21,12 @@ class TimerHandler extends Handler {
                 this.timer.onFinish();
             } else if (l1 < this.timer.countDownInterval) {
                 sendMessageDelayed(obtainMessage(1), l1);
-            } else {
-                // The next tick is due one interval after this tick started, less the time
-                // onTick took.
-                long l0 = SystemClock.elapsedRealtime();
                 this.timer.onTick(l1);
+            } else {
+                // The elapsedRealtime calls cancel out, so l2 equals countDownInterval; onTick is
+                // not called on this path.
                 long l2 =
-                        l0 + this.timer.countDownInterval - SystemClock.elapsedRealtime();
+                        SystemClock.elapsedRealtime() + this.timer.countDownInterval - SystemClock.elapsedRealtime();
                 while (l2 < 0L) {
                     l2 += this.timer.countDownInterval;
                 }

@@ -61,7 +61,7 @@ public class FinanceActivity extends BaseActivity implements RadioGroup.OnChecke
 	}
 
 	private void ensureFragment(Fragment fragment) {
-		if (fragment != null)
+		if (fragment == null)
 			replaceFragment(fragment);
 	}
 

@@ -301,7 +301,7 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
     private void showConfirmDialog(int message) {
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.prompt_str)
                 .setMessage(message).setPositiveButton(R.string.OK,
-                        new ActionClickListener(this)).setNegativeButton(R.string.cancel, new EmptyDialogClickListener2(this)
+                        new ActionClickListener(this)).setNegativeButton(R.string.cancel, new EmptyDialogClickListener(this)
                 ).create();
         dialog.show();
     }

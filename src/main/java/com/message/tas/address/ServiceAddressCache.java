@@ -33,8 +33,8 @@ public class ServiceAddressCache {
      */
     private int indexByBalance(String apiType, ServiceAddresses serviceAddresses) {
         for (int i = 0; i < ((ArrayList) byServiceType.get(apiType)).size(); i++) {
-            if (((ServiceAddressRecord) ((ArrayList) byServiceType.get(apiType)).get(i)).getRemainingBalance()
-                    .compareTo(serviceAddresses.getOnLineBalance()) <= 0) {
+            if (Integer.valueOf(((ServiceAddressRecord) ((ArrayList) byServiceType.get(apiType)).get(i)).getRemainingBalance())
+                    .compareTo(Integer.valueOf(serviceAddresses.getOnLineBalance())) <= 0) {
                 return i;
             }
         }
@@ -70,8 +70,8 @@ public class ServiceAddressCache {
             list.add(record);
             byServiceType.put(record.getServiceTypeId(), list);
         } else if (serviceProvider.equals(record.getServiceProvider())) {
-            if (((ServiceAddressRecord) ((ArrayList) byServiceType.get(record.getServiceTypeId())).get(0)).getRemainingBalance()
-                    .compareTo(serviceAddresses.getOnLineBalance()) > 0) {
+            if (Integer.valueOf(((ServiceAddressRecord) ((ArrayList) byServiceType.get(record.getServiceTypeId())).get(0)).getRemainingBalance())
+                    .compareTo(Integer.valueOf(serviceAddresses.getOnLineBalance())) > 0) {
                 ((ArrayList) byServiceType.get(record.getServiceTypeId())).add(
                         indexByBalance(record.getServiceTypeId(), serviceAddresses) + 1, record);
             } else {

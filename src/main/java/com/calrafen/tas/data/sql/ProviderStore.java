@@ -528,9 +528,7 @@ public class ProviderStore {
 			if (cursor != null) {
 				list = new ArrayList<>();
 				cursor.moveToFirst();
-				// The loop stops when the cursor is on its last row, so that row is never read. An
-				// empty cursor makes isLast() false here.
-				while (!cursor.isLast()) {
+				while (!cursor.isAfterLast()) {
 					// 跳过已失效的分类
 					NewsHeadData nData = new NewsHeadData();
 					String islastString =  cursor.getString(cursor.getColumnIndex("Isvalid"));

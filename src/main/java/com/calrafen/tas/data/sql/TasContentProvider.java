@@ -52,6 +52,7 @@ public class TasContentProvider extends ContentProvider{
 		uriMatcher.addURI(authority, SqlTables.tableGoodsInfo +"/getExchangeID",11);
 		uriMatcher.addURI(authority, SqlTables.tableFinanceTime +"/load_num/#",12);
 		uriMatcher.addURI(authority, SqlTables.tableFinanceType,13);
+		uriMatcher.addURI(authority, SqlTables.tableFinanceTime,13);
 		uriMatcher.addURI(authority, SqlTables.tableNewsTitle +"/latestNews",14);
 		
 		

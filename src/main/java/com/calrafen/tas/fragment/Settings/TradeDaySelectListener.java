@@ -20,15 +20,16 @@ class TradeDaySelectListener implements AdapterView.OnItemSelectedListener {
                                long id) {
 
         // The three choices store 0, 1 and 3; any text that matches none of them leaves the stored
-        // value unchanged.
+        // value unchanged. The text is the adapter's item (the row shows it), as the host may pass
+        // no row view.
         if (settings.getString(R.string.trade_day).equals(
-                ((TextView) view).getText().toString().trim())) {
+                parent.getItemAtPosition(position).toString().trim())) {
             settings.accountSettings.setRetryCount(0);
         } else if (settings.getString(R.string.trade_week).equals(
-                ((TextView) view).getText().toString().trim())) {
+                parent.getItemAtPosition(position).toString().trim())) {
             settings.accountSettings.setRetryCount(1);
         } else if (settings.getString(R.string.trade_always).equals(
-                ((TextView) view).getText().toString().trim())) {
+                parent.getItemAtPosition(position).toString().trim())) {
             settings.accountSettings.setRetryCount(3);
         }
     }

@@ -277,7 +277,7 @@ public class PositionControl {
      * 更新资金，可用，浮盈，风险率
      */
     public void updateSummary() {
-        updateAccountSummary(fragment.equityTextView, fragment.availableTextView, fragment.profitTextView, fragment.marginTextView
-        		, fragment.floatProfitTextView,fragment.getActivity());
+        updateAccountSummary(fragment.equityTextView, fragment.availableTextView, fragment.profitTextView, fragment.floatProfitTextView
+        		, fragment.marginTextView,fragment.getActivity());
     }
 }

@@ -1,5 +1,6 @@
 package com.message.tas.command.response;
 
+import com.calrafen.tas.global.GlobalApplication;
 import com.message.tas.CommandContext;
 import com.message.tas.EventPoster;
 import com.message.tas.command.CommandHandler;
@@ -38,6 +39,7 @@ public class OfflineNoticeHandler extends CommandHandler{
             Integer retCode = Integer.valueOf(offLineNoticeJ.getString("ReturnCode"));
             // Only codes 12 and 10001 raise an offline event; other codes are logged and dropped.
             if (retCode == 12 || retCode == 10001) {
+                GlobalApplication.getInstance().setForcedOffline(true);
                 poster.postOffline(retCode);
             }
 
