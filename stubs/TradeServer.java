@@ -53,12 +53,12 @@ final class TradeServer extends WebSocketServer {
 
 	static final class Session {
 		Account account;
-		final Set<String> symbols = new HashSet<>();
+		final Set<String> symbols = ConcurrentHashMap.newKeySet();
 	}
 
 	private final Stubs stubs;
 	private final Map<String, Account> accounts = new HashMap<>();
-	private final List<JsonObject> notices = new ArrayList<>();
+	private final List<JsonObject> notices = new java.util.concurrent.CopyOnWriteArrayList<>();
 	private final Map<WebSocket, Session> sessions = new ConcurrentHashMap<>();
 	private final CountDownLatch started = new CountDownLatch(1);
 	private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor();
@@ -99,6 +99,33 @@ final class TradeServer extends WebSocketServer {
 			n.addProperty("ValidDate", Stubs.iso(Stubs.ago(n, "DaysAgo", Stubs.DAY) + 365 * Stubs.DAY));
 			n.remove("DaysAgo");
 			notices.add(n);
+		}
+		// optional "orders": 196833 order bodies (with TradeCode) placed at start, for an account that already trades
+		for (JsonElement e : stubs.data.has("orders") ? stubs.data.getAsJsonArray("orders") : new JsonArray()) {
+			Account a = byTrade(Stubs.str(e.getAsJsonObject(), "TradeCode"));
+			if (a != null) order(a, e.getAsJsonObject(), System.currentTimeMillis());
+		}
+	}
+
+	/** Publishes a notice: kept for later queries and pushed (17826195, fields at top level) to each logged-in link. */
+	void publish(int msgId, int msgType, String title, String content) {
+		JsonObject n = new JsonObject();
+		n.addProperty("MsgID", msgId);
+		n.addProperty("MsgType", msgType);
+		n.addProperty("Title", title);
+		n.addProperty("Content", content);
+		n.addProperty("PubAccountCode", "0");
+		n.addProperty("PubExchName", "");
+		n.addProperty("RiskLevel", "0");
+		n.addProperty("PublishDate", Stubs.iso(System.currentTimeMillis()));
+		n.addProperty("ValidDate", Stubs.iso(System.currentTimeMillis() + 365 * Stubs.DAY));
+		notices.add(n);
+		for (Map.Entry<WebSocket, Session> e : sessions.entrySet()) {
+			if (e.getValue().account == null) continue;
+			JsonObject d = Stubs.copy(n);
+			d.addProperty("ReadStatus", "0");
+			d.addProperty("ReturnCode", "0");
+			send(e.getKey(), "17826195", d);
 		}
 	}
 
@@ -163,7 +190,6 @@ final class TradeServer extends WebSocketServer {
 			return;
 		}
 		String fun = Stubs.str(env, "FunCode");
-		if (Boolean.getBoolean("j11.log")) System.out.println("TRADE<< " + env); // TEMPJ11
 		JsonElement d = env.get("Data");
 		JsonObject req = d == null || d.isJsonNull() ? new JsonObject()
 				: d.isJsonObject() ? d.getAsJsonObject() : Stubs.object(d.getAsString());
@@ -190,7 +216,6 @@ final class TradeServer extends WebSocketServer {
 		JsonObject env = new JsonObject();
 		env.addProperty("FunCode", fun);
 		env.add("Data", data);
-		if (Boolean.getBoolean("j11.log")) System.out.println("TRADE>> " + env); // TEMPJ11
 		try {
 			conn.send(env.toString());
 		} catch (RuntimeException e) {
@@ -216,7 +241,8 @@ final class TradeServer extends WebSocketServer {
 			push(conn, "10001004", "0");
 			return;
 		}
-		if ("10001001".equals(fun)) {
+		if ("10001001".equals(fun)) { // each subscription names the whole set (an empty one ends it)
+			s.symbols.clear();
 			for (JsonElement e : req.has("symbols") ? req.getAsJsonArray("symbols") : new JsonArray()) {
 				s.symbols.add(e.getAsString());
 			}
@@ -400,6 +426,9 @@ final class TradeServer extends WebSocketServer {
 		o.addProperty("AccountType", "1");
 		o.addProperty("AccountStatus", "1");
 		o.addProperty("TaAccountCode", a.trade());
+		JsonObject exch = stubs.data.getAsJsonArray("exchanges").get(0).getAsJsonObject();
+		o.addProperty("ExchID", Stubs.str(exch, "ExchangeCode"));
+		o.addProperty("ExchName", Stubs.str(exch, "Name"));
 		o.addProperty("RiskRateId", Stubs.str(stubs.data.getAsJsonObject("risk"), "RiskRateID"));
 		JsonObject sign = signed(a);
 		o.addProperty("BankAccountNo", sign == null ? "" : Stubs.str(sign, "BankAccountNo"));
@@ -749,7 +778,7 @@ final class TradeServer extends WebSocketServer {
 		o.addProperty("OrderType", type);
 		o.addProperty("OpenClose", openClose);
 		o.addProperty("EntrustTradeDate", Stubs.format("yyyy-MM-dd", now));
-		o.addProperty("EntrustTime", Stubs.iso(now));
+		o.addProperty("EntrustTime", Stubs.format("yyyy-MM-dd HH:mm:ss", now)); // OrderDetailData.getEntrustTime1 parses this form
 		o.addProperty("EntrustPrice", g.text(price));
 		o.addProperty("EntrustQuantity", qty(quantity));
 		o.addProperty("ActiveQuantity", qty(quantity));

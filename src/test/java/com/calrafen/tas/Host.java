@@ -43,6 +43,7 @@ public abstract class Host {
 	protected final List<Activity> activities = new ArrayList<>();
 	protected final List<Service> services = new ArrayList<>();
 	private final List<org.robolectric.android.controller.ServiceController<? extends Service>> running = new ArrayList<>();
+	private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
 	@Before
 	public void startStubs() throws Exception {
@@ -53,6 +54,13 @@ public abstract class Host {
 
 	@After
 	public void stopStubs() {
+		for (int i = screens.size() - 1; i >= 0; i--) {
+			try {
+				screens.get(i).pause().stop().destroy(); // the user leaves: the app's screens end
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
+		}
 		for (org.robolectric.android.controller.ServiceController<? extends Service> c : running) {
 			try {
 				c.destroy(); // the process ends: its services end with it
@@ -86,8 +94,16 @@ public abstract class Host {
 		return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
 	}
 
+	/** Intents the app sent to other apps (no component, e.g. the package installer): recorded, not started. */
+	protected final List<Intent> toOtherApps = new ArrayList<>();
+
 	protected Activity start(Intent intent) {
+		if (intent.getComponent() == null) {
+			toOtherApps.add(intent);
+			return null;
+		}
 		ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent).setup();
+		screens.add(c);
 		activities.add(c.get());
 		return c.get();
 	}
@@ -127,8 +143,20 @@ public abstract class Host {
 	private void pump() {
 		Intent intent;
 		while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+			org.robolectric.android.controller.ServiceController<? extends Service> same = null; // a running service gets the command, as on a device
+			for (org.robolectric.android.controller.ServiceController<? extends Service> c : running) {
+				if (c.get().getClass().getName().equals(intent.getComponent().getClassName())) same = c;
+			}
+			if (same != null) {
+				same.withIntent(intent).startCommand(0, 0);
+				continue;
+			}
 			running.add(Robolectric.buildService(serviceClass(intent), intent).create().startCommand(0, 0));
 			services.add(running.get(running.size() - 1).get());
+		}
+		while ((intent = shadowOf(app()).getNextStoppedService()) != null) { // stopService() ends the running service
+			String name = intent.getComponent().getClassName();
+			running.removeIf(c -> c.get().getClass().getName().equals(name) && c.destroy() != null);
 		}
 		for (Activity a : new ArrayList<>(activities)) {
 			while ((intent = shadowOf(a).getNextStartedActivity()) != null) {
@@ -176,6 +204,17 @@ public abstract class Host {
 			throw new AssertionError("trade login of " + account + " did not reach the trade screen");
 		}
 		return main;
+	}
+
+	/** A finger drawn from right to left across the view. */
+	protected void swipeLeft(View view) {
+		long t = android.os.SystemClock.uptimeMillis();
+		float y = view.getHeight() / 2f, from = view.getWidth() * 0.9f, to = view.getWidth() * 0.1f;
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+		for (int i = 1; i <= 8; i++) {
+			view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 8, y, 0));
+		}
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 90, android.view.MotionEvent.ACTION_UP, to, y, 0));
 	}
 
 	/** Draws the activity's window into target/screens/name.png. */

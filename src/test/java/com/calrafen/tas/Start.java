@@ -1,56 +1,47 @@
 package com.calrafen.tas;
 
-import android.app.Activity;
-import android.support.v4.view.ViewPager;
-import android.widget.EditText;
+import static org.junit.Assert.assertTrue;
 
-import com.calrafen.tas.global.GlobalApplication;
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
 
 /**
  * The start command (`mvn -B test -Dtest=Start`): the stand-ins run on 127.0.0.1, the app starts from its launcher
- * activity in Robolectric, a new user walks the first-run guide, and each screen reached is saved under
- * target/screens/.
+ * activity in Robolectric and a new user walks it: first-run guide, update dialog (later), login (identification,
+ * market data, trade account), home menu with the latest news. Each screen reached is saved under target/screens/.
  */
 public class Start extends Host {
-	static void dump(android.view.View v, String ind) {
-		System.out.println("V " + ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis" + v.getVisibility()
-				+ (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-		if (v instanceof android.view.ViewGroup && ind.length() < 30)
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
-	}
-
 	@Test
 	public void start() throws Exception {
 		Activity intro = launch();
 		screenshot(intro, "1-logo");
-		run(2500);
+		assertTrue(runUntil(4000, () -> intro.findViewById(R.id.tas_vpager_introduce) != null));
 		screenshot(intro, "2-guide");
-		((ViewPager) intro.findViewById(R.id.tas_vpager_introduce)).setCurrentItem(3);
-		run(500);
+		for (int page = 1; page <= 3; page++) {
+			swipeLeft(intro.findViewById(R.id.tas_vpager_introduce));
+			run(300);
+		}
+		screenshot(intro, "3-guide-last");
 		intro.findViewById(R.id.tas_btn_entrance).performClick();
-		runUntil(10000, () -> false);
-		System.out.println("TOP " + top() + " " + activities);
-		screenshot(top(), "3-" + top().getClass().getSimpleName());
+		assertTrue(runUntil(10000, () -> top() != null && top().findViewById(com.taldevan.smaetrader.mobile_core.R.id.lib_cancel) != null));
+		screenshot(top(), "4-update");
 		top().findViewById(com.taldevan.smaetrader.mobile_core.R.id.lib_cancel).performClick();
-		run(1000);
-		Activity main = top();
-		System.out.println("TOP " + top());
-		screenshot(main, "4-login");
-		dump(main.getWindow().getDecorView(), "");
-		System.out.println("FRAGS " + ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments());
+		run(300);
+		FragmentActivity main = (FragmentActivity) top();
+		screenshot(main, "5-login");
 		((EditText) main.findViewById(R.id.nameEdit)).setText("10001");
 		((EditText) main.findViewById(R.id.passwordEdit)).setText("123456");
 		main.findViewById(R.id.guestLand).performClick();
-		runUntil(20000, () -> GlobalApplication.getInstance().getStatusCode() != 0);
-		run(3000);
-		screenshot(main, "5-after-login");
-		dump(main.getWindow().getDecorView(), "");
-		System.out.println("TOKEN " + GlobalApplication.getInstance().getUserToken() + " login " + GlobalApplication.getInstance().getLoginId()
-				+ " status " + GlobalApplication.getInstance().getStatusCode());
+		assertTrue(runUntil(30000, () -> main.getSupportFragmentManager().findFragmentByTag("trade") != null));
+		run(500);
+		screenshot(main, "6-trade");
 		main.findViewById(R.id.MainButton).performClick();
-		run(5000);
-		screenshot(main, "6-menu");
+		assertTrue(runUntil(10000, () -> main.findViewById(R.id.tas_news) != null && ((ListView) main.findViewById(R.id.tas_news)).getCount() > 0));
+		run(500);
+		screenshot(main, "7-home");
 	}
 }

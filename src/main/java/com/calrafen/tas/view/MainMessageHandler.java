@@ -42,6 +42,7 @@ class MainMessageHandler extends Handler
 					mainFragmentActivity.dismissTimers();
 				}
 				mainFragmentActivity.notifyLogout();// 退出通知
+				mainFragmentActivity.openLogin();
 				break;
 			case 3:// 退出对话框
 				if(msg.getData()!=null){

@@ -16,6 +16,8 @@ public class SerialNumberManager {
 
         ArrayList serialNumbers = GlobalApplication.getInstance().getSerialNumbers();
 
+        // the reply worker and the main thread both send: one free number must not go to two requests
+        synchronized (serialNumbers) {
         if (serialNumbers.size() != 0) {
             for (int i = 0; i < serialNumbers.size(); i++) {
                 if (((SerialNumber) serialNumbers.get(i)).getStatus() == 1) {
@@ -48,6 +50,7 @@ public class SerialNumberManager {
             serialNumber.setStatus(1);
             serialNumbers.add(serialNumber);
             return serialNumber;
+        }
         }
 
     }

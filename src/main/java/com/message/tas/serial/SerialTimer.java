@@ -27,7 +27,7 @@ public class SerialTimer {
 		eventPoster.postTimeout(this.getSerial());//广播超时事件
 	}
 
-	public void start(String serial) {
+	public synchronized void start(String serial) {
 		if(serial==null){
 			return;
 		}
@@ -50,7 +50,7 @@ public class SerialTimer {
 	/**
 	 * 取消计时器
 	 */
-	public void cancel() {
+	public synchronized void cancel() {
 		if(timer!=null){
 			timer.cancel();
 			timer = null;

@@ -5,10 +5,14 @@ import android.database.Cursor;
 import com.calrafen.tas.business.data.BusinessGoodsData;
 import com.calrafen.tas.business.request.BusinessGoodsHistoryRequest;
 import com.calrafen.tas.business.request.BusinessSubRequest;
+import com.calrafen.tas.data.account.PreferenceStore;
 import com.calrafen.tas.data.sql.ProviderStore;
+import com.calrafen.tas.data.sql.SqlTables;
+import com.calrafen.tas.data.sql.TasContentProvider;
 import com.calrafen.tas.global.GlobalApplication;
 import com.message.tas.session.TradeSession;
 
+import java.io.File;
 import java.text.ParseException;
 import java.util.ArrayList;
 
@@ -21,9 +25,40 @@ public class BusinessDataControl {
 	}
 
 	/**
-	 * Nothing to prepare: goods and quotes are loaded on demand.
+	 * 自选行情：从本地库读出已存的自选商品作为当前行情列表，请求其昨日行情并注册实时行情
 	 */
 	public void init() {
+		ArrayList goodsList = GlobalApplication.getInstance().getBusinessGoodsList();
+		goodsList.clear();
+		String[] codes = new PreferenceStore().getKeyValues(GlobalApplication.getInstance().getBusinessPreferenceName());
+		if (codes == null) {
+			return;
+		}
+		ProviderStore store = new ProviderStore(GlobalApplication.getInstance().getApplicationContext());
+		for (int i = 0; i < codes.length; i++) {
+			Cursor cursor = GlobalApplication.getInstance().getContentResolver().query(
+					store.buildUri(TasContentProvider.authorityUri, File.separator, SqlTables.tableGoodsInfo), null,
+					"GoodsCode = ? and IsValid = ?", new String[] { codes[i], "true" }, null);
+			if (cursor == null) {
+				continue;
+			}
+			if (cursor.moveToFirst()) {
+				BusinessGoodsData goods = new BusinessGoodsData();
+				goods.setSymbol(cursor.getString(cursor.getColumnIndex("Symbol")).replace("%20", " "));
+				goods.setGoodsName(cursor.getString(cursor.getColumnIndex("Name")));
+				goods.setSort(cursor.getString(cursor.getColumnIndex("Sort")));
+				goods.setDecimalPlace(cursor.getString(cursor.getColumnIndex("DecimalPlace")));
+				goodsList.add(goods);
+			}
+			cursor.close();
+		}
+		if (!goodsList.isEmpty()) {
+			try {
+				subscribeBoardGoods();
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**

@@ -136,8 +136,8 @@ public class ParamSettings extends BaseFragment {
     public void onResume(){
         super.onResume();
         int tradeDays = accountSettings.getRetryCount();
-        // 若配置参数超出spinner选项数，则将spinner选项归0并保存该配置
-        if( entrustListSpinner.getAdapter().getCount()<tradeDays+1){
+        // 若配置参数对应的spinner选项超出选项数，则将spinner选项归0并保存该配置
+        if( entrustListSpinner.getAdapter().getCount()<mapSpinnerIndex(tradeDays)+1){
             entrustListSpinner.setSelection(0);
             accountSettings.setRetryCount(0);
         }else{

@@ -892,8 +892,8 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
                         if ((plans.getSort() == 23
                                 && chartMode == 1 && GlobalApplication
                                 .getInstance().getExchangeCode().equals(plans.getExchangeCode()))
-                                || (plans.getSort() == Integer.parseInt(marketGoods
-                                .getSort()) && chartMode == 0))
+                                || (chartMode == 0 && plans.getSort() == Integer.parseInt(marketGoods
+                                .getSort())))
                             settlementPlans.add(plans);
                     }
                 }

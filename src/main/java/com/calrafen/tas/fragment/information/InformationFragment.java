@@ -45,8 +45,8 @@ public class InformationFragment extends EvenBusFragment implements RefreshListe
 	 */
 	static int progressTimeoutMs = 30000;
 	/**
-	 * Static, so all instances share it. RefreshRunnable sets it to 0 and event 2004 sets it back
-	 * to 20.
+	 * Static, so all instances share it. RefreshRunnable sets it to 0 and event 2004 or 2006 sets it
+	 * back to 20.
 	 */
 	public static int pageSize = 20;
 
@@ -332,6 +332,7 @@ public class InformationFragment extends EvenBusFragment implements RefreshListe
 			break;
 		case 2006: // request failed
 			Toast.makeText(getActivity(), R.string.tas_link_error, Toast.LENGTH_LONG).show();
+			pageSize = 20;
 			sendRefreshDone();
 			break;
 		}

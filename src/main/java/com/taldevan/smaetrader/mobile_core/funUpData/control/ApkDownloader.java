@@ -31,6 +31,7 @@ public class ApkDownloader {
     }
 
     public void download(String apkUrl, UpdateNotifier listener) {
+        boolean finished = false;
         try {
             URL url = new URL(apkUrl);
             URLConnection conn = url.openConnection();
@@ -81,15 +82,14 @@ public class ApkDownloader {
             if (progressPercent < 100 && listener != null) {
                 listener.onProgress(100, file.getPath());
             }
+            finished = true;
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            if (listener != null)  listener.onError();
         } catch (IOException e) {
             e.printStackTrace();
-            if (listener != null)  listener.onError();
         } finally {
-            // 无论成功与否都收起通知并结束下载服务
-            if (listener != null) {
+            // 未完成(出错)时收起通知并结束下载服务; 完成时 onProgress(100) 已做
+            if (!finished && listener != null) {
                 listener.onError();
             }
             if (getDownloadDir().equals("")
