@@ -139,7 +139,7 @@ final class QuoteServer extends Stubs.Http {
 			}
 			double bid = g.bid(t), prev = g.bid(t - TICK);
 			long vol = g.volume(t) % 10 + 1;
-			o.addProperty("AtTime", Stubs.iso(t));
+			o.addProperty("AtTime", Stubs.jsonDate(t));
 			o.addProperty("Price", g.text(bid));
 			o.addProperty("Ask", g.text(g.ask(t)));
 			o.addProperty("AskVolume", String.valueOf(g.volume(t + TICK)));

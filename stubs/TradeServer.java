@@ -53,6 +53,7 @@ final class TradeServer extends WebSocketServer {
 
 	static final class Session {
 		Account account;
+		long checkInAt; // when this logged-in trade link gets its next 10001004 (0: not logged in)
 		final Set<String> symbols = ConcurrentHashMap.newKeySet();
 	}
 
@@ -65,6 +66,10 @@ final class TradeServer extends WebSocketServer {
 	private final SecureRandom random = new SecureRandom();
 	private volatile Exception failure;
 	private long nextId = 1000001;
+	/** The server's check-in beat: every logged-in trade link gets 10001004 (reset the check-in time) this often; the app heartbeats at once. */
+	volatile long checkInMs = 10000;
+	/** FunCodes this server leaves unanswered (a server that does not reply). */
+	final Set<String> unanswered = ConcurrentHashMap.newKeySet();
 
 	TradeServer(Stubs stubs) {
 		super(new InetSocketAddress(Stubs.HOST, 0));
@@ -139,6 +144,7 @@ final class TradeServer extends WebSocketServer {
 			Thread.currentThread().interrupt();
 		}
 		ticker.scheduleAtFixedRate(this::pushTicks, 2, 2, TimeUnit.SECONDS);
+		ticker.scheduleAtFixedRate(() -> sessions.keySet().forEach(this::checkIn), 200, 200, TimeUnit.MILLISECONDS);
 	}
 
 	void end() {
@@ -190,6 +196,7 @@ final class TradeServer extends WebSocketServer {
 			return;
 		}
 		String fun = Stubs.str(env, "FunCode");
+		stubs.frames.add(fun);
 		JsonElement d = env.get("Data");
 		JsonObject req = d == null || d.isJsonNull() ? new JsonObject()
 				: d.isJsonObject() ? d.getAsJsonObject() : Stubs.object(d.getAsString());
@@ -237,10 +244,10 @@ final class TradeServer extends WebSocketServer {
 		String code = "0";
 		Account a = s.account;
 		long now = System.currentTimeMillis();
-		if ("10001003".equals(fun)) {
-			push(conn, "10001004", "0");
+		if ("10001003".equals(fun)) { // the app checks in: seen (frames); answered on the server's own beat
 			return;
 		}
+		if (unanswered.contains(fun)) return;
 		if ("10001001".equals(fun)) { // each subscription names the whole set (an empty one ends it)
 			s.symbols.clear();
 			for (JsonElement e : req.has("symbols") ? req.getAsJsonArray("symbols") : new JsonArray()) {
@@ -251,13 +258,15 @@ final class TradeServer extends WebSocketServer {
 		}
 		if ("131293".equals(fun)) {
 			Account found = accounts.get(Stubs.str(req, "LoginCode"));
-			r.addProperty("AccountType", "0");
+			// an account row may name another AccountType (not a trading account); the app takes only "0"
+			r.addProperty("AccountType", found == null || Stubs.str(found.row, "AccountType").isEmpty() ? "0" : Stubs.str(found.row, "AccountType"));
 			if (found == null) {
 				code = "1";
 			} else if (!found.password.equals(Stubs.str(req, "Password"))) {
 				code = "2";
 			} else {
 				s.account = found;
+				s.checkInAt = now + checkInMs;
 				r.addProperty("TradeCode", found.trade());
 				r.addProperty("MemberCode", Stubs.str(found.row, "MemberCode"));
 				r.addProperty("AccountCode", Stubs.str(found.row, "AccountCode"));
@@ -1039,6 +1048,37 @@ final class TradeServer extends WebSocketServer {
 		default:
 			return null;
 		}
+	}
+
+	/** Pushes 10001004 (reset the check-in time) to the trade link conn when its time has come, or (null) to every logged-in trade link now. */
+	synchronized void checkIn(WebSocket conn) {
+		for (Map.Entry<WebSocket, Session> e : sessions.entrySet()) {
+			long now = System.currentTimeMillis();
+			Session s = e.getValue();
+			if (s.checkInAt > 0 && (conn == null || e.getKey() == conn && now >= s.checkInAt)) {
+				s.checkInAt = now + checkInMs;
+				push(e.getKey(), "10001004", "0");
+			}
+		}
+	}
+
+	/** Pushes 131327 (the account logged in elsewhere / offline) with ReturnCode code to every logged-in trade link. */
+	synchronized void offline(String code) {
+		for (Map.Entry<WebSocket, Session> e : sessions.entrySet()) {
+			if (e.getValue().account != null) push(e.getKey(), "131327", code);
+		}
+	}
+
+	/** Drops (as a lost link) every open link on path, "/BusinessService" or "/PhoneService"; returns how many. */
+	int drop(String path) {
+		int n = 0;
+		for (WebSocket conn : sessions.keySet()) {
+			if (path.equals(conn.getResourceDescriptor())) {
+				conn.close(org.java_websocket.framing.CloseFrame.GOING_AWAY, "dropped");
+				n++;
+			}
+		}
+		return n;
 	}
 
 	// ---- quote pushes ----------------------------------------------------------------------

@@ -1,5 +1,6 @@
 // Stand-in for the app's update server, which can't be had here: GetUpdateInfo tells the newest version
-// (stubs-data.json "update") and where its package is; the package is served with Content-Length.
+// (stubs-data.json "update") and where its package is; the package is served with Content-Length
+// (without it, chunked, when "update" holds "ApkChunked": true).
 package stubs;
 
 import com.google.gson.JsonObject;
@@ -37,7 +38,14 @@ final class UpdateServer extends Stubs.Http {
 					+ Stubs.str(info, "LastVersionName") + ".apk");
 			Stubs.send(ex, 200, reply.toString());
 		} else if (name.endsWith(".apk") && name.equals("tas-" + Stubs.str(info, "LastVersionName") + ".apk")) {
-			Stubs.send(ex, 200, "application/vnd.android.package-archive", apk);
+			if (info.has("ApkChunked") && info.get("ApkChunked").getAsBoolean()) { // served as many servers do: no Content-Length
+				ex.sendResponseHeaders(200, 0);
+				try (java.io.OutputStream out = ex.getResponseBody()) {
+					out.write(apk);
+				}
+			} else {
+				Stubs.send(ex, 200, "application/vnd.android.package-archive", apk);
+			}
 		} else {
 			Stubs.send(ex, 404, "{}");
 		}

@@ -181,7 +181,10 @@ public abstract class Host {
 			top().findViewById(com.taldevan.smaetrader.mobile_core.R.id.lib_cancel).performClick();
 			run(100);
 		}
-		com.calrafen.tas.view.MainFragmentActivity main = (com.calrafen.tas.view.MainFragmentActivity) top();
+		com.calrafen.tas.view.MainFragmentActivity main = null;
+		for (Activity a : activities) {
+			if (a instanceof com.calrafen.tas.view.MainFragmentActivity && !a.isFinishing()) main = (com.calrafen.tas.view.MainFragmentActivity) a;
+		}
 		android.support.v4.app.Fragment login = main.getSupportFragmentManager().findFragmentByTag("login");
 		if (login == null || !login.isVisible()) {
 			main.findViewById(R.id.TraderButton).performClick();
@@ -199,7 +202,8 @@ public abstract class Host {
 		if (!runUntil(30000, () -> {
 			android.support.v4.app.Fragment trade = main.getSupportFragmentManager().findFragmentByTag("trade");
 			return trade instanceof com.calrafen.tas.fragment.Trade.TradeFragment && trade.isVisible()
-					&& com.calrafen.tas.global.GlobalApplication.getInstance().getStatusCode() == 1;
+					&& com.calrafen.tas.global.GlobalApplication.getInstance().getStatusCode() == 1
+					&& main.findViewById(R.id.tas_position_list) != null; // the tab pages are built
 		})) {
 			throw new AssertionError("trade login of " + account + " did not reach the trade screen");
 		}

@@ -598,8 +598,11 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
     }
 
     public void reloadData() {
-        // A date or type reload always leaves search mode.
+        // A date or type reload always leaves search mode and starts again at the first page of 60
+        // rows.
         searchKeyword = null;
+        listLimit = 60;
+        listMode = 1;
         if (isFinanceMode()) {
             loadFinanceList();
         } else {

@@ -21,10 +21,8 @@ class PushReconnectTimer extends IntervalCountDown {
         if (service.pushHeartbeatTimer != null) {
             // 判断 交易行情通知 WebSocket连接通信是否正常
             if (!service.getConnection("websocket_trade_push").isConnected()) {
-                // WebSocket 连接失败，继续连接
+                // WebSocket 连接失败，继续连接 (the next try comes with the next tick; onFinish restarts the timer)
                 service.connectTradePush();
-                service.pushHeartbeatTimer.cancel();
-                service.pushHeartbeatTimer.start();
             } else {
                 service.pushHeartbeatTimer.cancel();
             }

@@ -21,16 +21,16 @@ class TimerHandler extends Handler {
                 this.timer.onFinish();
             } else if (l1 < this.timer.countDownInterval) {
                 sendMessageDelayed(obtainMessage(1), l1);
-                this.timer.onTick(l1);
             } else {
-                // The elapsedRealtime calls cancel out, so l2 equals countDownInterval; onTick is
-                // not called on this path.
+                // The elapsedRealtime calls cancel out, so l2 equals countDownInterval. onTick runs
+                // after the next message is queued, so a cancel() or start() inside onTick holds.
                 long l2 =
                         SystemClock.elapsedRealtime() + this.timer.countDownInterval - SystemClock.elapsedRealtime();
                 while (l2 < 0L) {
                     l2 += this.timer.countDownInterval;
                 }
                 sendMessageDelayed(obtainMessage(1), l2);
+                this.timer.onTick(l1);
             }
         }
     }

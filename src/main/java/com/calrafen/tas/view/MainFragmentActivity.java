@@ -381,7 +381,7 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
     }
 
     public void showNotice() {
-        this.showFragment(new NoticeFragmentMain(), "trade", 1);
+        this.showFragment(new NoticeFragmentMain(), "trade", 0);
     }
 
     public void showInformation() {

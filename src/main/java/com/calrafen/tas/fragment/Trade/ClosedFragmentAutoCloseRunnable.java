@@ -16,10 +16,10 @@ class ClosedFragmentAutoCloseRunnable implements Runnable {
 
     public void run() {
         String goodsCode = "";
-        // Only a prefix match at index 0 counts; the code is then taken from character 3 onward,
-        // so the prefix is assumed to be three characters. Example: "ABC123" gives "123".
+        // Only a prefix match at index 0 counts; the code is then taken after the prefix.
+        // Example: "ABC123" gives "123".
         if(this.fragment.choiceGoodsCode.indexOf(GlobalApplication.getInstance().getQuantityLimit()) == 0) {
-            goodsCode = this.fragment.choiceGoodsCode.substring(3, this.fragment.choiceGoodsCode.length());
+            goodsCode = this.fragment.choiceGoodsCode.substring(GlobalApplication.getInstance().getQuantityLimit().length(), this.fragment.choiceGoodsCode.length());
         }
 
         // Without a prefix match goodsCode stays empty and the loop matches no position unless one

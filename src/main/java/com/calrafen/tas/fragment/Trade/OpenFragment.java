@@ -296,7 +296,7 @@ public final class OpenFragment extends EvenBusFragment implements MuchEventList
         switch (viewPager
                 .getCurrentItem()) {
             case 0:
-                marketPart.refreshLimits();
+                marketPart.refreshPrices();
                 break;
             case 1:
                 limitPart.onNoOp();

@@ -21,6 +21,10 @@ class InformationHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
+		// The worker threads may post after the page was left, when there is no activity to draw in.
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		switch (msg.what) {
 		case 0:
 			fragment.renderHeads();

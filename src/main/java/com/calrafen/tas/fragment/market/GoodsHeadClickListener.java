@@ -17,6 +17,7 @@ class GoodsHeadClickListener
         {
             fragment.marketId = tag.getMarketId();
             fragment.marketType = tag.getMarketType();
+            fragment.exchangeId = ((com.calrafen.tas.business.data.ExcMarSortItemData) fragment.getMarketSortList().get(((LinearLayout) v.getParent()).indexOfChild(v))).getExchenge();
             fragment.highlightHeadItem((LinearLayout)v);
             // endsWith on a literal means the value must be a suffix of "-1" or "0"; e.g. "1" is a
             // suffix of "-1" and also loads all goods.

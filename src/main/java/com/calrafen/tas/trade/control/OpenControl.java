@@ -39,7 +39,7 @@ public class OpenControl implements GoodsSelectListener {
 	public void refresh() {
 		// Throws NullPointerException if this instance was built with the AuOpenFragment
 		// constructor.
-		fragment.getLimitPart().loadLimits();
+		fragment.getLimitPart().updateSummary();
 	}
 
 	@Override
@@ -47,12 +47,11 @@ public class OpenControl implements GoodsSelectListener {
 		Cell gData = new Cell();
 		gData.setExChangeId(GlobalApplication.getInstance().getQuantityLimit());
 		
-		// A symbol starting with the exchange prefix has its first three characters cut off, e.g.
-		// "ABC1001" becomes "1001"; this assumes the prefix is three characters. "%20" is removed
-		// either way.
+		// A symbol starting with the exchange prefix has the prefix cut off, e.g. "ABC1001" becomes
+		// "1001". "%20" is removed either way.
 		if(goods.getSymbol().indexOf(GlobalApplication.getInstance().getQuantityLimit())==0){
 			gData.setGoodsCode(goods.getSymbol()
-					.substring(3, goods.getSymbol().length()).replace("%20",
+					.substring(GlobalApplication.getInstance().getQuantityLimit().length(), goods.getSymbol().length()).replace("%20",
 							""));
 		}else{
 			gData.setGoodsCode(goods.getSymbol().replace("%20", ""));
@@ -140,11 +139,10 @@ public class OpenControl implements GoodsSelectListener {
 					.getGoodsName());
 			Cell gData = new Cell();
 			gData.setExChangeId(GlobalApplication.getInstance().getQuantityLimit());
-			// Same three-character prefix removal as in onGoodsSelected, but "%20" is not stripped
-			// here.
+			// Same prefix removal as in onGoodsSelected, but "%20" is not stripped here.
 			if(selValue.indexOf(GlobalApplication.getInstance().getQuantityLimit())==0){
 				gData.setGoodsCode(selValue
-						.substring(3, selValue.length()));
+						.substring(GlobalApplication.getInstance().getQuantityLimit().length(), selValue.length()));
 			}else{
 				gData.setGoodsCode(selValue);
 			}
@@ -218,12 +216,12 @@ public class OpenControl implements GoodsSelectListener {
 					}
 				}
 				fragment.getMarketPart()
-						.refreshLimits();
-				// Passing true skips the market price reload and the limit reload but still
-				// refreshes the market part.
+						.updateProductionText();
+				// Passing true skips the market limits reload and the limit reload but still
+				// refreshes the market part's price text.
 				if (!skipRefresh) {
 					fragment.getMarketPart()
-							.refreshPrices();
+							.refreshLimits();
 					fragment.getLimitPart().loadLimits();
 				}
 			}

@@ -44,6 +44,10 @@ public class ConnectionImpl implements Connection {
 		if (!"ws".equals(uri.getScheme()) && !"wss".equals(uri.getScheme())) {
 			throw new ConnectionException("unsupported scheme: " + wsUrl);
 		}
+		disconnect(); // a socket still connecting is let go: it closes and reports nothing more
+		if (client != null) {
+			client.replaced = true;
+		}
 		client = new Client(uri, handler);
 		client.connect();
 	}
@@ -81,6 +85,7 @@ public class ConnectionImpl implements Connection {
 		volatile boolean connected;
 		volatile boolean opened;
 		volatile boolean closedByUser;
+		volatile boolean replaced;
 
 		Client(URI uri, ConnectionHandler handler) {
 			super(uri, new Draft_6455(), null, CONNECT_TIMEOUT);
@@ -90,6 +95,10 @@ public class ConnectionImpl implements Connection {
 		@Override
 		public void onOpen(ServerHandshake handshake) {
 			opened = true;
+			if (closedByUser) { // closed before the handshake ended: close() then had nothing to close
+				close();
+				return;
+			}
 			connected = true;
 			if (handler != null) {
 				handler.onOpen();
@@ -98,7 +107,7 @@ public class ConnectionImpl implements Connection {
 
 		@Override
 		public void onMessage(String message) {
-			if (handler != null) {
+			if (handler != null && !replaced) {
 				handler.onTextMessage(message);
 			}
 		}
@@ -116,7 +125,7 @@ public class ConnectionImpl implements Connection {
 			} else {
 				status = CLOSE_CONNECTION_LOST;
 			}
-			if (handler != null) {
+			if (handler != null && !replaced) {
 				handler.onClose(status, reason);
 			}
 		}
