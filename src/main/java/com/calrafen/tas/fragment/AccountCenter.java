@@ -61,6 +61,8 @@ public class AccountCenter extends EvenBusFragment implements MessageEventListen
 	private void bindClickListeners() {
 		backButton.setOnClickListener(clickListener);
 		exitTradeButton.setOnClickListener(clickListener);
+		rootView.findViewById(R.id.tas_sign).setOnClickListener(clickListener);
+		rootView.findViewById(R.id.tas_access_glod).setOnClickListener(clickListener);
 	}
 
 	private void findViews() {

@@ -7,7 +7,7 @@ import com.calrafen.tas.R;
 import com.calrafen.tas.view.MainFragmentActivity;
 
 /**
- * Handles the back and exit buttons of AccountCenter; ids other than these two are ignored.
+ * Handles the back, exit, bank sign and money in/out buttons of AccountCenter; other ids are ignored.
  */
 class AccountCenterClickListener implements View.OnClickListener {
 	final AccountCenter center;
@@ -33,6 +33,12 @@ class AccountCenterClickListener implements View.OnClickListener {
 			.setNegativeButton(R.string.cancel, new LogoutDialogCancelListener(this))
 			.create().show();
 		}
+			break;
+		case R.id.tas_sign:
+			((MainFragmentActivity)center.getActivity()).showFragment(new com.calrafen.tas.fragment.sign.SignUnSignFragmentMain(), "other", 1);
+			break;
+		case R.id.tas_access_glod:
+			((MainFragmentActivity)center.getActivity()).showFragment(new com.calrafen.tas.fragment.accessGlod.AccessGlodFragmentMain(), "other", 1);
 			break;
 		default:
 			break;

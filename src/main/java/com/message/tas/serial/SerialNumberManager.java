@@ -66,6 +66,7 @@ public class SerialNumberManager {
         boolean result = false;
 
         ArrayList serialNumbers = GlobalApplication.getInstance().getSerialNumbers();
+        synchronized (serialNumbers) { // as allocate: a number freed here is not handed out before its timer is off
         if (serialNumbers.size() != 0) {
             for (int i = 0; i < serialNumbers.size(); i++) {
 
@@ -78,6 +79,7 @@ public class SerialNumberManager {
                     break;
                 }
             }
+        }
         }
         return result;
     }
