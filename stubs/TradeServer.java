@@ -88,6 +88,9 @@ final class TradeServer extends WebSocketServer {
 			Account a = byTrade(Stubs.str(s, "TradeCode"));
 			if (a == null) continue;
 			s.addProperty("CustomerSignId", String.valueOf(nextId++));
+			JsonObject bank = depositBank(Stubs.str(s, "CusBankId"));
+			s.addProperty("CusBankName", bank == null ? "" : Stubs.str(bank, "CusBankName"));
+			s.addProperty("AccountName", Stubs.str(a.row, "CustomerName"));
 			s.addProperty("SignDate", Stubs.iso(Stubs.ago(s, "DaysAgo", Stubs.DAY)));
 			s.remove("DaysAgo");
 			a.signs.add(s);
@@ -974,6 +977,9 @@ final class TradeServer extends WebSocketServer {
 			s.addProperty("CusBankName", Stubs.str(b, "CusBankName"));
 			s.addProperty("BankAccountNo", Stubs.str(req, "BankAccountNo"));
 			s.addProperty("BankAccountName", Stubs.str(req, "BankAccountName"));
+			s.addProperty("BankId", Stubs.str(req, "ExBankNo"));
+			s.addProperty("BankName", Stubs.str(req, "ExBankName"));
+			for (String k : new String[] { "AgentName", "AgentCertType", "AgentCertID" }) s.addProperty(k, Stubs.str(req, k));
 			s.addProperty("AccountName", Stubs.str(a.row, "CustomerName"));
 			s.addProperty("Currency", Stubs.str(req, "Currency"));
 			s.addProperty("SignStatus", confirm ? "1" : "2");
@@ -1012,12 +1018,14 @@ final class TradeServer extends WebSocketServer {
 			s.addProperty("CancelSignDate", Stubs.iso(now));
 			return "0";
 		}
-		case "655739": { // change of the signed bank account (lower-case keys)
+		case "655739": { // change of the signed bank account (lower-case keys, filled as ChangeBankAccountFragment fills
+			// them: amount = CustomerSignId, cusBankId = the new account number, oldTaPwd = the bank's id, remarkUtf8 = its name)
 			JsonObject s = signed(a);
-			if (s == null) return "8";
-			if (!Stubs.str(req, "oldTaPwd").isEmpty() && !a.fundPassword.equals(Stubs.str(req, "oldTaPwd"))) return "2";
-			if (Stubs.str(req, "bankAccountNo").isEmpty()) return "9";
-			s.addProperty("BankAccountNo", Stubs.str(req, "bankAccountNo"));
+			if (s == null || !Stubs.str(req, "amount").equals(Stubs.str(s, "CustomerSignId"))) return "8";
+			if (Stubs.str(req, "cusBankId").isEmpty()) return "9";
+			s.addProperty("BankAccountNo", Stubs.str(req, "cusBankId"));
+			if (!Stubs.str(req, "oldTaPwd").isEmpty()) s.addProperty("BankId", Stubs.str(req, "oldTaPwd"));
+			if (!Stubs.str(req, "remarkUtf8").isEmpty()) s.addProperty("BankName", Stubs.str(req, "remarkUtf8"));
 			return "0";
 		}
 		case "17105141": {
@@ -1042,7 +1050,7 @@ final class TradeServer extends WebSocketServer {
 			a.balance += in ? amount : -amount;
 			if (in) a.inAmount += amount;
 			else a.outAmount += amount;
-			a.transfers.add(0, transfer(a, in ? "1" : "0", amount, Stubs.str(req, "Desc"), now));
+			a.transfers.add(0, transfer(a, in ? "2" : "6", amount, Stubs.str(req, "Desc"), now)); // OutInType as CheckAccessFragment reads it: 2 in, 6 out
 			return "0";
 		}
 		default:

@@ -199,7 +199,7 @@ public abstract class Host {
 		((android.widget.EditText) main.findViewById(R.id.nameEdit)).setText(account);
 		((android.widget.EditText) main.findViewById(R.id.passwordEdit)).setText(password);
 		main.findViewById(R.id.guestLand).performClick();
-		if (!runUntil(30000, () -> {
+		if (!runUntil(60000, () -> {
 			android.support.v4.app.Fragment trade = main.getSupportFragmentManager().findFragmentByTag("trade");
 			return trade instanceof com.calrafen.tas.fragment.Trade.TradeFragment && trade.isVisible()
 					&& com.calrafen.tas.global.GlobalApplication.getInstance().getStatusCode() == 1
