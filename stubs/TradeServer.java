@@ -396,7 +396,8 @@ final class TradeServer extends WebSocketServer {
 	/** Sends FunCode+1 (the app registers 1049571 for the notice-read reply) with the request's SerialNumber. */
 	private void reply(WebSocket conn, String fun, JsonObject req, JsonObject r, String code) {
 		r.addProperty("ReturnCode", code);
-		r.add("SerialNumber", req.has("SerialNumber") ? req.get("SerialNumber") : new JsonPrimitive("0"));
+		r.add("SerialNumber", req.has("SerialNumber") ? req.get("SerialNumber")
+				: req.has("serialNumber") ? req.get("serialNumber") : new JsonPrimitive("0")); // 655739 sends lower-case keys
 		send(conn, "1049559".equals(fun) ? "1049571" : String.valueOf(Long.parseLong(fun) + 1), r);
 	}
 
