@@ -46,6 +46,8 @@ final class IdentificationServer extends Stubs.Http {
 				String provider = Stubs.str(req, "ServiceProvider");
 				JsonArray addresses = new JsonArray();
 				for (int type : SERVICE_TYPES) {
+					JsonArray without = stubs.data.getAsJsonArray("withoutServiceTypes"); // optional: types this server hands out no address for
+					if (without != null && without.contains(new com.google.gson.JsonPrimitive(type))) continue;
 					JsonObject a = new JsonObject();
 					a.addProperty("Group", "1");
 					a.addProperty("LastModify", Stubs.jsonDate(System.currentTimeMillis()));

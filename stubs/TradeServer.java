@@ -904,7 +904,7 @@ final class TradeServer extends WebSocketServer {
 		t.addProperty("TradeCode", a.trade());
 		t.addProperty("ProcStatus", "1");
 		t.addProperty("Status", "1");
-		t.addProperty("ApplicationDate", Stubs.iso(when));
+		t.addProperty("ApplicationDate", Stubs.format("yyyy-MM-dd HH:mm:ss", when)); // CheckAccessFragment.shortDate splits it at the space
 		t.addProperty("ConfirmDate", Stubs.iso(when));
 		t.addProperty("Amount", money(amount));
 		t.addProperty("Charge", money(0));
