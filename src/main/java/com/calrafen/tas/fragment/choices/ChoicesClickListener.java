@@ -93,9 +93,8 @@ class ChoicesClickListener implements View.OnClickListener
                         int result = fragment.tradeSymbols[fragment.clickedPosition].indexOf(GlobalApplication.getInstance().getExchangeCode()) ;
                         if(0==result)
                         {
-                            // Drops a fixed three characters, so this assumes the exchange code is
-                            // exactly three characters long.
-                            goods_code = fragment.tradeSymbols[fragment.clickedPosition].substring(3, fragment.tradeSymbols[fragment.clickedPosition].length());
+                            // Drops the exchange code in front of the goods code.
+                            goods_code = fragment.tradeSymbols[fragment.clickedPosition].substring(GlobalApplication.getInstance().getExchangeCode().length(), fragment.tradeSymbols[fragment.clickedPosition].length());
                         }
                     }
                     else

@@ -44,10 +44,10 @@ public class ConnectionImpl implements Connection {
 		if (!"ws".equals(uri.getScheme()) && !"wss".equals(uri.getScheme())) {
 			throw new ConnectionException("unsupported scheme: " + wsUrl);
 		}
-		disconnect(); // a socket still connecting is let go: it closes and reports nothing more
 		if (client != null) {
 			client.replaced = true;
 		}
+		disconnect(); // a socket still connecting is let go: it closes and reports nothing more
 		client = new Client(uri, handler);
 		client.connect();
 	}

@@ -1,0 +1,87 @@
+package com.calrafen.tas.links;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.calrafen.tas.Host;
+import com.calrafen.tas.R;
+import com.calrafen.tas.global.BusinessTasService;
+import com.calrafen.tas.global.GlobalApplication;
+import com.calrafen.tas.view.MainFragmentActivity;
+import com.message.tas.session.TradeSession;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The stand-in drops the trade link, then the quote links (trade push and business): the app shows its reconnect notice, reconnects, logs in again, and quotes resume. */
+public class ReconnectTest extends Host {
+	private long sent(String funCode) {
+		return stubs.frames.stream().filter(funCode::equals).count();
+	}
+
+	/** Runs what is due on the main looper without moving its clock, until done. */
+	private boolean idleUntil(long ms, BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		return done.getAsBoolean();
+	}
+
+	@Test
+	public void droppedLinksAreReconnectedAndTheAccountLogsInAgain() throws Exception {
+		MainFragmentActivity main = loginTrade("10001", "123456");
+		TextView name = main.findViewById(R.id.main_userName);
+		String shown = name.getText().toString();
+		String notice = main.getString(R.string.reconnect_notice);
+		long logins = sent("131293");
+
+		assertEquals(1, stubs.dropLinks("/BusinessService"));
+		assertTrue(idleUntil(3000, () -> !GlobalApplication.getInstance().getSocketManager().getSession("websocket_trade").isConnected()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the trade check timer's 0.5 s
+		assertEquals("the reconnect notice shows while the link is down", notice, name.getText().toString());
+		assertEquals(2, GlobalApplication.getInstance().getStatusCode());
+		assertTrue("the app connects and logs in again", runUntil(10000, () -> sent("131293") == logins + 1
+				&& GlobalApplication.getInstance().getStatusCode() == 1 && !notice.equals(name.getText().toString())));
+		assertEquals(shown, name.getText().toString());
+
+		// the quote push link and the business quote link (both on /PhoneService) drop together; the business
+		// service resubscribes on open only after a normal close (its connectStatus 1), so only reconnection is checked there
+		BusinessTasService.reconnectDelay = 300; // the business service's reconnect delay (5 s)
+		assertTrue("both quote links are up", runUntil(5000, () -> linkUp("websocket_business") && linkUp("websocket_trade_push")));
+		run(1000); // the trade push link the new login opened has settled
+		stubs.frames.clear();
+		assertTrue(stubs.dropLinks("/PhoneService") >= 2);
+		assertTrue(runUntil(3000, () -> !linkUp("websocket_business")));
+		assertTrue("both are opened again and the trade push link subscribes again", runUntil(10000, () -> sent("10001001") >= 1
+				&& linkUp("websocket_trade_push") && linkUp("websocket_business")));
+		String before = newestQuote();
+		assertTrue("pushed quotes arrive again", runUntil(6000, () -> newestQuote().compareTo(before) > 0));
+	}
+
+	@org.junit.After
+	public void restoreDelay() {
+		BusinessTasService.reconnectDelay = 5000;
+	}
+
+	private static boolean linkUp(String key) {
+		TradeSession s = GlobalApplication.getInstance().getSocketManager().getSession(key);
+		return s != null && s.isConnected();
+	}
+
+	/** The latest AtTime among the app's quotes (yyyy-MM-ddTHH:mm:ss sorts as text). */
+	private static String newestQuote() {
+		String newest = "";
+		for (com.calrafen.tas.trade.data.MarketData m : GlobalApplication.getInstance().getQuoteMap().values()) {
+			if (m.getAtTime() != null && m.getAtTime().compareTo(newest) > 0) newest = m.getAtTime();
+		}
+		return newest;
+	}
+}
