@@ -221,6 +221,25 @@ public abstract class Host {
 		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 90, android.view.MotionEvent.ACTION_UP, to, y, 0));
 	}
 
+	/** The texts shown under v, each followed by '|'. */
+	protected static String shownTexts(View v) {
+		if (v == null || v.getVisibility() != View.VISIBLE) return "";
+		StringBuilder b = new StringBuilder();
+		if (v instanceof android.widget.TextView) b.append(((android.widget.TextView) v).getText()).append('|');
+		if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(shownTexts(((android.view.ViewGroup) v).getChildAt(i)));
+		return b.toString();
+	}
+
+	/** The first text view under v that shows text. */
+	protected static View find(View v, String text) {
+		if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+		if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+			if (f != null) return f;
+		}
+		return null;
+	}
+
 	/** Draws the activity's window into target/screens/name.png. */
 	protected void screenshot(Activity activity, String name) throws Exception {
 		View root = activity.getWindow().getDecorView();

@@ -46,30 +46,13 @@ public class AccountViewsTest extends Host {
 		data.add("orders", orders);
 	}
 
-	static String texts(View v) {
-		if (v == null || v.getVisibility() != View.VISIBLE) return "";
-		StringBuilder b = new StringBuilder();
-		if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-		return b.toString();
-	}
-
-	static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), text);
-			if (f != null) return f;
-		}
-		return null;
-	}
-
 	/** Taps the trade screen's tab and waits until its page shows all the texts. */
 	String tab(MainFragmentActivity main, String title, Class<? extends Fragment> page, String... expected) {
 		find(main.findViewById(R.id.indicator), title).performClick();
 		String[] seen = { "" };
 		runUntil(5000, () -> {
 			for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-				if (page.isInstance(f)) seen[0] = texts(f.getView());
+				if (page.isInstance(f)) seen[0] = shownTexts(f.getView());
 			}
 			for (String e : expected) if (!seen[0].contains(e)) return false;
 			return true;
@@ -96,7 +79,7 @@ public class AccountViewsTest extends Host {
 		String[] funds = { "" };
 		assertTrue(runUntil(5000, () -> {
 			for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-				if (f instanceof AccountCostFragment) funds[0] = texts(f.getView());
+				if (f instanceof AccountCostFragment) funds[0] = shownTexts(f.getView());
 			}
 			return funds[0].contains("|10001|") && funds[0].contains(margin + "|");
 		}));

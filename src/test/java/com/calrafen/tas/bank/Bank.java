@@ -32,14 +32,6 @@ abstract class Bank extends Host {
 		return main;
 	}
 
-	static String texts(View v) {
-		if (v == null || v.getVisibility() != View.VISIBLE) return "";
-		StringBuilder b = new StringBuilder();
-		if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-		return b.toString();
-	}
-
 	/** The texts of the newest visible fragment of that class, anywhere in the activity. */
 	static String page(MainFragmentActivity main, Class<? extends Fragment> type) {
 		String[] seen = { "" };
@@ -67,7 +59,7 @@ abstract class Bank extends Host {
 		if (list == null) return;
 		for (Fragment f : list) {
 			if (f == null) continue;
-			if (type.isInstance(f) && f.isVisible()) seen[0] = texts(f.getView());
+			if (type.isInstance(f) && f.isVisible()) seen[0] = shownTexts(f.getView());
 			visit(f.getChildFragmentManager().getFragments(), type, seen);
 		}
 	}

@@ -26,7 +26,7 @@ public class CloseOrderTest extends Orders {
 		PopupWindow popup = tapRow(main.findViewById(R.id.tas_position_list), "黄金9999|买入 2手|");
 		popup.getContentView().findViewById(R.id.market_closed).performClick();
 		assertTrue(runUntil(5000, () -> !((TextView) shown(main, R.id.detail_code)).getText().toString().isEmpty()));
-		String screen = texts(main.getWindow().getDecorView());
+		String screen = shownTexts(main.getWindow().getDecorView());
 		assertTrue(screen, screen.contains("持仓数量：|2|") && screen.contains("方向：|卖出|"));
 		shown(main, R.id.closed).performClick();
 		String confirm = awaitDialog("交易确认");
@@ -35,7 +35,7 @@ public class CloseOrderTest extends Orders {
 		awaitDialog(main.getString(R.string.prompt_str_content_close));
 		press(DialogInterface.BUTTON_POSITIVE); // back to the trade tabs
 
-		assertTrue(runUntil(5000, () -> !texts(main.findViewById(R.id.tas_position_list)).contains("黄金9999")));
+		assertTrue(runUntil(5000, () -> !shownTexts(main.findViewById(R.id.tas_position_list)).contains("黄金9999")));
 		assertTrue(runUntil(5000, () -> !available.equals(availableView.getText().toString())));
 		String closed = tab(main, "平仓", ClosedTicketFragment.class, "黄金9999|卖出 2手|");
 		assertTrue(closed, closed.contains("黄金9999|卖出 2手|"));

@@ -47,23 +47,6 @@ abstract class Orders extends Host {
 		return loginTrade("10001", "123456");
 	}
 
-	static String texts(View v) {
-		if (v == null || v.getVisibility() != View.VISIBLE) return "";
-		StringBuilder b = new StringBuilder();
-		if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-		return b.toString();
-	}
-
-	static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), text);
-			if (f != null) return f;
-		}
-		return null;
-	}
-
 	/** The view with this id that the user sees (a pager's other pages lie off the screen). */
 	static View shown(View v, int id) {
 		if (v.getId() == id && v.isShown()) {
@@ -103,7 +86,7 @@ abstract class Orders extends Host {
 		String[] seen = { "" };
 		runUntil(5000, () -> {
 			Fragment f = page(main, type);
-			seen[0] = f == null ? "" : texts(f.getView());
+			seen[0] = f == null ? "" : shownTexts(f.getView());
 			return seen[0].contains(expected);
 		});
 		return seen[0];
@@ -117,8 +100,8 @@ abstract class Orders extends Host {
 
 	/** Waits for a dialog holding the text and returns all its texts. */
 	protected String awaitDialog(String text) {
-		runUntil(5000, () -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains(text));
-		String seen = dialog() == null ? "(no dialog)" : texts(dialog().getWindow().getDecorView());
+		runUntil(5000, () -> dialog() != null && shownTexts(dialog().getWindow().getDecorView()).contains(text));
+		String seen = dialog() == null ? "(no dialog)" : shownTexts(dialog().getWindow().getDecorView());
 		assertTrue("dialog with " + text + ": " + seen, seen.contains(text));
 		return seen;
 	}
@@ -141,7 +124,7 @@ abstract class Orders extends Host {
 		run(300);
 		ExpandableListView list = dialog().findViewById(R.id.goodsList);
 		for (int i = 0; i < list.getChildCount(); i++) {
-			if (texts(list.getChildAt(i)).contains(goods + "|")) {
+			if (shownTexts(list.getChildAt(i)).contains(goods + "|")) {
 				list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
 				break;
 			}
@@ -152,13 +135,13 @@ abstract class Orders extends Host {
 	/** Taps the row of the list that shows the text and returns the popup it opens. */
 	protected PopupWindow tapRow(ListView list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {
-			if (texts(list.getChildAt(i)).contains(text)) {
+			if (shownTexts(list.getChildAt(i)).contains(text)) {
 				list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
 				run(200);
 				return shadowOf(app()).getLatestPopupWindow();
 			}
 		}
-		throw new AssertionError("no row with " + text + " in " + texts(list));
+		throw new AssertionError("no row with " + text + " in " + shownTexts(list));
 	}
 
 	static ListView list(View v) {

@@ -18,7 +18,7 @@ public class QuotesPopupOrderTest extends Orders {
 	public void closeAndOpenFromTheQuotesPopup() throws Exception {
 		MainFragmentActivity main = loginHolding();
 		main.findViewById(R.id.BusinessButton).performClick();
-		assertTrue(runUntil(15000, () -> texts(main.findViewById(R.id.market_info_list)).contains("黄金9999|")));
+		assertTrue(runUntil(15000, () -> shownTexts(main.findViewById(R.id.market_info_list)).contains("黄金9999|")));
 		ListView board = main.findViewById(R.id.market_info_list);
 
 		tapRow(board, "黄金9999|").getContentView().findViewById(R.id.market_close_buy).performClick();
@@ -30,7 +30,7 @@ public class QuotesPopupOrderTest extends Orders {
 		awaitDialog(main.getString(R.string.prompt_str_content_close));
 		press(DialogInterface.BUTTON_POSITIVE);
 
-		assertTrue(runUntil(5000, () -> texts(board).contains("黄金9999|")));
+		assertTrue(runUntil(5000, () -> shownTexts(board).contains("黄金9999|")));
 		tapRow(board, "黄金9999|").getContentView().findViewById(R.id.market_accumulate).performClick();
 		assertTrue(runUntil(5000, () -> "黄金9999".equals(((TextView) shown(main, R.id.step2_production)).getText().toString())));
 		shown(main, R.id.open).performClick();

@@ -20,7 +20,7 @@ public class StopAndCancelTest extends Orders {
 	private String stops(MainFragmentActivity main, int button, String stopLoss, String takeProfit) {
 		ListView positions = main.findViewById(R.id.tas_position_list);
 		tapRow(positions, "黄金9999|买入 2手|").getContentView().findViewById(button).performClick();
-		assertTrue(runUntil(5000, () -> texts(shown(main, R.id.detail_code)).length() > 1)); // the position's ticket shows
+		assertTrue(runUntil(5000, () -> shownTexts(shown(main, R.id.detail_code)).length() > 1)); // the position's ticket shows
 		type(main, R.id.step2_edit, stopLoss);
 		type(main, R.id.step3_edit, takeProfit);
 		shown(main, R.id.closed).performClick();
@@ -30,8 +30,8 @@ public class StopAndCancelTest extends Orders {
 		awaitDialog(main.getString(R.string.prompt_str_content_close));
 		press(DialogInterface.BUTTON_POSITIVE);
 		shown(main, R.id.tas_back_settings).performClick();
-		runUntil(5000, () -> texts(positions).contains("|" + stopLoss + "|" + takeProfit + "|"));
-		return texts(positions);
+		runUntil(5000, () -> shownTexts(positions).contains("|" + stopLoss + "|" + takeProfit + "|"));
+		return shownTexts(positions);
 	}
 
 	@Test
@@ -52,10 +52,10 @@ public class StopAndCancelTest extends Orders {
 		popup.getContentView().findViewById(R.id.tas_limit_cancel).performClick();
 		awaitDialog(main.getString(R.string.tas_operate_success));
 		press(DialogInterface.BUTTON_POSITIVE);
-		assertTrue(runUntil(5000, () -> texts(positions).contains("建仓价 ") && !texts(positions).contains("510.00")));
+		assertTrue(runUntil(5000, () -> shownTexts(positions).contains("建仓价 ") && !shownTexts(positions).contains("510.00")));
 		tab(main, "委托", UndoFragment.class, "铂金9995");
 		View orderPage = page(main, UndoFragment.class).getView();
-		assertTrue(texts(orderPage), runUntil(5000, () -> !texts(orderPage).contains("黄金9999")));
+		assertTrue(shownTexts(orderPage), runUntil(5000, () -> !shownTexts(orderPage).contains("黄金9999")));
 	}
 
 	@Test
@@ -67,13 +67,13 @@ public class StopAndCancelTest extends Orders {
 		popup.getContentView().findViewById(R.id.tas_delete_undo_goods).performClick();
 		awaitDialog("撤销该委托");
 		press(DialogInterface.BUTTON_NEGATIVE);
-		assertTrue(texts(page).contains("铂金9995|买入 1手"));
+		assertTrue(shownTexts(page).contains("铂金9995|买入 1手"));
 
 		tapRow(list(page), "铂金9995|买入 1手").getContentView().findViewById(R.id.tas_delete_undo_goods).performClick();
 		awaitDialog("撤销该委托");
 		press(DialogInterface.BUTTON_POSITIVE);
 		awaitDialog(main.getString(R.string.tas_operate_success));
 		press(DialogInterface.BUTTON_POSITIVE);
-		assertTrue(runUntil(5000, () -> !texts(page).contains("铂金9995")));
+		assertTrue(runUntil(5000, () -> !shownTexts(page).contains("铂金9995")));
 	}
 }
