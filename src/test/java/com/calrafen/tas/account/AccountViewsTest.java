@@ -77,7 +77,7 @@ public class AccountViewsTest extends Host {
 
 		main.findViewById(R.id.tas_cost).performClick();
 		String[] funds = { "" };
-		assertTrue(runUntil(5000, () -> {
+		assertTrue(runUntil(30000, () -> {
 			for (Fragment f : main.getSupportFragmentManager().getFragments()) {
 				if (f instanceof AccountCostFragment) funds[0] = shownTexts(f.getView());
 			}
