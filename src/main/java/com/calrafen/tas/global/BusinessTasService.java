@@ -291,8 +291,9 @@ public class BusinessTasService extends Service implements
 
 	@Override
 	public void onLog(String connectionName) {
-		// Goods are subscribed only when status is 1 and the connection is open.
-		if (this.connectStatus == 1) {
+		// Goods are subscribed again when the connection opens after a close of any status (each
+		// close schedules a reconnect); the first open leaves it to the quotes board.
+		if (this.connectStatus != 0) {
 			AppLog
 					.e("BussinessTasService---------实时行情服务----------",
 							" 分析系统注册成功 ");

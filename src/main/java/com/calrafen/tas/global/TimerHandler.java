@@ -20,7 +20,10 @@ class TimerHandler extends Handler {
             if (l1 <= 0L) {
                 this.timer.onFinish();
             } else if (l1 < this.timer.countDownInterval) {
+                // The first run comes a little after start(), so at the last interval less than a
+                // full interval is left: it still ticks, then waits out the rest.
                 sendMessageDelayed(obtainMessage(1), l1);
+                this.timer.onTick(l1);
             } else {
                 // The elapsedRealtime calls cancel out, so l2 equals countDownInterval. onTick runs
                 // after the next message is queued, so a cancel() or start() inside onTick holds.

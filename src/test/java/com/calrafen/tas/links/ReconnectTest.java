@@ -42,18 +42,24 @@ public class ReconnectTest extends Host {
 		String shown = name.getText().toString();
 		String notice = main.getString(R.string.reconnect_notice);
 		long logins = sent("131293");
+		java.util.List<String> names = new java.util.concurrent.CopyOnWriteArrayList<>(); // what the name line shows, with the state then
+		name.addTextChangedListener(new android.text.TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+			public void onTextChanged(CharSequence s, int start, int before, int count) { names.add(s + "@" + GlobalApplication.getInstance().getStatusCode()); }
+			public void afterTextChanged(android.text.Editable s) {}
+		});
 
 		assertEquals(1, stubs.dropLinks("/BusinessService"));
 		assertTrue(idleUntil(3000, () -> !GlobalApplication.getInstance().getSocketManager().getSession("websocket_trade").isConnected()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the trade check timer's 0.5 s
-		assertEquals("the reconnect notice shows while the link is down", notice, name.getText().toString());
-		assertEquals(2, GlobalApplication.getInstance().getStatusCode());
+		// the reconnect (login again) may already be through: the notice is looked for among what was shown
+		assertTrue("the reconnect notice shows while the link is down (state 2)", names.contains(notice + "@2"));
 		assertTrue("the app connects and logs in again", runUntil(10000, () -> sent("131293") == logins + 1
 				&& GlobalApplication.getInstance().getStatusCode() == 1 && !notice.equals(name.getText().toString())));
 		assertEquals(shown, name.getText().toString());
 
 		// the quote push link and the business quote link (both on /PhoneService) drop together; the business
-		// service resubscribes on open only after a normal close (its connectStatus 1), so only reconnection is checked there
+		// link's subscription and the board's ticks are checked in BusinessReconnectTest
 		BusinessTasService.reconnectDelay = 300; // the business service's reconnect delay (5 s)
 		assertTrue("both quote links are up", runUntil(5000, () -> linkUp("websocket_business") && linkUp("websocket_trade_push")));
 		run(1000); // the trade push link the new login opened has settled

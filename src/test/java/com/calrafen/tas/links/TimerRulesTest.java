@@ -54,14 +54,19 @@ public class TimerRulesTest {
 	}
 
 	@Test
-	public void ticksAtStartAndEachFullIntervalThenFinishes() {
+	public void ticksAtStartAndEachIntervalThenFinishes() {
 		Recorder heartbeat = new Recorder(60000, 30000).begin(); // QuoteRefreshTimer's 60 s / 30 s
 		clock(70000);
 		assertEquals(List.of("tick@0", "tick@30000", "finish@60000"), heartbeat.seen);
 
-		Recorder uneven = new Recorder(2500, 1000).begin(); // the last half interval gets no tick
+		Recorder late = new Recorder(60000, 30000).begin(); // started on another thread: the main looper runs it 5 ms later
+		org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+		clock(70000);
+		assertEquals(List.of("tick@5", "tick@30005", "finish@60000"), late.seen);
+
+		Recorder uneven = new Recorder(2500, 1000).begin(); // the last half interval ticks too
 		clock(5000);
-		assertEquals(List.of("tick@0", "tick@1000", "finish@2500"), uneven.seen);
+		assertEquals(List.of("tick@0", "tick@1000", "tick@2000", "finish@2500"), uneven.seen);
 	}
 
 	@Test

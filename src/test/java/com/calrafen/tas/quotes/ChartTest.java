@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.calrafen.tas.R;
 import com.calrafen.tas.data.account.PreferenceStore;
 import com.calrafen.tas.fragment.chart.model.CandleBase;
-import com.calrafen.tas.fragment.chart.model.ChartStick;
 import com.calrafen.tas.fragment.chart.model.LineSeries;
 import com.calrafen.tas.fragment.chart.view.LineChart;
 import com.calrafen.tas.fragment.chart.view.MACandleStickChart;
@@ -23,6 +22,7 @@ import com.calrafen.tas.fragment.chart.view.MinusStickChart;
 import com.calrafen.tas.global.GlobalApplication;
 import com.calrafen.tas.view.MainFragmentActivity;
 import com.google.gson.JsonArray;
+import com.taldevan.smaetrader.mobile_core.charts.entity.ChartPoint;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,8 +79,8 @@ public class ChartTest extends Quotes {
 			macd = 2 * (ema12 - ema26 - dea);
 		}
 		MinusStickChart sticks = (MinusStickChart) page(pager).findViewById(R.id.minusstickchart);
-		ChartStick last = (ChartStick) sticks.getStickData().get(n - 1);
-		assertEquals(macd, last.getHigh() + last.getLow(), 1e-9);
+		ChartPoint last = (ChartPoint) sticks.getStickData().get(n - 1);
+		assertEquals(macd, last.getX() + last.getY(), 1e-9);
 		screenshot(top(), "j13-kline");
 
 		// a finger on the candles: cross-hair and the bar's open/high/low/close

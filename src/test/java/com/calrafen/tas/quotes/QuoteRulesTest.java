@@ -8,11 +8,15 @@ import com.calrafen.tas.business.data.BusinessHistoryData;
 import com.calrafen.tas.business.request.BusinessSubRequest;
 import com.calrafen.tas.fragment.market.MaketGoodsFragment;
 import com.calrafen.tas.global.GlobalApplication;
+import com.calrafen.tas.trade.data.MarketData;
+import com.calrafen.tas.trade.order.QuoteTickMode;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 
-/** The rules the quotes rest on: symbols and keys, ticks moving high/low/last, change and its colours. */
+import java.util.HashMap;
+
+/** The rules the quotes rest on: quote keys, ticks moving high/low/last, change and its colours. */
 public class QuoteRulesTest extends Host {
 	private static final int RED = 0xFFE51519, GREEN = 0xFF009900;
 
@@ -21,20 +25,58 @@ public class QuoteRulesTest extends Host {
 				+ "\"Fields\":{\"Ask\":\"" + ask + "\",\"Bid\":\"" + bid + "\",\"Last\":\"" + last + "\"}}]}", GlobalApplication.getInstance());
 	}
 
+	private static void tradeTick(String exchange, String code, String time, String bid, String ask, String last) throws Exception {
+		new QuoteTickMode().parseResponse("{\"quoteTiks\":[{\"ExchangeCode\":\"" + exchange + "\",\"AtTime\":\"2026-12-14T" + time + "\","
+				+ "\"Fields\":{\"GoodsCode\":\"" + code + "\",\"Bid\":\"" + bid + "\",\"Ask\":\"" + ask + "\",\"Last\":\"" + last + "\"}}]}");
+	}
+
+	/** Trade quote pushes (10001002 on the trade link): goods found by exchange + code, only newer ticks taken. */
 	@Test
-	public void symbolIsExchangeInThreeAndGoodsInSixSpacePadded() {
-		GlobalApplication app = GlobalApplication.getInstance();
-		assertEquals("%20%201%20%20AGTD", app.padAndJoin("AGTD", "1"));
-		assertEquals("%20%202XAUUSD", app.padAndJoin("XAUUSD", "2"));
-		BusinessGoodsData byCode = new BusinessGoodsData();
-		byCode.setGoodsCode("AGTD");
-		byCode.setExchangeId("1");
-		assertEquals("  1  AGTD", byCode.getSymbol());
-		BusinessGoodsData bySymbol = new BusinessGoodsData();
-		bySymbol.setSymbol("  2XAUUSD");
-		assertEquals("XAUUSD", bySymbol.getGoodsCode());
-		assertEquals("2", bySymbol.getExchangeId());
-		assertEquals("", app.parseGoodsSign("").getGoodsCode());
+	public void tradeTicksByExchangeAndCodeMoveHighLowAndChangeLateOnesDropped() throws Exception {
+		MarketData gold = new MarketData();
+		gold.setGoodsCode("AU9999");
+		gold.setHqExchFigures("2");
+		gold.setBuyPrice("560.00");
+		gold.setSellPrice("560.50");
+		gold.setLast("560.00");
+		gold.setHighest("561.00");
+		gold.setLowest("559.00");
+		gold.setPreClose("558.00");
+		gold.setAtTime("2026-12-14T10:00:00");
+		HashMap<String, MarketData> quotes = GlobalApplication.getInstance().getQuoteMap();
+		quotes.clear();
+		quotes.put("1AU9999", gold);
+		int version = GlobalApplication.dataVersion;
+		try {
+			GlobalApplication.dataVersion = 0;
+			// up: prices, a new high from the last price, change from the previous close, red
+			tradeTick("1", "AU9999", "10:00:05", "562.10", "562.60", "562.10");
+			assertEquals("562.10", gold.getBuyPrice());
+			assertEquals("562.60", gold.getSellPrice());
+			assertEquals("562.10", gold.getHighest());
+			assertEquals("559.00", gold.getLowest());
+			assertEquals("562.10", gold.getLast());
+			assertEquals("+4.10", gold.getIncreaseDown());
+			assertEquals("+0.73%", gold.getIncreaseVolume());
+			assertEquals(RED, gold.getUpDownColor());
+			assertEquals(RED, gold.getUpDownPriceColor());
+			// a tick older than the one taken, and one for the same code on another exchange, change nothing
+			tradeTick("1", "AU9999", "10:00:03", "555.00", "555.50", "555.00");
+			tradeTick("2", "AU9999", "10:00:06", "600.00", "600.50", "600.00");
+			assertEquals("562.10", gold.getBuyPrice());
+			assertEquals("562.10", gold.getLast());
+			// down below the previous close: a new low, green
+			tradeTick("1", "AU9999", "10:00:10", "557.50", "558.00", "557.50");
+			assertEquals("562.10", gold.getHighest());
+			assertEquals("557.50", gold.getLowest());
+			assertEquals("-0.50", gold.getIncreaseDown());
+			assertEquals("-0.09%", gold.getIncreaseVolume());
+			assertEquals(GREEN, gold.getUpDownColor());
+			assertEquals(GREEN, gold.getUpDownPriceColor());
+		} finally {
+			GlobalApplication.dataVersion = version;
+			quotes.clear();
+		}
 	}
 
 	@Test

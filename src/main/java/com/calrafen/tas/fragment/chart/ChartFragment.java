@@ -26,11 +26,8 @@ import com.calrafen.tas.fragment.Trade.EvenBusFragment;
 import com.calrafen.tas.fragment.Trade.ToClosedFragment;
 import com.calrafen.tas.fragment.chart.data.ChartMarketGoodsDatas;
 import com.calrafen.tas.fragment.chart.data.ChartSelectPlans;
-import com.calrafen.tas.fragment.chart.listener.GridClickListener;
 import com.calrafen.tas.fragment.chart.model.CandleBase;
-import com.calrafen.tas.fragment.chart.model.ChartStick;
 import com.calrafen.tas.fragment.chart.model.LineSeries;
-import com.calrafen.tas.fragment.chart.view.GridChart;
 import com.calrafen.tas.fragment.chart.view.LineChart;
 import com.calrafen.tas.fragment.chart.view.MACandleStickChart;
 import com.calrafen.tas.fragment.chart.view.MinusStickChart;
@@ -48,6 +45,9 @@ import com.calrafen.tas.trade.data.event.MuchEvent;
 import com.calrafen.tas.view.BaseActivity;
 import com.calrafen.tas.view.MainFragmentActivity;
 import com.calrafen.tas.view.adapter.PageViewAdapter;
+import com.taldevan.smaetrader.mobile_core.charts.entity.ChartPoint;
+import com.taldevan.smaetrader.mobile_core.charts.listeners.ChartSelectionListener;
+import com.taldevan.smaetrader.mobile_core.charts.view.GridChart;
 import com.taldevan.smaetrader.mobile_core.utils.DateDeserializer;
 import com.taldevan.smaetrader.mobile_core.utils.DateUtils;
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
@@ -73,7 +73,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChartFragment extends EvenBusFragment implements GridClickListener, MuchEventListener, MessageEventListener {
+public class ChartFragment extends EvenBusFragment implements ChartSelectionListener, MuchEventListener, MessageEventListener {
     BaseActivity mainActivity;
     private ChartMarketGoodsDatas marketGoods;
     private ChoicesFragment choicesFragment;
@@ -856,17 +856,17 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
             // stick spans from 0 to the MACD value, on whichever side of 0 it falls.
             if (i < addItems.size()) {
                 if (MACD > 0) {
-                    ((ChartStick) addItems.get(i)).setHigh(MACD);
-                    ((ChartStick) addItems.get(i)).setLow(0.0);
+                    ((ChartPoint) addItems.get(i)).setX(MACD);
+                    ((ChartPoint) addItems.get(i)).setY(0.0);
                 } else {
-                    ((ChartStick) addItems.get(i)).setHigh(0.0);
-                    ((ChartStick) addItems.get(i)).setLow(MACD);
+                    ((ChartPoint) addItems.get(i)).setX(0.0);
+                    ((ChartPoint) addItems.get(i)).setY(MACD);
                 }
             } else {
                 if (MACD > 0) {
-                    addItems.add(new ChartStick(MACD, 0.0, 2014));
+                    addItems.add(new ChartPoint(MACD, 0.0, 2014));
                 } else {
-                    addItems.add(new ChartStick(0.0, MACD, 2014));
+                    addItems.add(new ChartPoint(0.0, MACD, 2014));
                 }
             }
         }
@@ -1521,7 +1521,7 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
         System.gc();
     }
     @Override
-    public void onGridClick(int actionId, GridChart c) {
+    public void onChartSelected(int actionId, GridChart c) {
         switch (actionId) {
             case 2: {
                 ChartDataHolder holder = (ChartDataHolder) dataMap
@@ -1963,8 +1963,11 @@ public class ChartFragment extends EvenBusFragment implements GridClickListener,
         }
     }
 
+    // After a goods switch (GoodsPickListener) the tick pane loads the new goods.
     @Override
     protected void loadData() {
+        if (rightFragment != null)
+            rightFragment.refreshForGoods(goodsCode);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.calrafen.tas.fragment.chart.event;
 
-import com.calrafen.tas.fragment.chart.view.GridChart;
+import com.taldevan.smaetrader.mobile_core.charts.view.GridChart;
 
 /**Grid触动产生的监听*/
 public interface GridClickListener{

@@ -11,6 +11,7 @@ import com.calrafen.tas.R;
 import com.calrafen.tas.fragment.chart.ChartFragment;
 import com.calrafen.tas.fragment.chart.model.CandleBase;
 import com.calrafen.tas.global.GlobalApplication;
+import com.taldevan.smaetrader.mobile_core.charts.view.GridChart;
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 
 import java.util.ArrayList;

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 import com.calrafen.tas.fragment.chart.model.LineSeries;
+import com.taldevan.smaetrader.mobile_core.charts.view.GridChart;
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 
 import java.util.ArrayList;

@@ -6,8 +6,9 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.util.AttributeSet;
 
-import com.calrafen.tas.fragment.chart.model.ChartStick;
 import com.calrafen.tas.fragment.chart.model.LineSeries;
+import com.taldevan.smaetrader.mobile_core.charts.entity.ChartPoint;
+import com.taldevan.smaetrader.mobile_core.charts.view.StickChart;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,17 +121,17 @@ public class MinusStickChart extends StickChart {
 
 			int j = getStartIndex();
 			while (j >= 0 && j < stickData.size() && j < getStartIndex() + getMaxSticksNum()) { // 遍历数据
-				ChartStick stick = (ChartStick) stickData.get(j);
+				ChartPoint stick = (ChartPoint) stickData.get(j);
 				// The high sets the top edge and the low the bottom edge. The scale factors cancel
 				// to (value - min) / (max - min).
-				float top = (float) ((1 - ((stick.getHigh() - minValue) * 10000000 / ((maxValue - minValue) * 10000)) / 1000) * (getHeight() - super.getAxisMarginBottom() - 2 * super.getAxisMarginTop()) + super
+				float top = (float) ((1 - ((stick.getX() - minValue) * 10000000 / ((maxValue - minValue) * 10000)) / 1000) * (getHeight() - super.getAxisMarginBottom() - 2 * super.getAxisMarginTop()) + super
 						.getAxisMarginTop());
-				float buttom = (float) ((1 - ((stick.getLow() - minValue) * 10000000 / ((maxValue - minValue) * 10000)) / 1000) * (getHeight() - super.getAxisMarginBottom() - 2 * super.getAxisMarginTop()) + super
+				float buttom = (float) ((1 - ((stick.getY() - minValue) * 10000000 / ((maxValue - minValue) * 10000)) / 1000) * (getHeight() - super.getAxisMarginBottom() - 2 * super.getAxisMarginTop()) + super
 						.getAxisMarginTop());
 				float sleft = px + s;
 				float sright = sleft + itemShowWidth;
 				// Colour depends only on the low, so a bar spanning zero counts as positive.
-				if (stick.getLow() >= 0.0) {
+				if (stick.getY() >= 0.0) {
 					canvas.drawRect(sleft, top, sright, buttom, positiveFill);
 					canvas.drawRect(sleft, top, sright, buttom, positiveBorder);
 				} else {

@@ -8,6 +8,20 @@ public class ChartPoint {
 	
 	private int index;
 
+	public ChartPoint(double x, double y, int index) {
+		this.x = x;
+		this.y = y;
+		this.index = index;
+	}
+
+	public void setX(double x) {
+		this.x = x;
+	}
+
+	public void setY(double y) {
+		this.y = y;
+	}
+
 	/**
 	 * @return the x
 	 */

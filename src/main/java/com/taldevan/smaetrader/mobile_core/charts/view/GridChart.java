@@ -12,50 +12,81 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import com.taldevan.smaetrader.mobile_core.charts.listeners.ChartSelectionListener;
+
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 图表基类: 画边框、经纬线与坐标文字, 记录触摸点画十字线, 把手势转成 onScroll/onScale,
- * 并把事件(0 滑动, 1 缩放, 2 点击)交给联动的图表的 handleEvent.<br>
- * 绘图区: 横向 axisMarginLeft+axisMarginRight 到 width-axisMarginRight,
- * 纵向 axisMarginTop 到 height-axisMarginBottom-axisMarginTop.
+ * Base of the charts: draws border, axes, latitude/longitude grid and their titles, tracks the
+ * touch point for the cross-hair, turns gestures into onScroll/onScale and passes events on to
+ * linked charts (0 pan, 1 zoom, 2 click) and touches to its ChartSelectionListener (2 down/move,
+ * 3 up). The plot runs from axisMarginLeft+axisMarginRight to width-axisMarginRight and from
+ * axisMarginTop to height-axisMarginBottom-axisMarginTop.
  */
 public class GridChart extends View implements GestureDetector.OnGestureListener,
 		ScaleGestureDetector.OnScaleGestureListener {
 
+	private int axisXColor = Color.RED;
+	private int axisYColor = Color.RED;
+	private int borderColor = Color.RED;
+	private int latitudeColor = Color.GRAY;
+	private int longitudeColor = Color.GRAY;
+	private int latitudeFontColor = Color.GRAY;
+	private int longitudeFontColor = Color.GRAY;
+	private int latitudeFontSize = 12;
+	private int longitudeFontSize = 12;
+	private int latitudeNum = 4;
+	private int longitudeNum = 3;
 	private float axisMarginLeft = 42f;
 	private float axisMarginRight = 3f;
 	private float axisMarginTop = 5f;
 	private float axisMarginBottom = 16f;
-	private float notifyAxisMarginLeft;
-	private boolean axisMarginAutoAdjust = true;
-	private int latitudeNum = 4;
-	private int longitudeNum = 3;
-	private int latitudeFontSize = 12;
+	private float notifyAxisMarginLeft = 0f;
+	private boolean displayAxisXTitle = true;
+	private boolean displayAxisYTitle = true;
+	private boolean displayLatitude = true;
+	private boolean displayLongitude = true;
+	private boolean dashLatitude = true;
+	private boolean displayCrossXOnTouch = true;
+	private boolean displayCrossYOnTouch = true;
+	private boolean enableCrossOnTouch = true;
+	private boolean autoAxisYWidth = true;
 	private int axisYMaxTitleLength = 5;
 	private List axisXTitles;
 	private List axisYTitles;
-	private final NumberFormat numberFormat = NumberFormat.getInstance();
+	private NumberFormat numberFormat;
 	private PointF touchPoint;
-	private float clickPostX;
-	private float clickPostY;
-	private float touchDistanceX;
+	private float clickPostX = 0f;
+	private float clickPostY = 0f;
+	private float touchDistanceX = 0f;
 	private int startIndex = -1;
-	private final List<GridChart> linkedCharts = new ArrayList<GridChart>();
-	private final GestureDetector gestureDetector;
-	private final ScaleGestureDetector scaleGestureDetector;
+	private String tasLastPrice;
+	private List<GridChart> linkedCharts = new ArrayList<GridChart>();
+	private ChartSelectionListener onGridClickListener;
+	private GestureDetector gestureDetector;
+	private ScaleGestureDetector scaleGestureDetector;
+
+	public GridChart(Context context) {
+		super(context);
+		init(context);
+	}
 
 	public GridChart(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
+		super(context, attrs);
+		init(context);
 	}
 
 	public GridChart(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		init(context);
+	}
+
+	private void init(Context context) {
+		numberFormat = NumberFormat.getInstance();
 		numberFormat.setGroupingUsed(false);
-		numberFormat.setMaximumFractionDigits(2);
-		numberFormat.setMinimumFractionDigits(2);
+		setDecimalNum(2);
 		gestureDetector = new GestureDetector(context, this);
 		scaleGestureDetector = new ScaleGestureDetector(context, this);
 	}
@@ -72,65 +103,107 @@ public class GridChart extends View implements GestureDetector.OnGestureListener
 		return getHeight() - axisMarginBottom - axisMarginTop;
 	}
 
+	private float plotHeight() {
+		return getHeight() - axisMarginBottom - 2 * axisMarginTop;
+	}
+
+	private static float toFloat(Object value) {
+		return Float.parseFloat(String.valueOf(value));
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		drawChart(canvas);
+		Paint paint = new Paint();
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setColor(borderColor);
+		canvas.drawRect(0, 0, getWidth() - 1, getHeight() - 1, paint);
+		paint.setColor(axisXColor);
+		canvas.drawLine(plotLeft(), plotBottom(), getWidth() - axisMarginRight, plotBottom(), paint);
+		paint.setColor(axisYColor);
+		canvas.drawLine(plotLeft(), axisMarginTop, plotLeft(), plotBottom(), paint);
+		drawGrid(canvas);
+		drawContent(canvas);
 		drawCross(canvas);
 	}
 
-	/** 边框、经纬线与坐标文字; 子类在其上画数据 */
-	protected void drawChart(Canvas canvas) {
+	/** Latitude and longitude lines with the axis titles. */
+	protected void drawGrid(Canvas canvas) {
 		Paint line = new Paint();
-		line.setStyle(Paint.Style.STROKE);
-		line.setColor(Color.RED);
-		canvas.drawRect(0, 0, getWidth() - 1, getHeight() - 1, line);
-		canvas.drawLine(plotLeft(), plotBottom(), getWidth() - axisMarginRight, plotBottom(), line);
-		canvas.drawLine(plotLeft(), axisMarginTop, plotLeft(), plotBottom(), line);
-		Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
-		text.setColor(Color.GRAY);
-		text.setTextSize(latitudeFontSize);
-		line.setColor(Color.GRAY);
-		line.setPathEffect(new DashPathEffect(new float[] { 5, 5 }, 0));
-		float yStep = (plotBottom() - axisMarginTop) / latitudeNum;
-		for (int i = 0; i <= latitudeNum; i++) {
-			float y = plotBottom() - i * yStep;
-			if (i > 0) {
-				canvas.drawLine(plotLeft(), y, getWidth() - axisMarginRight, y, line);
+		Paint text = new Paint();
+		text.setAntiAlias(true);
+		if (latitudeNum > 0) {
+			float step = plotHeight() / latitudeNum;
+			line.setColor(latitudeColor);
+			line.setStyle(Paint.Style.STROKE);
+			if (dashLatitude) {
+				line.setPathEffect(new DashPathEffect(new float[] { 5, 5 }, 0));
 			}
-			if (axisYTitles != null && i < axisYTitles.size()) {
-				canvas.drawText(String.valueOf(axisYTitles.get(i)), 1f, Math.max(y, latitudeFontSize), text);
+			text.setColor(latitudeFontColor);
+			text.setTextSize(latitudeFontSize);
+			for (int i = 0; i <= latitudeNum; i++) {
+				float y = plotBottom() - i * step;
+				if (displayLatitude && i > 0) {
+					canvas.drawLine(plotLeft(), y, getWidth() - axisMarginRight, y, line);
+				}
+				if (displayAxisYTitle && axisYTitles != null && i < axisYTitles.size()) {
+					float ty = i == 0 ? y : y + latitudeFontSize / 2f;
+					canvas.drawText(String.valueOf(axisYTitles.get(i)), 1f, Math.max(ty, latitudeFontSize), text);
+				}
 			}
 		}
-		float xStep = plotWidth() / longitudeNum;
-		for (int i = 0; i <= longitudeNum; i++) {
-			float x = plotLeft() + i * xStep;
-			if (i > 0 && i < longitudeNum) {
-				canvas.drawLine(x, axisMarginTop, x, plotBottom(), line);
-			}
-			if (axisXTitles != null && i < axisXTitles.size()) {
-				String title = String.valueOf(axisXTitles.get(i));
-				float w = text.measureText(title);
-				canvas.drawText(title, Math.max(0f, i == 0 ? x : x - w / 2), plotBottom() + latitudeFontSize + 2, text);
+		if (longitudeNum > 0) {
+			float step = plotWidth() / longitudeNum;
+			line.setPathEffect(null);
+			line.setColor(longitudeColor);
+			text.setColor(longitudeFontColor);
+			text.setTextSize(longitudeFontSize);
+			for (int i = 0; i <= longitudeNum; i++) {
+				float x = plotLeft() + i * step;
+				if (displayLongitude && i > 0 && i < longitudeNum) {
+					canvas.drawLine(x, axisMarginTop, x, plotBottom(), line);
+				}
+				if (displayAxisXTitle && axisXTitles != null && i < axisXTitles.size()) {
+					String title = String.valueOf(axisXTitles.get(i));
+					float w = text.measureText(title);
+					float tx = i == 0 ? x : (i == longitudeNum ? x - w : x - w / 2);
+					canvas.drawText(title, Math.max(tx, 0f), plotBottom() + longitudeFontSize + 2, text);
+				}
 			}
 		}
 	}
 
-	/** 触摸点(或联动图表的点击位置)上的十字线与坐标文字 */
+	/** Chart content; drawn after the grid. */
+	protected void drawContent(Canvas canvas) {
+	}
+
+	/** Cross-hair at the touch point (or, from a linked chart, at clickPostX). */
 	private void drawCross(Canvas canvas) {
+		if (!displayCrossXOnTouch && !displayCrossYOnTouch) {
+			return;
+		}
 		float x = touchPoint != null ? touchPoint.x : clickPostX;
 		if (x <= 0) {
 			return;
 		}
-		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		Paint paint = new Paint();
 		paint.setColor(Color.CYAN);
-		paint.setTextSize(latitudeFontSize);
-		canvas.drawLine(x, axisMarginTop, x, plotBottom(), paint);
-		canvas.drawText(formatXLabel(Float.valueOf(x)), x, plotBottom() + latitudeFontSize + 2, paint);
-		if (clickPostY > 0) {
-			float y = Math.max(axisMarginTop, Math.min(clickPostY, plotBottom()));
+		Paint text = new Paint();
+		text.setAntiAlias(true);
+		text.setColor(Color.CYAN);
+		text.setTextSize(latitudeFontSize);
+		if (displayCrossXOnTouch) {
+			canvas.drawLine(x, axisMarginTop, x, plotBottom(), paint);
+			if (touchPoint != null && displayAxisXTitle) {
+				String label = getXLabel(Float.valueOf(x));
+				canvas.drawText(label, Math.max(0f, Math.min(x - text.measureText(label) / 2,
+						getWidth() - text.measureText(label))), plotBottom() + latitudeFontSize + 2, text);
+			}
+		}
+		if (displayCrossYOnTouch && touchPoint != null && enableCrossOnTouch) {
+			float y = Math.max(axisMarginTop, Math.min(touchPoint.y, plotBottom()));
 			canvas.drawLine(plotLeft(), y, getWidth() - axisMarginRight, y, paint);
-			canvas.drawText(formatYLabel(Float.valueOf(y)), 1f, y, paint);
+			canvas.drawText(formatValue(Float.valueOf(y)), 1f, y, text);
 		}
 	}
 
@@ -140,65 +213,105 @@ public class GridChart extends View implements GestureDetector.OnGestureListener
 		if (!scaleGestureDetector.isInProgress()) {
 			gestureDetector.onTouchEvent(event);
 		}
-		if (event.getPointerCount() == 1) {
-			int action = event.getAction() & MotionEvent.ACTION_MASK;
-			if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
+		if (enableCrossOnTouch && event.getPointerCount() == 1) {
+			switch (event.getAction() & MotionEvent.ACTION_MASK) {
+			case MotionEvent.ACTION_DOWN:
+			case MotionEvent.ACTION_MOVE:
 				touchPoint = new PointF(event.getX(), event.getY());
 				clickPostX = event.getX();
 				clickPostY = event.getY();
-			} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+				invalidate();
+				notifyChartEvent(2, this);
+				if (onGridClickListener != null) {
+					onGridClickListener.onChartSelected(2, this);
+				}
+				break;
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				touchPoint = null;
-				clickPostX = 0;
-				clickPostY = 0;
+				clickPostX = 0f;
+				clickPostY = 0f;
+				invalidate();
+				notifyChartEvent(2, this);
+				if (onGridClickListener != null) {
+					onGridClickListener.onChartSelected(3, this);
+				}
+				break;
 			}
-			invalidate();
-			notifyEvent(2, this);
 		}
 		return true;
 	}
 
-	/** 联动: 本图表的事件同样交给 chart */
+	/** Event from a linked chart: 0 pan, 1 zoom, 2 click; the base only follows the click. */
+	public void onChartEvent(int event, GridChart grid) {
+		if (event == 2) {
+			clickPostX = grid.getClickPostX();
+			invalidate();
+		}
+	}
+
 	public void linkChart(GridChart chart) {
 		if (chart != null && chart != this && !linkedCharts.contains(chart)) {
 			linkedCharts.add(chart);
 		}
 	}
 
-	protected void notifyEvent(int eventId, GridChart source) {
+	protected void notifyChartEvent(int event, GridChart grid) {
 		for (GridChart chart : linkedCharts) {
-			chart.handleEvent(eventId, source);
+			chart.onChartEvent(event, grid);
 		}
 	}
 
-	/** 联动图表的事件: 0 滑动, 1 缩放, 2 点击; 基类只跟随点击位置 */
-	public void handleEvent(int eventId, GridChart source) {
-		if (eventId == 2) {
-			clickPostX = source.getClickPostX();
-			clickPostY = source.getClickPostY();
-			invalidate();
-		}
+	public void setOnGridClickListener(ChartSelectionListener listener) {
+		this.onGridClickListener = listener;
 	}
 
-	/** X 坐标在绘图区宽度上的比例(0..1) */
+	/** X position as a ratio (0..1) of the plot width. */
 	public String getAxisXRatio(Object x) {
 		float width = plotWidth();
-		return width <= 0 ? "0" : String.valueOf((Float.parseFloat(String.valueOf(x)) - plotLeft()) / width);
+		if (width <= 0) {
+			return "0";
+		}
+		return String.valueOf((toFloat(x) - plotLeft()) / width);
 	}
 
-	public int indexOfX(Object x) {
-		int count = (int) (plotWidth() / getItemWidth());
-		int index = (int) Math.floor(Float.parseFloat(getAxisXRatio(x)) * count);
-		return Math.max(0, Math.min(index, count - 1)) + Math.max(startIndex, 0);
+	/** Y position as a ratio of the plot height, 0 at the bottom and 1 at the top. */
+	public String getPriceLabel(Object y) {
+		float height = plotHeight();
+		if (height <= 0) {
+			return "0";
+		}
+		return String.valueOf(1f - (toFloat(y) - axisMarginTop) / height);
 	}
 
-	public String formatXLabel(Object x) {
+	public String formatValue(Object y) {
+		return getPriceLabel(y);
+	}
+
+	protected String getTimeLabel(Object x) {
 		return getAxisXRatio(x);
 	}
 
-	/** Y 坐标在绘图区高度上的比例, 底部 0, 顶部 1 */
-	public String formatYLabel(Object y) {
-		float height = plotBottom() - axisMarginTop;
-		return height <= 0 ? "0" : String.valueOf(1f - (Float.parseFloat(String.valueOf(y)) - axisMarginTop) / height);
+	public String getXLabel(Object x) {
+		return getTimeLabel(x);
+	}
+
+	public int indexAt(Object x) {
+		float count = plotWidth() / getItemWidth();
+		int index = (int) Math.floor(Float.valueOf(getAxisXRatio(x)) * count);
+		return Math.max(index, 0) + Math.max(getStartIndex(), 0);
+	}
+
+	public int getIndexAt(Object x) {
+		return indexAt(x);
+	}
+
+	protected boolean zoomIn() {
+		return false;
+	}
+
+	protected boolean zoomOut() {
+		return false;
 	}
 
 	protected float getItemWidth() {
@@ -213,13 +326,7 @@ public class GridChart extends View implements GestureDetector.OnGestureListener
 		return getItemWidth() / 2;
 	}
 
-	protected boolean zoomIn() {
-		return false;
-	}
-
-	protected boolean zoomOut() {
-		return false;
-	}
+	// ------------------------------------------------------------------ gestures
 
 	@Override
 	public boolean onDown(MotionEvent e) {
@@ -263,8 +370,14 @@ public class GridChart extends View implements GestureDetector.OnGestureListener
 	public void onScaleEnd(ScaleGestureDetector detector) {
 	}
 
-	public boolean isAxisMarginAutoAdjust() {
-		return axisMarginAutoAdjust;
+	// ------------------------------------------------------------------ getters & setters
+
+	public int getStartIndex() {
+		return startIndex;
+	}
+
+	public void setStartIndex(int startIndex) {
+		this.startIndex = startIndex;
 	}
 
 	public float getAxisMarginLeft() {
@@ -279,12 +392,24 @@ public class GridChart extends View implements GestureDetector.OnGestureListener
 		return axisMarginRight;
 	}
 
+	public void setAxisMarginRight(float axisMarginRight) {
+		this.axisMarginRight = axisMarginRight;
+	}
+
 	public float getAxisMarginTop() {
 		return axisMarginTop;
 	}
 
+	public void setAxisMarginTop(float axisMarginTop) {
+		this.axisMarginTop = axisMarginTop;
+	}
+
 	public float getAxisMarginBottom() {
 		return axisMarginBottom;
+	}
+
+	public void setAxisMarginBottom(float axisMarginBottom) {
+		this.axisMarginBottom = axisMarginBottom;
 	}
 
 	public float getNotifyAxisMarginLeft() {
@@ -295,6 +420,10 @@ public class GridChart extends View implements GestureDetector.OnGestureListener
 		this.notifyAxisMarginLeft = notifyAxisMarginLeft;
 	}
 
+	public void setAxisXTitles(List axisXTitles) {
+		this.axisXTitles = axisXTitles;
+	}
+
 	public List getAxisYTitles() {
 		return axisYTitles;
 	}
@@ -303,36 +432,65 @@ public class GridChart extends View implements GestureDetector.OnGestureListener
 		this.axisYTitles = axisYTitles;
 	}
 
-	public void setAxisXTitles(List axisXTitles) {
-		this.axisXTitles = axisXTitles;
-	}
-
 	public int getAxisYMaxTitleLength() {
 		return axisYMaxTitleLength;
 	}
 
-	public int getLatitudeFontSize() {
-		return latitudeFontSize;
+	public boolean isDisplayAxisYTitle() {
+		return displayAxisYTitle;
+	}
+
+	public void setDisplayAxisYTitle(boolean displayAxisYTitle) {
+		this.displayAxisYTitle = displayAxisYTitle;
+	}
+
+	public void setDisplayAxisXTitle(boolean displayAxisXTitle) {
+		this.displayAxisXTitle = displayAxisXTitle;
+	}
+
+	public boolean isAutoAxisYWidth() {
+		return autoAxisYWidth;
 	}
 
 	public int getLatitudeNum() {
 		return latitudeNum;
 	}
 
+	public void setLatitudeNum(int latitudeNum) {
+		this.latitudeNum = latitudeNum;
+	}
+
 	public int getLongitudeNum() {
 		return longitudeNum;
+	}
+
+	public void setLongitudeNum(int longitudeNum) {
+		this.longitudeNum = longitudeNum;
+	}
+
+	public int getLatitudeFontSize() {
+		return latitudeFontSize;
+	}
+
+	public void setLatitudeFontSize(int latitudeFontSize) {
+		this.latitudeFontSize = latitudeFontSize;
+	}
+
+	public void setLongitudeFontSize(int longitudeFontSize) {
+		this.longitudeFontSize = longitudeFontSize;
+	}
+
+	public void setDashLatitude(boolean dashLatitude) {
+		this.dashLatitude = dashLatitude;
 	}
 
 	public NumberFormat getNumberFormat() {
 		return numberFormat;
 	}
 
-	public int getStartIndex() {
-		return startIndex;
-	}
-
-	public void setStartIndex(int startIndex) {
-		this.startIndex = startIndex;
+	public void setDecimalNum(int decimalNum) {
+		numberFormat.setMinimumFractionDigits(decimalNum);
+		numberFormat.setMaximumFractionDigits(decimalNum);
 	}
 
 	public PointF getTouchPoint() {
@@ -343,7 +501,7 @@ public class GridChart extends View implements GestureDetector.OnGestureListener
 		return clickPostX;
 	}
 
-	public void setClickPostX(float clickPostX) {
+	protected void setClickPostX(float clickPostX) {
 		this.clickPostX = clickPostX;
 	}
 
@@ -351,7 +509,7 @@ public class GridChart extends View implements GestureDetector.OnGestureListener
 		return clickPostY;
 	}
 
-	public void setClickPostY(float clickPostY) {
+	protected void setClickPostY(float clickPostY) {
 		this.clickPostY = clickPostY;
 	}
 
@@ -365,5 +523,57 @@ public class GridChart extends View implements GestureDetector.OnGestureListener
 
 	public ScaleGestureDetector getScaleGestureDetector() {
 		return scaleGestureDetector;
+	}
+
+	public void setTasLastPrice(String tasLastPrice) {
+		this.tasLastPrice = tasLastPrice;
+	}
+
+	public void setAxisXColor(int axisXColor) {
+		this.axisXColor = axisXColor;
+	}
+
+	public void setAxisYColor(int axisYColor) {
+		this.axisYColor = axisYColor;
+	}
+
+	public void setBorderColor(int borderColor) {
+		this.borderColor = borderColor;
+	}
+
+	public void setLatitudeColor(int latitudeColor) {
+		this.latitudeColor = latitudeColor;
+	}
+
+	public void setLongitudeColor(int longitudeColor) {
+		this.longitudeColor = longitudeColor;
+	}
+
+	public void setLatitudeFontColor(int latitudeFontColor) {
+		this.latitudeFontColor = latitudeFontColor;
+	}
+
+	public void setLongitudeFontColor(int longitudeFontColor) {
+		this.longitudeFontColor = longitudeFontColor;
+	}
+
+	public void setDisplayLatitude(boolean displayLatitude) {
+		this.displayLatitude = displayLatitude;
+	}
+
+	public void setDisplayLongitude(boolean displayLongitude) {
+		this.displayLongitude = displayLongitude;
+	}
+
+	public void setDisplayCrossXOnTouch(boolean displayCrossXOnTouch) {
+		this.displayCrossXOnTouch = displayCrossXOnTouch;
+	}
+
+	public void setDisplayCrossYOnTouch(boolean displayCrossYOnTouch) {
+		this.displayCrossYOnTouch = displayCrossYOnTouch;
+	}
+
+	public void setEnableCrossOnTouch(boolean enableCrossOnTouch) {
+		this.enableCrossOnTouch = enableCrossOnTouch;
 	}
 }

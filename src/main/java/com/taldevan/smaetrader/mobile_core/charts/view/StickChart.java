@@ -32,6 +32,10 @@ public class StickChart extends GridChart {
 	private int stickFillColor = Color.RED;
 	private boolean dataChanged = false;
 	
+	public StickChart(Context context) {
+		super(context);
+	}
+
 	public StickChart(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -45,7 +49,7 @@ public class StickChart extends GridChart {
 	 * title (text width plus 10 px) and differs from the current margin.
 	 */
 	private void adjustAxisMargin(float notifyAxisMarginLeft) {
-		if (isAxisMarginAutoAdjust() && super.getAxisYTitles() != null) {
+		if (isAutoAxisYWidth() && super.getAxisYTitles() != null) {
 
 			int len = super.getAxisYTitles().size();
 			float maxpixel = 0;
@@ -111,7 +115,7 @@ public class StickChart extends GridChart {
 	 * 0..maxSticksNum-1, then shifted by the start index into a data index.
 	 */
 	@Override
-	public int indexOfX(Object xValue) {
+	public int indexAt(Object xValue) {
 		int sticksNum = this.maxSticksNum;
 		int index = (int) Math.floor(Float.valueOf(super.getAxisXRatio(xValue)) * sticksNum);
 		
@@ -127,19 +131,19 @@ public class StickChart extends GridChart {
 
 	/**
 	 * Order matters: data is swapped in before the start index and range are computed, and Y
-	 * titles are built from the maxValue and minValue that updateRange sets.
+	 * titles are built from the maxValue and minValue that updateMinMaxValues sets.
 	 */
-	protected void prepareData() {
+	protected void updateData() {
 		syncStickData();
 		adjustStartIndex();
-		updateRange();
+		updateMinMaxValues();
 		updateAxisYTitles();
 		updateAxisXTitles();
 	}
 
 	// 0 为滑动，1 为缩放，2 为点击
 	@Override
-	public void handleEvent(int eventId, GridChart source) {
+	public void onChartEvent(int eventId, GridChart source) {
 		switch (eventId) {
 		case 0:
 			// A scroll from a linked chart also takes on its left margin so both grids stay
@@ -164,8 +168,8 @@ public class StickChart extends GridChart {
 	}
 
 	@Override
-	protected void drawChart(Canvas canvas) {
-		super.drawChart(canvas);
+	protected void drawContent(Canvas canvas) {
+		super.drawContent(canvas);
 
 		// 画图
 		drawSticks(canvas);
@@ -185,8 +189,8 @@ public class StickChart extends GridChart {
 	}
 
 	@Override
-	public String formatXLabel(Object xoffset) {
-		int idx = indexOfX(xoffset);
+	public String getXLabel(Object xoffset) {
+		int idx = indexAt(xoffset);
 		return String.valueOf(((ChartPoint) getStickData().get(idx)).getIndex());
 	}
 
@@ -195,7 +199,7 @@ public class StickChart extends GridChart {
 	 * maxValue is the largest X and minValue the smallest Y. An empty window keeps the previous
 	 * range.
 	 */
-	protected void updateRange() {
+	protected void updateMinMaxValues() {
 		if (getStickData() != null) {
 			int newStartIndex = getStickData().size() - maxSticksNum;
 			if (getStartIndex() > newStartIndex && newStartIndex > 0) {
@@ -262,10 +266,10 @@ public class StickChart extends GridChart {
 	}
 
 	@Override
-	public String formatYLabel(Object yoffset) {
+	public String formatValue(Object yoffset) {
 		// The parent's label is read as a fraction of the axis, so 0.25 over the range 100..200
 		// gives 125, floored.
-		int idx = (int) Math.floor(Float.valueOf(super.formatYLabel(yoffset)).floatValue() * (maxValue - minValue) + minValue);
+		int idx = (int) Math.floor(Float.valueOf(super.formatValue(yoffset)).floatValue() * (maxValue - minValue) + minValue);
 		return String.valueOf(idx);
 	}
 
@@ -337,7 +341,7 @@ public class StickChart extends GridChart {
 		return this.minValue;
 	}
 	/**
-	 * Unlike indexOfX, this returns the slot within the visible window (0..maxSticksNum-1) without
+	 * Unlike indexAt, this returns the slot within the visible window (0..maxSticksNum-1) without
 	 * adding the start index.
 	 */
 	public int getSelectedIndex() {
@@ -397,7 +401,7 @@ public class StickChart extends GridChart {
 		titles.add(s);
 		super.setAxisYTitles(titles);
 		// 根据最宽的Y轴刻度文字调整左边距
-		if (isAxisMarginAutoAdjust()) {
+		if (isAutoAxisYWidth()) {
 			int len = super.getAxisYTitles().size();
 			float maxpixel = 0;
 			Paint p = new Paint();
@@ -412,7 +416,7 @@ public class StickChart extends GridChart {
 			// adjustAxisMargin.
 			if (maxpixel > super.getNotifyAxisMarginLeft()) {
 				super.setAxisMarginLeft(maxpixel);
-				this.notifyEvent(0, this);
+				this.notifyChartEvent(0, this);
 			}
 		}
 	}
@@ -464,7 +468,7 @@ public class StickChart extends GridChart {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		prepareData();
+		updateData();
 		super.onDraw(canvas);
 	}
 
@@ -476,7 +480,7 @@ public class StickChart extends GridChart {
 	public boolean onScale(ScaleGestureDetector scale) {
 		if (applyScale(scale)) {
 			this.invalidate();
-			this.notifyEvent(1, this);
+			this.notifyChartEvent(1, this);
 		}
 		return false;
 	}
@@ -486,10 +490,10 @@ public class StickChart extends GridChart {
 			float distanceX, float distanceY) {
 		AppLog.debug( StickChart.class.getSimpleName(), "onScroll" );
 		if (this.scrollBy(distanceX)) {
-			// The distance is exposed to listeners only for the duration of notifyEvent, then
+			// The distance is exposed to listeners only for the duration of notifyChartEvent, then
 			// reset to 0.
 			this.setTouchDistanceX(distanceX);
-			this.notifyEvent(0, this);
+			this.notifyChartEvent(0, this);
 			this.setTouchDistanceX(0);
 		}
 		return true;
