@@ -289,6 +289,11 @@ final class TradeServer extends WebSocketServer {
 			r.add("Rsps", list(accountInfo(a)));
 			break;
 		case "17104929":
+			try {
+				Thread.sleep(50); // a network's round trip: the app reads its funds list just after asking (AccountCostFragment)
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			r.add("TaAccount", list(funds(a, now)));
 			break;
 		case "17105412": {

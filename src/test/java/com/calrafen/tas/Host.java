@@ -53,7 +53,11 @@ public abstract class Host {
 	}
 
 	@After
-	public void stopStubs() {
+	public void stopStubs() throws InterruptedException {
+		// The process ends: its links make no reconnect into the next test, and its listeners go.
+		com.calrafen.tas.global.GlobalApplication.getInstance().setSyncFlag(0);
+		com.calrafen.tas.global.GlobalApplication.getInstance().setLoginState(0);
+		com.calrafen.tas.messaging.EventBus.listeners.clear();
 		for (int i = screens.size() - 1; i >= 0; i--) {
 			try {
 				screens.get(i).pause().stop().destroy(); // the user leaves: the app's screens end
@@ -69,6 +73,7 @@ public abstract class Host {
 			}
 		}
 		stubs.stop();
+		Thread.sleep(500); // the links' close events arrive while nothing reconnects
 	}
 
 	/** Restarts the stand-ins with stubs/stubs-data.json as changed by edit (a server in another state). */
