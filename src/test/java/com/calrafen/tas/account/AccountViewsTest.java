@@ -68,6 +68,7 @@ public class AccountViewsTest extends Host {
 
 		tab(main, "持仓", PositionFragment.class, "黄金9999|买入 2手|", "白银延期|卖出 3手|");
 		screenshot(main, "j11-positions");
+		String margin = ((TextView) main.findViewById(R.id.zybzj_text)).getText().toString();
 		tab(main, "汇总", SummaryFragment.class, "黄金9999|买入 2手|", "白银延期|卖出 3手|");
 		tab(main, "委托", UndoFragment.class, "铂金9995|买入 1手 , 已委托|200.00|");
 		tab(main, "成交", TradeDetailFragment.class, "白银延期|卖出 3手|", "黄金9999|卖出 1手|", "黄金9999|买入 2手|",
@@ -76,14 +77,13 @@ public class AccountViewsTest extends Host {
 
 		main.findViewById(R.id.tas_cost).performClick();
 		String[] funds = { "" };
-		TextView margin = main.findViewById(R.id.zybzj_text);
 		boolean shown = runUntil(30000, () -> {
 			for (Fragment f : main.getSupportFragmentManager().getFragments()) {
 				if (f instanceof AccountCostFragment) funds[0] = shownTexts(f.getView());
 			}
-			return funds[0].contains("|10001|") && funds[0].contains(margin.getText() + "|");
+			return funds[0].contains("|10001|") && funds[0].contains(margin + "|");
 		});
-		assertTrue("margin " + margin.getText() + " in " + funds[0], shown);
+		assertTrue("margin " + margin + " in " + funds[0], shown);
 		screenshot(main, "j11-funds");
 		assertTrue(funds[0], funds[0].contains("CNY"));
 	}
