@@ -141,6 +141,16 @@ public abstract class Host {
 		return done.getAsBoolean();
 	}
 
+	/** Lets the socket threads work and runs what is due on the main looper, without moving its clock, up to ms or until done. */
+	protected boolean idleUntil(long ms, BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		return done.getAsBoolean();
+	}
+
 	protected void run(long ms) {
 		runUntil(ms, () -> false);
 	}

@@ -12,7 +12,6 @@ import com.calrafen.tas.Host;
 import org.junit.Test;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** After trade login the app heartbeats (10001003) once per 30 s interval; the server's 10001004 restarts the interval with a heartbeat at once. */
 public class HeartbeatTest extends Host {
@@ -25,16 +24,6 @@ public class HeartbeatTest extends Host {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, t - SystemClock.uptimeMillis())));
 	}
 
-	/** Lets the socket threads work and runs what is due on the main looper, without moving its clock, up to ms or until done. */
-	private boolean frozenUntil(long ms, BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + ms;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		return done.getAsBoolean();
-	}
-
 	@Test
 	public void heartbeatEachIntervalAndTheServersCheckInRestartsIt() throws Exception {
 		stubs.checkInAfter(600000); // the server's own 10001004 beat stays away: the test gives it
@@ -43,17 +32,17 @@ public class HeartbeatTest extends Host {
 
 		long t0 = SystemClock.uptimeMillis();
 		stubs.checkIn(); // 10001004: the check-in time is reset, the app checks in at once
-		assertTrue("a heartbeat answers the server's check-in", frozenUntil(10000, () -> beats() >= n + 1));
+		assertTrue("a heartbeat answers the server's check-in", idleUntil(10000, () -> beats() >= n + 1));
 		clockTo(t0 + 29000);
-		frozenUntil(300, () -> false);
+		idleUntil(300, () -> false);
 		assertEquals("none before the interval", n + 1, beats());
 		clockTo(t0 + 31000);
-		assertTrue("one at the 30 s interval", frozenUntil(10000, () -> beats() >= n + 2));
+		assertTrue("one at the 30 s interval", idleUntil(10000, () -> beats() >= n + 2));
 		clockTo(t0 + 59000);
-		frozenUntil(300, () -> false);
+		idleUntil(300, () -> false);
 		assertEquals("none before the next interval", n + 2, beats());
 		clockTo(t0 + 61000);
-		assertTrue("one at the next interval", frozenUntil(10000, () -> beats() >= n + 3));
+		assertTrue("one at the next interval", idleUntil(10000, () -> beats() >= n + 3));
 		assertEquals(n + 3, beats());
 	}
 }

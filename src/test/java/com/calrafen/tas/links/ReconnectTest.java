@@ -17,22 +17,11 @@ import com.message.tas.session.TradeSession;
 import org.junit.Test;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The stand-in drops the trade link, then the quote links (trade push and business): the app shows its reconnect notice, reconnects, logs in again, and quotes resume. */
 public class ReconnectTest extends Host {
 	private long sent(String funCode) {
 		return stubs.frames.stream().filter(funCode::equals).count();
-	}
-
-	/** Runs what is due on the main looper without moving its clock, until done. */
-	private boolean idleUntil(long ms, BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + ms;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		return done.getAsBoolean();
 	}
 
 	@Test
