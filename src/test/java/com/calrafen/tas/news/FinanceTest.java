@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -16,6 +15,7 @@ import android.widget.ListView;
 import com.calrafen.tas.R;
 import com.calrafen.tas.view.FinSearchActivity;
 import com.calrafen.tas.view.FinanceActivity;
+import com.calrafen.tas.view.MainFragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,13 +30,13 @@ public class FinanceTest extends Home {
 	static final List<String> TODAY = Arrays.asList("美国非农就业人口变动", "美国失业率", "中国CPI年率");
 
 	/**
-	 * Finance calendar, started by the host: today's indicators, the events tab, the week strip swiped to the next
-	 * week and back, another day tapped in it, a day picked in the date picker, a search by indicator name.
+	 * Finance calendar, opened from the news screen's 财经日历 button: today's indicators, the events tab, the week strip swiped to the next
+	 * week and back, another day tapped in it, a day picked in the date picker, a search by indicator name; back returns to
+	 * the news screen.
 	 */
 	@Test
 	public void calendar() throws Exception {
-		home();
-		Activity fin = start(new Intent(app(), FinanceActivity.class));
+		Activity fin = openCalendar(home());
 		assertTrue(runUntil(10000, () -> shown(fin).equals(TODAY)));
 
 		fin.findViewById(R.id.rb_event).performClick();
@@ -72,6 +72,19 @@ public class FinanceTest extends Home {
 		screenshot(fin, "j14-finance");
 
 		assertEquals(Arrays.asList("中国CPI年率", "美国CPI月率"), search(fin, " CPI "));
+		fin.findViewById(R.id.tas_finance_back).performClick();
+		assertTrue(fin.isFinishing());
+		assertTrue(top().findViewById(R.id.tas_information_container).isShown());
+	}
+
+	/** Logs in, taps 资讯 and then 财经日历, as a user reaches the calendar. */
+	Activity openCalendar(MainFragmentActivity main) {
+		main.findViewById(R.id.InfoButton).performClick();
+		assertTrue(runUntil(10000, () -> main.findViewById(R.id.tas_finance) != null));
+		assertEquals("财经日历", texts(main.findViewById(R.id.tas_finance)).get(0));
+		main.findViewById(R.id.tas_finance).performClick();
+		assertTrue(runUntil(5000, () -> top() instanceof FinanceActivity));
+		return top();
 	}
 
 	/**
@@ -82,8 +95,7 @@ public class FinanceTest extends Home {
 	 */
 	@Test
 	public void cacheSearchAndFailure() throws Exception {
-		home();
-		Activity fin = start(new Intent(app(), FinanceActivity.class));
+		Activity fin = openCalendar(home());
 		assertTrue(runUntil(10000, () -> shown(fin).equals(TODAY)));
 		assertEquals(Arrays.asList("/NewsApplicationService/GetForecastByDatePage?declaredate=" + day(0) + "&count=60&curpage=1"),
 				new ArrayList<>(new java.util.LinkedHashSet<>(sent("GetForecastByDatePage"))));

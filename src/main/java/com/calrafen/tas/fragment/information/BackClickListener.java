@@ -1,8 +1,10 @@
 package com.calrafen.tas.fragment.information;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.calrafen.tas.R;
+import com.calrafen.tas.view.FinanceActivity;
 import com.calrafen.tas.view.MainFragmentActivity;
 
 class BackClickListener implements View.OnClickListener {
@@ -28,6 +30,9 @@ class BackClickListener implements View.OnClickListener {
 			}else{
 				((MainFragmentActivity) fragment.getActivity()).handleBack();
 			}
+			break;
+		case R.id.tas_finance:
+			fragment.startActivity(new Intent(fragment.getActivity(), FinanceActivity.class));
 			break;
 		default:
 			break;

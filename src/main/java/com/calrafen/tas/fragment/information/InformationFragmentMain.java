@@ -12,7 +12,7 @@ import com.calrafen.tas.R;
 import com.calrafen.tas.fragment.Trade.EvenBusFragment;
 
 /**
- * Container with a back button and a title. The list and detail pages are swapped into
+ * Container with a back button, a title and the finance calendar button. The list and detail pages are swapped into
  * tas_information_container.
  */
 public class InformationFragmentMain extends EvenBusFragment {
@@ -27,6 +27,7 @@ public class InformationFragmentMain extends EvenBusFragment {
 	private void initViews() {
 		backButton = (TextView)rootView.findViewById(R.id.tas_back_settings);
 		backButton.setOnClickListener(backListener);
+		rootView.findViewById(R.id.tas_finance).setOnClickListener(backListener);
 		
 		titleView = (TextView) rootView.findViewById(R.id.tas_title);		
 		titleView.setText(R.string.tas_news_infomation);
