@@ -245,6 +245,14 @@ public abstract class Host {
 		return b.toString();
 	}
 
+	/** The message of the alert dialog on screen, or null. */
+	protected static String dialogText() {
+		android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		if (d == null || !d.isShowing()) return null;
+		android.widget.TextView message = d.findViewById(android.R.id.message);
+		return message == null ? null : message.getText().toString();
+	}
+
 	/** The first text view under v that shows text. */
 	protected static View find(View v, String text) {
 		if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;

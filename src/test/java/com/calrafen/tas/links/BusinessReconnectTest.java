@@ -2,23 +2,20 @@ package com.calrafen.tas.links;
 
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.calrafen.tas.Host;
 import com.calrafen.tas.R;
 import com.calrafen.tas.global.BusinessTasService;
 import com.calrafen.tas.global.GlobalApplication;
-import com.calrafen.tas.view.MainFragmentActivity;
+import com.calrafen.tas.quotes.Quotes;
 import com.message.tas.session.TradeSession;
-import com.taldevan.smaetrader.mobile_core.funUpData.activity.UnForceUpDataActivity;
 
 import org.junit.After;
 import org.junit.Test;
 
 /** The stand-in drops the business quote link under the quotes board: the app opens it again, subscribes again, and the board's live ticks resume. */
-public class BusinessReconnectTest extends Host {
+public class BusinessReconnectTest extends Quotes {
 	private long sent(String funCode) {
 		return stubs.frames.stream().filter(funCode::equals).count();
 	}
@@ -34,21 +31,8 @@ public class BusinessReconnectTest extends Host {
 
 	@Test
 	public void quotesBoardTicksResumeAfterTheBusinessLinkDrops() {
-		// a new user's way to the quotes board: guide, update offer declined, the bottom bar's quotes button
-		launch();
-		run(2500);
-		((ViewPager) top().findViewById(R.id.tas_vpager_introduce)).setCurrentItem(3);
-		run(300);
-		top().findViewById(R.id.tas_btn_entrance).performClick();
-		runUntil(30000, () -> top() instanceof UnForceUpDataActivity);
-		top().findViewById(com.taldevan.smaetrader.mobile_core.R.id.lib_cancel).performClick();
-		run(300);
-		if ("".equals(GlobalApplication.getInstance().getTradeSocketManager().getUrl(9))) ((MainFragmentActivity) top()).restartLogin();
-		assertTrue(runUntil(30000, () -> linkUp("websocket_business")));
-		top().findViewById(R.id.BusinessButton).performClick();
-		run(500);
-		ListView board = top().findViewById(R.id.market_info_list);
-		assertTrue(runUntil(15000, () -> board.getChildCount() > 0));
+		ListView board = board();
+		assertTrue(board.getChildCount() > 0);
 		String first = rowTime(board);
 		assertTrue("live ticks move the board", runUntil(10000, () -> !first.equals(rowTime(board))));
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.widget.TextView;
 
 import com.calrafen.tas.Host;
 import com.calrafen.tas.R;
@@ -16,13 +15,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The server's push 131327 (account logged in elsewhere) brings up the app's offline dialog and logs the account out. */
 public class OfflineTest extends Host {
-	private static String dialogText() {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		if (d == null || !d.isShowing()) return null;
-		TextView message = d.findViewById(android.R.id.message);
-		return message == null ? null : message.getText().toString();
-	}
-
 	@Test
 	public void forcedOfflineShowsTheDialogAndLogsOut() throws Exception {
 		MainFragmentActivity main = loginTrade("10001", "123456");

@@ -2,25 +2,14 @@ package com.calrafen.tas.links;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.widget.TextView;
-
 import com.calrafen.tas.Host;
 import com.calrafen.tas.R;
 import com.calrafen.tas.view.MainFragmentActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** A trade request the server leaves unanswered ends after 30 s in the app's time-out message (MuchEvent 1002). */
 public class TimeoutTest extends Host {
-	private static String dialogText() {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		if (d == null || !d.isShowing()) return null;
-		TextView message = d.findViewById(android.R.id.message);
-		return message == null ? null : message.getText().toString();
-	}
-
 	@Test
 	public void unansweredLoginEndsInTheLinkErrorAfter30s() throws Exception {
 		stubs.leaveUnanswered("131293");

@@ -3,7 +3,6 @@ package com.calrafen.tas.links;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.widget.TextView;
 
 import com.calrafen.tas.Host;
 import com.calrafen.tas.R;
@@ -14,13 +13,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The sign-in server hands out no trade address: the app says so in its own dialog, its OK identifies again, its cancel just closes it. */
 public class TradeAddressTest extends Host {
-	private static String dialogText() {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		if (d == null || !d.isShowing()) return null;
-		TextView message = d.findViewById(android.R.id.message);
-		return message == null ? null : message.getText().toString();
-	}
-
 	private long identifications() {
 		return stubs.requests.stream().filter(r -> r.contains("/Authentication")).count();
 	}

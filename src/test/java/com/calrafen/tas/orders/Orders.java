@@ -1,5 +1,6 @@
 package com.calrafen.tas.orders;
 
+import static com.calrafen.tas.account.AccountViewsTest.order;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,30 +19,18 @@ import com.calrafen.tas.Host;
 import com.calrafen.tas.R;
 import com.calrafen.tas.view.MainFragmentActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
 
 /** Steps a user takes on the order screens: the trade tabs, the open and close screens, popups and dialogs. */
 abstract class Orders extends Host {
-	static JsonObject order(String type, String goods, int side, int qty, String price) {
-		JsonObject o = new JsonObject();
-		o.addProperty("TradeCode", "10001");
-		o.addProperty("OrderType", type);
-		o.addProperty("GoodsCode", goods);
-		o.addProperty("BuyOrSell", side);
-		o.addProperty("EntrustQuantity", qty);
-		if (price != null) o.addProperty("EntrustPrice", price);
-		return o;
-	}
-
 	/** 10001 holds a gold long of 2 and a silver short of 3 and has a platinum buy order at 200.00. */
 	protected MainFragmentActivity loginHolding() throws Exception {
 		restartStubs(data -> {
 			JsonArray orders = new JsonArray();
-			orders.add(order("100", "AU9999", 0, 2, null));
-			orders.add(order("100", "AGTD", 1, 3, null));
-			orders.add(order("102", "PT9995", 0, 1, "200.00"));
+			orders.add(order("10001", "100", "AU9999", 0, 2, null));
+			orders.add(order("10001", "100", "AGTD", 1, 3, null));
+			orders.add(order("10001", "102", "PT9995", 0, 1, "200.00"));
 			data.add("orders", orders);
 		});
 		return loginTrade("10001", "123456");

@@ -15,7 +15,7 @@ import com.taldevan.smaetrader.mobile_core.funUpData.activity.UnForceUpDataActiv
 import static org.robolectric.Shadows.shadowOf;
 
 /** A new user's way to the quotes: guide, update offer declined, start-up loads, the bottom bar of the home screen. */
-abstract class Quotes extends Host {
+public abstract class Quotes extends Host {
 	MainFragmentActivity home() {
 		launch();
 		run(2500);
@@ -41,7 +41,7 @@ abstract class Quotes extends Host {
 	}
 
 	/** The quotes board opened from the bottom bar, once its rows show. */
-	ListView board() {
+	protected ListView board() {
 		home();
 		tab(R.id.BusinessButton);
 		ListView list = (ListView) top().findViewById(R.id.market_info_list);
