@@ -83,7 +83,8 @@ public class AsyncHttpClient
     ThreadSafeClientConnManager cm = new ThreadSafeClientConnManager(httpParams, schemeRegistry);
 
     // A synchronized context shared by every request, so attributes such as cookies stay
-    // consistent across threads.
+    // consistent across threads. Each request reads it through a context of its own, where the
+    // client keeps that request's connection.
     this.httpContext = new SyncBasicHttpContext(new BasicHttpContext());
     this.httpClient = new DefaultHttpClient(cm, httpParams);
     this.httpClient.addRequestInterceptor(new RequestInterceptor(this));
@@ -149,7 +150,7 @@ public class AsyncHttpClient
     if (contentType != null) {
       uriRequest.addHeader("Content-Type", contentType);
     }
-    Future request = this.threadPool.submit(new RequestRunnable(client, httpContext, uriRequest, responseHandler));
+    Future request = this.threadPool.submit(new RequestRunnable(client, new BasicHttpContext(httpContext), uriRequest, responseHandler));
 
     // Futures are grouped by the calling Context and held weakly. Requests made without a Context
     // are not tracked.

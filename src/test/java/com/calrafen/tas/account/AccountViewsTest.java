@@ -68,7 +68,15 @@ public class AccountViewsTest extends Host {
 
 		tab(main, "持仓", PositionFragment.class, "黄金9999|买入 2手|", "白银延期|卖出 3手|");
 		screenshot(main, "j11-positions");
-		String margin = ((TextView) main.findViewById(R.id.zybzj_text)).getText().toString();
+		// the positions page shows the used margin as String.valueOf gives it (2930.4), the funds page with two decimals
+		String[] shownMargin = { "" };
+		assertTrue(runUntil(10000, () -> {
+			for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+				if (f instanceof PositionFragment && f.isVisible()) shownMargin[0] = ((PositionFragment) f).marginTextView.getText().toString();
+			}
+			return !shownMargin[0].isEmpty();
+		}));
+		String margin = new java.math.BigDecimal(shownMargin[0]).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
 		tab(main, "汇总", SummaryFragment.class, "黄金9999|买入 2手|", "白银延期|卖出 3手|");
 		tab(main, "委托", UndoFragment.class, "铂金9995|买入 1手 , 已委托|200.00|");
 		tab(main, "成交", TradeDetailFragment.class, "白银延期|卖出 3手|", "黄金9999|卖出 1手|", "黄金9999|买入 2手|",
