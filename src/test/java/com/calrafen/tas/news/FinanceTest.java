@@ -30,9 +30,9 @@ public class FinanceTest extends Home {
 	static final List<String> TODAY = Arrays.asList("美国非农就业人口变动", "美国失业率", "中国CPI年率");
 
 	/**
-	 * Finance calendar, opened from the news screen's 财经日历 button: today's indicators, the events tab, the week strip swiped to the next
-	 * week and back, another day tapped in it, a day picked in the date picker, a search by indicator name; back returns to
-	 * the news screen.
+	 * Finance calendar, opened from the news screen's 财经日历 button: today's indicators, the events tab, the week
+	 * strip swiped to the next week and back, another day tapped in it, a day picked in the date picker, a search by
+	 * indicator name; back returns to the news screen.
 	 */
 	@Test
 	public void calendar() throws Exception {

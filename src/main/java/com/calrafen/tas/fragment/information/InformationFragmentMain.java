@@ -12,8 +12,8 @@ import com.calrafen.tas.R;
 import com.calrafen.tas.fragment.Trade.EvenBusFragment;
 
 /**
- * Container with a back button, a title and the finance calendar button. The list and detail pages are swapped into
- * tas_information_container.
+ * Container with a back button, a title and the finance calendar button. The list and detail
+ * pages are swapped into tas_information_container.
  */
 public class InformationFragmentMain extends EvenBusFragment {
 	android.support.v4.app.FragmentManager fragmentManager;
