@@ -24,9 +24,10 @@ class AuCloseClickListener implements View.OnClickListener {
                 f.openDetailList();                //打开商品详细列表
                 break;
             case R.id.tas_au_close_price_sub:        //平仓价格 减法
-                // A price of zero or below is reset to "0" before decreasing, so the decrease
-                // always starts from zero in that case.
-                if (Double.parseDouble(f.priceInput.getText().toString().trim()) <= 0) {
+                // An empty price, or one of zero or below, is reset to "0" before decreasing, so
+                // the decrease always starts from zero in that case.
+                String priceText = f.priceInput.getText().toString().trim();
+                if (priceText.isEmpty() || Double.parseDouble(priceText) <= 0) {
                     f.priceInput.setText("0");
                 }
                 // Unlike the open panel, the decrease runs even after the reset to "0".
