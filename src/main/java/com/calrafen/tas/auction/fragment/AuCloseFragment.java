@@ -273,11 +273,12 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
 
     /*****************************************发送订单********************************************/
     private void submitHolderOrder() {
-        // The progress indicator is shown before the lookup. When no holder is found, only a toast
-        // appears and nothing here hides the progress.
+        // The progress indicator is shown before the lookup. When no holder is found, the progress
+        // is hidden and a toast appears.
         showTradingProgress();
         HolderDetailData holderDetailData = findHolderData();
         if (holderDetailData == null) {
+            hideProgress();
             Toast.makeText(getActivity(), R.string.tas_goods_code_error, Toast.LENGTH_SHORT).show();
         } else {
             // Side is taken from the held order: "0" stays 0 and any other value becomes 1. Amount
@@ -303,6 +304,7 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
         showTradingProgress();
         SummaryData summaryData = findSummaryData();
         if (summaryData == null) {
+            hideProgress();
             Toast.makeText(getActivity(), R.string.tas_goods_code_error, Toast.LENGTH_SHORT).show();
         } else {
             MarketOpenData order = orderBuilder.createOrder(
@@ -379,7 +381,8 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
 
     private HolderDetailData findHolderData() {
         for (int j = 0; j < GlobalApplication.getInstance().getSellList().size(); j++) {
-            if (GlobalApplication.getInstance().getSellList().get(j).getGoodsCode().equals(currentGoodsCode)) {
+            if (GlobalApplication.getInstance().getSellList().get(j).getGoodsCode().equals(currentGoodsCode) &&
+                    entrustIdView.getText().toString().equals(GlobalApplication.getInstance().getSellList().get(j).getEntrustId())) {
                 return GlobalApplication.getInstance().getSellList().get(j);
             }
         }
@@ -389,11 +392,13 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
     /******************************************展示****************************************/
     private void fillHolderDetail(HolderDetailData detailData) {
         // The order book is drawn first and the header fields only when push data exists for the
-        // goods. A present entry with null history data throws at getLast.
+        // goods. A present entry with null history data leaves the last price unset.
         refreshOrderBook();
         if (GlobalApplication.getInstance().getPushMap().containsKey(GlobalApplication.getInstance().getQuantityLimit() + currentGoodsCode)) {//有该股票
             nameView.setText(GlobalApplication.getInstance().getPushMap().get(GlobalApplication.getInstance().getQuantityLimit() + currentGoodsCode).getGoodsName());
-            closePriceView.setText(GlobalApplication.getInstance().getPushMap().get(GlobalApplication.getInstance().getQuantityLimit() + currentGoodsCode).getHistoryData().getLast());
+            if (GlobalApplication.getInstance().getPushMap().get(GlobalApplication.getInstance().getQuantityLimit() + currentGoodsCode).getHistoryData() != null) {
+                closePriceView.setText(GlobalApplication.getInstance().getPushMap().get(GlobalApplication.getInstance().getQuantityLimit() + currentGoodsCode).getHistoryData().getLast());
+            }
             if (GlobalApplication.getInstance().getPushMap().get(GlobalApplication.getInstance().getQuantityLimit() + currentGoodsCode).getMarketGoodsResponseData() != null) {
                 upLimitView.setText(GlobalApplication.getInstance().getPushMap().get(GlobalApplication.getInstance().getQuantityLimit() + currentGoodsCode).getMarketGoodsResponseData().getUpLimitPrice());
                 downLimitView.setText(GlobalApplication.getInstance().getPushMap().get(GlobalApplication.getInstance().getQuantityLimit() + currentGoodsCode).getMarketGoodsResponseData().getDnLimitPrice());
@@ -425,7 +430,9 @@ public class AuCloseFragment extends EvenBusFragment implements MuchEventListene
         refreshOrderBook();
         if (GlobalApplication.getInstance().getPushMap().containsKey(GlobalApplication.getInstance().getQuantityLimit() + currentGoodsCode)) {
             nameView.setText(GlobalApplication.getInstance().getPushMap().get(GlobalApplication.getInstance().getQuantityLimit() + currentGoodsCode).getGoodsName());
-            closePriceView.setText(GlobalApplication.getInstance().getPushMap().get(GlobalApplication.getInstance().getQuantityLimit() + currentGoodsCode).getHistoryData().getLast());
+            if (GlobalApplication.getInstance().getPushMap().get(GlobalApplication.getInstance().getQuantityLimit() + currentGoodsCode).getHistoryData() != null) {
+                closePriceView.setText(GlobalApplication.getInstance().getPushMap().get(GlobalApplication.getInstance().getQuantityLimit() + currentGoodsCode).getHistoryData().getLast());
+            }
 
             if (GlobalApplication.getInstance().getPushMap().get(GlobalApplication.getInstance().getQuantityLimit() + currentGoodsCode).getMarketGoodsResponseData() != null) {
                 upLimitView.setText(GlobalApplication.getInstance().getPushMap().get(GlobalApplication.getInstance().getQuantityLimit() + currentGoodsCode).getMarketGoodsResponseData().getUpLimitPrice());
