@@ -253,11 +253,12 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
      */
     private void submitLimitOrder() {
         if (checkOrderAvailable()) {//检查账户是否可下单
-            // Only an empty price is rejected here. The amount field is parsed unchecked by
+            // An empty price or amount is rejected here. The amount field is then parsed by
             // Float.parseFloat below, so it must hold a number.
-            if ("".equals(limitPriceInput.getText().toString().trim())) {
+            if ("".equals(limitPriceInput.getText().toString().trim())
+                    || "".equals(limitAmountInput.getText().toString().trim())) {
                 Toast.makeText(getActivity(), R.string.tas_noprice, Toast.LENGTH_SHORT).show();
-            } else {
+            } else if (null != goodsSymbol) {
                 // 处理 ## 和 %20
                 String code = goodsSymbol.replace(" ", "");
                 boolean is = (null == code || code.indexOf("##") <= -1 || code.indexOf("%20") <= -1);
@@ -324,7 +325,7 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
 
     /** 提交竞买市价单 */
     private void submitMarketOrder() {
-        if (checkOrderAvailable()) {//检查账户是否可下单
+        if (null != goodsSymbol && checkOrderAvailable()) {//检查账户是否可下单
             // An empty amount shows the same no-price message that the limit path uses.
             if ("".equals(marketAmountInput.getText().toString())) {
                 Toast.makeText(getActivity(), R.string.tas_noprice, Toast.LENGTH_SHORT).show();
@@ -460,9 +461,9 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
      */
     final void refreshLimitData() {
         if (null != goodsSymbol) {
-            // Unlike the market path, only "%20" is stripped from the key here. If the map has no
+            // As in the market path, "%20" and "##" are stripped from the key here. If the map has no
             // entry, the failure ends in the generic catch and the ranges are not set.
-            BidMarketData mMarketData = (BidMarketData) GlobalApplication.getInstance().getPushMap().get(goodsSymbol.replace("%20", ""));
+            BidMarketData mMarketData = (BidMarketData) GlobalApplication.getInstance().getPushMap().get(goodsSymbol.replace("%20", "").replace("##", ""));
             try {
                 getLimitAmountInput().configure(mMarketData.getMarketGoodsResponseData().getMinopenNum(), //最小手数  默认
                         Double.parseDouble(mMarketData.getMarketGoodsResponseData().getMinopenNum()), //最小手数  手动输入
@@ -583,11 +584,16 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
 
     @Override
     public void onInitData() {
-        // goodsSymbol must be set before this runs. The key is stripped the same way as in
+        // Nothing is shown until goodsSymbol is set. The key is stripped the same way as in
         // refreshMarketData.
+        if (null == goodsSymbol) {
+            return;
+        }
         BidMarketData curCodeMarket = (BidMarketData) GlobalApplication.getInstance().getPushMap().get(
                 goodsSymbol.replace("%20", "").replace("##", ""));
-        showMarketData(curCodeMarket);
+        if (null != curCodeMarket) {
+            showMarketData(curCodeMarket);
+        }
     }
 
     public TaldeVanEditText getMarketAmountInput() {
@@ -839,7 +845,9 @@ public class AuOpenFragment extends EvenBusFragment implements MuchEventListener
         // Mode 1 refreshes the shown data and the amount range. Mode 2 only refreshes the limit
         // input ranges.
         if (mode == 1) {
-            showMarketData(mMarketData);
+            if (null != mMarketData) {
+                showMarketData(mMarketData);
+            }
 
             try {
                 getMarketAmountInput().configure(mMarketData.getMarketGoodsResponseData().getMinopenNum(), //最小手数  默认
