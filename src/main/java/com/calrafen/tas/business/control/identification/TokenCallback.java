@@ -34,8 +34,8 @@ class TokenCallback extends ResponseHandler {
 				owner.setToken(jsonObj.getString("Token"));
 				JSONArray addressjsonObj = new JSONArray();
 				// JSONObject.get throws when the key is absent rather than returning null. A
-				// missing ServiceAddresses therefore lands in the catch, and nothing further
-				// happens.
+				// missing ServiceAddresses therefore lands in the catch, which reports the error
+				// to the activity.
 				if (jsonObj.get("ServiceAddresses") != null) {
 					addressjsonObj = new JSONArray(
 							jsonObj.getString("ServiceAddresses"));
@@ -98,6 +98,9 @@ class TokenCallback extends ResponseHandler {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (owner.activity != null) {
+				owner.activity.notifyDataError(e.toString());
+			}
 		}
 	}
 
