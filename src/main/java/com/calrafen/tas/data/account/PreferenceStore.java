@@ -418,17 +418,22 @@ public class PreferenceStore {
             return null;
         }
 
-        // Removing with the trailing "##" keeps separators from doubling; the plain replace
-        // handles a last item with no "##" after it.
-        if (getValues.contains(strToRmoe + "##")) {
-            getValues = getValues.replace(strToRmoe + "##", "");
-            prefs.edit().putString(key, getValues)
-                    .commit();
-        } else if (getValues.contains(strToRmoe)) {
-            getValues = getValues.replace(strToRmoe, "");
-            prefs.edit().putString(key, getValues)
-                    .commit();
+        // Rebuild the list from whole items so only exact matches are removed and separators
+        // never double.
+        String[] items = getValues.split("##");
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < items.length; i++) {
+            if ("".equals(items[i]) || strToRmoe.equals(items[i])) {
+                continue;
+            }
+            if (sb.length() > 0) {
+                sb.append("##");
+            }
+            sb.append(items[i]);
         }
+        getValues = sb.toString();
+        prefs.edit().putString(key, getValues)
+                .commit();
 
         return getValues(key);
     }
