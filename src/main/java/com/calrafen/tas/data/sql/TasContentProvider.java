@@ -142,10 +142,6 @@ public class TasContentProvider extends ContentProvider{
 			List<String> sortArgs = new ArrayList<String>();
 			StringTokenizer symbolTokenizer;
 			for(int i=0;i < selectionArgs.length;i++){
-				exchangeIdArray.setLength(0);
-				sortArray.setLength(0);
-				exchangeIdArgs.clear();
-				sortArgs.clear();
 				symbolTokenizer = new StringTokenizer(selectionArgs[i],"_");
 				exchangeIdArgs.add(symbolTokenizer.nextToken());
 				exchangeIdArray.append("?");
