@@ -88,7 +88,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                 // from the quote is replaced by the resolved default.
                 if(((OpenFragment)parentFragment).getCurrentPageIndex() == 1 ){
 
-                    priceColor = AppConfig.colorResId;
+                    priceColor = getResources().getColor(AppConfig.colorResId);
 
                 }else {
 
