@@ -346,7 +346,7 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
         // first row holds 7 - firstWeekday days. Example: firstWeekday 3, day 12 gives (12-4)/7
         // with remainder 1, so week 3.
         if (firstWeekday == 7) {
-            firstWeekIndex = (day / 7) + 1;
+            firstWeekIndex = ((day - 1) / 7) + 1;
         } else {
             if (day <= (7 - firstWeekday)) {
                 firstWeekIndex = 1;
@@ -473,8 +473,8 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
                     weekCount = computeRowsForMonth(currentYear, currentMonth);
                 }
             } else {
-                // Moving before week 1 goes to the previous month at its second-to-last row, since
-                // the last row is shared with the current month.
+                // Moving before week 1 goes to the previous month at its second-to-last row when
+                // the last row is shared with the current month, otherwise at its last row.
                 if (currentWeek < 1) {
                     if ((currentMonth - 1) >= 1) {
                         currentMonth -= 1;
@@ -483,7 +483,7 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
                         currentYear -= 1;
                     }
                     weekCount = computeRowsForMonth(currentYear, currentMonth);
-                    currentWeek = weekCount - 1;
+                    currentWeek = (daysInMonth(currentYear, currentMonth) == 6) ? weekCount : weekCount - 1;
                 }
             }
         }
