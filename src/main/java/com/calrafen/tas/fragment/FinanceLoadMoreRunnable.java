@@ -1,5 +1,6 @@
 package com.calrafen.tas.fragment;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -35,15 +36,10 @@ class FinanceLoadMoreRunnable implements Runnable {
                 // Fewer rows than the old limit means the data is used up; for example, a limit of
                 // 120 with 50 rows.
                 if (fragment.listLimit - 60 > fragment.financeList.size()) {
-                    // This worker thread needs a Looper so the Toast can be shown; loop() blocks
-                    // the thread here.
-                    Looper.prepare();
                     fragment.sendHideLoadingMessage();
 
-                    Toast.makeText(fragment.getActivity(),
-                            R.string.tas_finance_nomore, Toast.LENGTH_SHORT).show();
+                    showNoMoreToast();
 
-                    Looper.loop();
                     return;
                 }
             }
@@ -52,18 +48,26 @@ class FinanceLoadMoreRunnable implements Runnable {
             fragment.dataSource.requestForecastByName("", fragment.searchKeyword, fragment.listLimit, 1);
 
             if (fragment.listLimit - 60 > fragment.financeList.size()) {
-                Looper.prepare();
                 fragment.sendHideLoadingMessage();
 
-                Toast.makeText(fragment.getActivity(),
-                        R.string.tas_finance_nomore, Toast.LENGTH_SHORT).show();
+                showNoMoreToast();
 
-                Looper.loop();
                 return;
             }
         }
 
         fragment.sendShowListMessage();
         fragment.sendHideLoadingMessage();
+    }
+
+    private void showNoMoreToast() {
+        // The Toast is shown on the main thread's Looper, so this worker thread does not block.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(fragment.getActivity(),
+                        R.string.tas_finance_nomore, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }
