@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.calrafen.tas.fragment.BaseFragment;
 
@@ -23,8 +24,8 @@ public class TasSettingSwitchAccount extends BaseFragment{
      */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// Inflates resource id 0, so this screen has no layout of its own.
-		rootView = inflater.inflate(0, container, false);
+		// This screen has no layout of its own, so an empty container is used.
+		rootView = new FrameLayout(inflater.getContext());
 		return rootView;
 	}
 
