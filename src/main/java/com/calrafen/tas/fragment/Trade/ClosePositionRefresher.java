@@ -30,7 +30,9 @@ class ClosePositionRefresher implements Runnable{
                 String code = GlobalApplication.getInstance().getQuantityLimit() + GlobalApplication.getInstance().getSellList().get(i).getGoodsCode();
 
                 //商品名称
-                fragment.productNameView.setText(GlobalApplication.getInstance().getQuoteMap().get(code).getGoodsName());
+                if (GlobalApplication.getInstance().getQuoteMap().get(code) != null) {
+                    fragment.productNameView.setText(GlobalApplication.getInstance().getQuoteMap().get(code).getGoodsName());
+                }
 
                 Resources res = GlobalApplication.getInstance().getResources();
                 String buyOrSell = GlobalApplication.getInstance().getSellList().get(i).getBuyOrSell();
