@@ -494,6 +494,7 @@ public final class ClosedFragment extends EvenBusFragment implements
 	final void selectGoodsTab() {
 		selectedButtonView = goodsButton;
 		goodsButton.setSelected(true);
+		listButton.setSelected(false);
 		viewPager.setCurrentItem(0, false);
 		
 		adjustTabHeights(0);
