@@ -543,6 +543,9 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 	}
 
 	void updateSummaries(String code) {
+		if (GlobalApplication.getInstance().getQuoteMap().get(code) == null) {
+			return;
+		}
 		switch (tradeDirection) {
 		case 0:
 			showBuyStopLoss(code);
@@ -648,10 +651,16 @@ public class LimitClosedFragment extends EvenBusFragment implements OnClickListe
 	@Override
 	public void onInitData() {
 		refreshPrices();
+		if (getCloseData() == null) {
+			return;
+		}
 
 		// 刷新弹出层
 		MarketData marketData = ((MarketData) GlobalApplication.getInstance().getQuoteMap()
 				.get(GlobalApplication.getInstance().getQuantityLimit() + getCloseData().getHolderDetailData().getGoodsCode()));
+		if (marketData == null) {
+			return;
+		}
 		int color = marketData.getUpDownPriceColor();
 
 		if (confirmDialog != null) {
