@@ -121,6 +121,7 @@ public final class OpenFragment extends EvenBusFragment implements MuchEventList
      * timer and leaves the product view untagged.
      */
     private void loadGoodsCode() {
+        cancelTimeout();
         scheduleTimeout(30000);
         if (goodsCode != null) { // 已经选择好了商品
             Cell cell = new Cell();
