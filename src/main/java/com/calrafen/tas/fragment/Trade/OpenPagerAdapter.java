@@ -29,7 +29,6 @@ class OpenPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		super.destroyItem(container, position, object);
 		// Guards against a null or emptied list; position is still assumed to be within range.
 		if (views != null && !views.isEmpty()) {
 			container.removeView((View) views.get(position));
