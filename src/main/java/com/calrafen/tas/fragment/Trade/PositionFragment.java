@@ -109,10 +109,10 @@ public final class PositionFragment extends EvenBusFragment implements
      */
     private void updateEmptyState() {
         positionHelper.fillList(positions);
-        if (positions.isEmpty()
-                && this.emptyTextView.getVisibility() == View.VISIBLE
-                && this.positionList.getVisibility() == View.GONE) {
+        if (positions.isEmpty()) {
             hideHeader();
+            this.emptyTextView.setVisibility(View.VISIBLE);
+            this.positionList.setVisibility(View.GONE);
             this.emptyTextView.setText(R.string.tas_no_position_tick);
         } else if (!positions.isEmpty()) {
             this.emptyTextView.setVisibility(View.GONE);
@@ -371,6 +371,10 @@ public final class PositionFragment extends EvenBusFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (refreshTask != null) {
+            refreshTask.cancelRefresh();
+            refreshTask = null;
+        }
         // The popup is dismissed and released so that no window outlives the fragment.
         if (positionDialog != null && positionDialog.isShowing()) {
             positionDialog.dismiss();
