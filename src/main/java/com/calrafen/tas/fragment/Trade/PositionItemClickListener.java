@@ -46,13 +46,17 @@ class PositionItemClickListener implements AdapterView.OnItemClickListener {
 			fragment.symbol = ((PositionAdapter) adapterView.getAdapter()).getNameText(view);
 			fragment.accountId = ((PositionAdapter) adapterView.getAdapter()).getExchangeIdText(view);
 
-			// holderDetail is left as before when no sell-list entry matches the account id.
+			// No popup is shown when no sell-list entry matches the account id.
+			fragment.holderDetail = null;
 			for (int i = 0; i < GlobalApplication.getInstance().getSellList().size(); i++) {
 				if (((HolderDetailData) GlobalApplication.getInstance().getSellList().get(i)).getEntrustId().equals(fragment.accountId)) {
 					fragment.holderDetail = (HolderDetailData) GlobalApplication.getInstance()
 							.getSellList().get(i);
 					break;
 				}
+			}
+			if (fragment.holderDetail == null) {
+				return;
 			}
 
 			// 设置平仓标题
