@@ -34,7 +34,7 @@ class SummaryListItemClickListener implements AdapterView.OnItemClickListener {
 			// close page does.
 			if (fragment.auCloseFragment != null) {
 				fragment.auCloseFragment.showCloseData(closeData);
-			} else {
+			} else if (fragment.tradeRecord != null) {
 				fragment.tradeRecord.setSummaryData(closeData.getSummaryData());
 				fragment.tradeRecord.getFragment().bindSummary();
 			}
