@@ -61,7 +61,7 @@ public class ToClosedFragment extends EvenBusFragment implements MuchEventListen
         titleText = (TextView) view_.findViewById(R.id.tas_title);
         titleText.setText(R.string.sale_byCurrentPrice);
         // With an empty entrust id no child fragment is created, so closedFragment stays null, and
-        // event 201 would then fail when it casts it.
+        // event 201 is then ignored.
         if (!"".equals(this.getEntrustId())) {
             mainActivity = (MainFragmentActivity) getActivity();
             closedFragment = new ClosedFragment(tradeFragment);
@@ -130,7 +130,9 @@ public class ToClosedFragment extends EvenBusFragment implements MuchEventListen
                     }
                 }
             } else if (uuoEvent.mEventId == 201) {
-                ((ClosedFragment) closedFragment).onInitData();
+                if (closedFragment != null) {
+                    ((ClosedFragment) closedFragment).onInitData();
+                }
             } else if (uuoEvent.mEventId == 1002) {
                 if (uuoEvent.mBundle != null
                         && "196833".equals(uuoEvent.mBundle.getString("FUNCODE"))) {
