@@ -303,7 +303,7 @@ public final class UndoFragment
             this.hideProgress();
             // Avoids stacking a result dialog on one already showing; return code 0 means success,
             // any other code is mapped to an error message.
-            if (!isDialogShowing())
+            if (!isDialogShowing() && (muchEvent.mBundle != null))
             {
                 if (muchEvent.mBundle.getInt("RETCODE") == 0) {
                     this.showDialog(getActivity(), R.string.prompt_str, getActivity().getString(R.string.tas_operate_success));
@@ -359,6 +359,11 @@ public final class UndoFragment
     public void onDestroy()
     {
         super.onDestroy();
+        if (this.refreshScheduler != null)
+        {
+            this.refreshScheduler.cancelRefresh();
+            this.refreshScheduler = null;
+        }
         // The popup is cleared on teardown so that a later event does not touch a dismissed
         // dialog.
         if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
