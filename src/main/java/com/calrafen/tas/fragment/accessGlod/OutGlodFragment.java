@@ -139,8 +139,8 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 		for (int i = 0; i < messageRecords.size(); i++) {
 			bankNames.add(((BankCustomerSignQueryData)messageRecords.get(i)).getCusBankName());
 		}
-		// The first bank is shown by default, matching setSelectedIndex(0) and fillBankInfo, which
-		// also use index 0.
+		// The first bank is shown by default, matching setSelectedIndex(0), which also fills its
+		// bank fields.
 		signBankText.setText(bankNames.get(0).toString());
 	}
 
@@ -177,7 +177,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
     //是否有空值 空值提示
 	public boolean validateInput() {
 		// Checks only that the amount and fund password are not empty; a non-numeric amount is let
-		// through and fails later in parseDouble.
+		// through and refused later, when it is parsed.
 		boolean result = false;
 		if(amountInput.getText().toString().isEmpty() || "".equals(amountInput.getText().toString())) {
 			Toast.makeText(getActivity(), R.string.tas_gold_in_money_null,Toast.LENGTH_SHORT).show();
@@ -195,10 +195,14 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 	protected void setSelectedIndex(int index) {
 		this.selectedIndex = index;
 		updateMaxAmount();
+		fillBankInfo();
 	}
 
 	// 更新最大金额
 	private void updateMaxAmount() {
+		if (signQueryList.isEmpty()) {
+			return;
+		}
 		AvailableAmountCalculator availableAmountCalculator = new AvailableAmountCalculator();
 		maxAmount = availableAmountCalculator.calculateAvailableAmount((BankCustomerSignQueryData) signQueryList.get(selectedIndex));
 		// A limit of zero or less hides the hint; otherwise it shows as " <=" plus the value, e.g.
@@ -214,7 +218,7 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 
 	//获取银行列表后加载到入出金界面
 	private void fillBankInfo() {
-		selectedSignData = (BankCustomerSignQueryData) signQueryList.get(0);
+		selectedSignData = (BankCustomerSignQueryData) signQueryList.get(selectedIndex);
 		openBankInput.setText(selectedSignData.getBankName().toString());
 		bankAccountNameInput.setText(GlobalApplication.getInstance().getAccountInfo().getCustomerName());
 		bankAccountInput.setText(selectedSignData.getBankAccountNo().toString());
@@ -250,7 +254,15 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 			if (this.validateInput()) {
 				// The amount is compared to maxAmount from the last updateMaxAmount; with no bank
 				// loaded maxAmount is 0, so any positive amount is rejected.
-				if (Double.parseDouble(amountInput.getText().toString()) > maxAmount) {
+				double amount;
+				try {
+					amount = Double.parseDouble(amountInput.getText().toString());
+				} catch (NumberFormatException e) {
+					dismissProgress();
+					showDialog(0, getString(R.string.tas_out_amount_error));
+					return;
+				}
+				if (amount > maxAmount) {
 					showDialog(0, getString(R.string.tas_out_amount_error));
 					dismissProgress();
 				} else {
@@ -299,10 +311,11 @@ public class OutGlodFragment extends EvenBusFragment implements View.OnClickList
 				// The sign list is replaced by the cached records, so the order below matters: the
 				// limit, names, fields and key request all read this new list.
 				signQueryList = BankDataCache.getInstance().getMessageRecords();
-				setSelectedIndex(0);
-				loadBankNames(signQueryList);
-				fillBankInfo();
-				sendBankAccountRequest(0);
+				if (!signQueryList.isEmpty()) {
+					setSelectedIndex(0);
+					loadBankNames(signQueryList);
+					sendBankAccountRequest(0);
+				}
 			} else {
 				String msg = getString(R.string.tas_no_sign_bankinfo);
 				DialogHelper.getInstance().showTip(getActivity(), msg);
