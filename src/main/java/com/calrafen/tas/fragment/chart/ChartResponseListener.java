@@ -50,6 +50,11 @@ class ChartResponseListener implements Response.ErrorListener, Response.Listener
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        AppLog.error("ChartFragment-----------图表fragment-----------", "图表请求失败    " + error);
+        if (chartFragment.isAdded() && !chartFragment.isHidden()) {
+            this.chartFragment.getActivity().runOnUiThread(new ErrorToastRunnable(this));
+            chartFragment.progressBar.setVisibility(View.GONE);
+        }
     }
 
     final ChartFragment chartFragment;
