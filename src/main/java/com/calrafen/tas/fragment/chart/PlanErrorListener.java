@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * On any request error, the fragment reloads the plans.
+ * On a request error, the fragment shows the load-error dialog, whose OK reloads the plans.
  */
 final class PlanErrorListener  implements Response.ErrorListener {
     PlanErrorListener(ChartFragment chartFragment) {
@@ -13,8 +13,11 @@ final class PlanErrorListener  implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // This retry has no limit, so every failure starts another request.
-        chartFragment.loadSettlementPlans();
+        // The user chooses on the dialog whether to reload, so failures do not start requests
+        // without end.
+        if (chartFragment.isAdded()) {
+            chartFragment.showLoadError(1);
+        }
     }
 
     final ChartFragment chartFragment;
