@@ -2,14 +2,11 @@ package com.calrafen.tas.fragment.chart;
 
 import android.util.Log;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.calrafen.tas.business.data.get.GetSettlementPlanData;
 import com.calrafen.tas.business.request.SettlementPlanMode;
 import com.calrafen.tas.global.AppConfig;
 import com.calrafen.tas.global.GlobalApplication;
+import com.taldevan.smaetrader.mobile_core.network.VolleyHelper;
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 
 /**
@@ -45,12 +42,10 @@ public class SettlementPlanLoader {
     private static String lastUrl = null;
     // 获取结算计划
     public static void loadPlansFromUrl(String url, ChartFragment fragment) {
-        // Each call creates a new request queue.
-        RequestQueue queue = Volley.newRequestQueue(fragment.getActivity());
         Log.i("---plansurl---", "plansurl"+url);
-        StringRequest jsonRequest = new StringRequest(url, new PlanResponseListener(fragment), new PlanErrorListener(fragment));
-        // The request has a 30000 ms timeout, 1 retry and a backoff multiplier of 1.0.
-        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
-        queue.add(jsonRequest);
+        // Sent on the app's one request queue, with a 30000 ms timeout, 1 retry and a backoff
+        // multiplier of 1.0; untagged, so the chart's cancelAll of its activity's requests
+        // leaves it.
+        VolleyHelper.addRequest(url, null, new PlanResponseListener(fragment), new PlanErrorListener(fragment));
     }
 }
