@@ -279,7 +279,7 @@ public class CandleStickChart extends GridChart{
 			this.invalidate();
 			notifyChartEvent(zoomEventCode,this);
 		}
-		return false;
+		return done;
 	}
 	/**缩放**/
 	public boolean applyScale(ScaleGestureDetector detector){
