@@ -439,10 +439,13 @@ public class LineChart extends GridChart {
 	/** 处理放大 */
 	@Override
 	protected boolean zoomIn() {
+		if (displayData == null || displayData.isEmpty()) {
+			return false;
+		}
 		LineSeries temp = (LineSeries) displayData.get(0);
 		// Adds 3 points while the first series has more than 3 spare. The change is undone if an
 		// item would be under 2 px wide.
-		if (temp != null && maxPointNum < temp.getPoints().size() - 3) {
+		if (temp != null && temp.getPoints() != null && maxPointNum < temp.getPoints().size() - 3) {
 			int preCount = maxPointNum;
 			maxPointNum = maxPointNum + 3;
 			if (getItemWidth() < 2) {
@@ -499,15 +502,17 @@ public class LineChart extends GridChart {
 	@Override
 	public boolean onScale(ScaleGestureDetector obj) {
 		// Pinch zoom applies only while getLastPrice() equals ""; a null price does not match. It
-		// always returns false.
+		// returns true only when a zoom step was applied.
+		boolean zoomed = false;
 		if("".equals(getLastPrice())){
-			if(zoomByGesture(obj)){
+			zoomed = zoomByGesture(obj);
+			if(zoomed){
 				invalidate();
 				notifyChartEvent(1, this);
 			}
 
 		}
-		return false;
+		return zoomed;
 	}
 
 	@Override
