@@ -102,11 +102,15 @@ class ChoicesClickListener implements View.OnClickListener
                         goods_code = fragment.tradeSymbols[fragment.clickedPosition];
                     }
 
-                    // The name lookup below rebuilds the key as exchange code + goods code, so it
-                    // throws NullPointerException when that key has no MarketData entry.
+                    // The name lookup below rebuilds the key as exchange code + goods code, and
+                    // keeps the empty name when that key has no MarketData entry.
                     exchange_code = GlobalApplication.getInstance().getExchangeCode();
-                    goods_name_cn = ((MarketData) GlobalApplication.getInstance().getMarketDataMap().get(
-                            GlobalApplication.getInstance().getExchangeCode() + goods_code)).getGoodsName();
+                    MarketData market_data = (MarketData) GlobalApplication.getInstance().getMarketDataMap().get(
+                            GlobalApplication.getInstance().getExchangeCode() + goods_code);
+                    if (market_data != null)
+                    {
+                        goods_name_cn = market_data.getGoodsName();
+                    }
                 }
                 
                 chart_goods_datas = new ChartMarketGoodsDatas();
@@ -193,9 +197,11 @@ class ChoicesClickListener implements View.OnClickListener
                             if (!GlobalApplication.getInstance().getTradeGoodsList().isEmpty())
                             {
                                 // Deletes only when the goods name for the row still equals
-                                // fragment.selectedSymbol, so a stale selection deletes nothing.
-                                if (((MarketData) GlobalApplication.getInstance().getMarketDataMap().get(
-                                                GlobalApplication.getInstance().getExchangeCode() + fragment.tradeSymbols[fragment.clickedPosition])).getGoodsName().equals(fragment.selectedSymbol))
+                                // fragment.selectedSymbol, so a stale selection, or one with no
+                                // MarketData entry, deletes nothing.
+                                MarketData market_data = (MarketData) GlobalApplication.getInstance().getMarketDataMap().get(
+                                                GlobalApplication.getInstance().getExchangeCode() + fragment.tradeSymbols[fragment.clickedPosition]);
+                                if (market_data != null && market_data.getGoodsName().equals(fragment.selectedSymbol))
                                 {
                                     fragment.choiceListParser
                                     .removeKeyValue(preferenceName, fragment.tradeSymbols[fragment.clickedPosition]);
