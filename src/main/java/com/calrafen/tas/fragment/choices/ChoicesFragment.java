@@ -601,6 +601,7 @@ public class ChoicesFragment extends EvenBusFragment implements
                     tag);
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
+            showDetailContainer();
         }
     }
 
@@ -621,6 +622,7 @@ public class ChoicesFragment extends EvenBusFragment implements
                     R.id.tas_maket_choice_container, openFragment, tag);
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
+            showDetailContainer();
         }
     }
 
