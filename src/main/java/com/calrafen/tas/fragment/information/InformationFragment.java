@@ -209,14 +209,17 @@ public class InformationFragment extends EvenBusFragment implements RefreshListe
 					.findViewById(R.id.tas_information_head);
 		}
 		
-		// The row is rebuilt from scratch. The first button becomes selectedHead, but
-		// selectedIndex is left unchanged.
+		// The row is rebuilt from scratch. The button at selectedIndex becomes selectedHead;
+		// the first one does when the new list is shorter.
 		headContainer.removeAllViews();
+		if (selectedIndex >= headList.size()) {
+			selectedIndex = 0;
+		}
 		for (int idx = 0; idx < headList.size(); ++idx) {
 			Button heads = (Button) LayoutInflater.from(getActivity()).inflate(
 					R.layout.information_head_item, null);
 
-			if (idx == 0) {
+			if (idx == selectedIndex) {
 				selectedHead = heads;
 				heads.setSelected(true);
 			}
