@@ -54,7 +54,9 @@ public class InformationFragmentMain extends EvenBusFragment {
 		fragmentManager = getChildFragmentManager();
 		
 		initViews();
-		addInitialFragment();
+		if (fragmentManager.findFragmentById(R.id.tas_information_container) == null) {
+			addInitialFragment();
+		}
 		return rootView;
 	}
 
