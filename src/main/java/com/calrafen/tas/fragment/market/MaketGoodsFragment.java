@@ -115,11 +115,11 @@ public class MaketGoodsFragment extends EvenBusFragment implements MuchEventList
         goodsList = new ArrayList();
 
         if (!"".equals(GlobalApplication.getInstance().getLoginId())) {
-            // With no head tabs there is no market to load, so the adapter and empty view are left
-            // unset.
-            if (goodsItemContainer.getChildCount() == 0) return;
-            GoodsHeadItemData headTag = (GoodsHeadItemData) goodsItemContainer.getChildAt(0).getTag();
-            loadMarketGoods(headTag.getMarketId());
+            // With no head tabs there is no market to load, so the list stays empty.
+            if (goodsItemContainer.getChildCount() > 0) {
+                GoodsHeadItemData headTag = (GoodsHeadItemData) goodsItemContainer.getChildAt(0).getTag();
+                loadMarketGoods(headTag.getMarketId());
+            }
             dataMode = 0;
         } else {
             if (marketSortList.size() > 0) {
@@ -401,6 +401,7 @@ public class MaketGoodsFragment extends EvenBusFragment implements MuchEventList
             goodsItemContainer.setVisibility(View.GONE);
             return;
         }
+        goodsItemContainer.setVisibility(View.VISIBLE);
         renderGoodsHead(selectedIndex);
     }
 
