@@ -34,6 +34,14 @@ public class ToClosedFragment2 extends EvenBusFragment implements MuchEventListe
 
 	private void initViews(View view) {
 		backButton = (TextView) view.findViewById(R.id.tas_back_settings);
+		backClickListener = new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (getActivity() != null) {
+					getActivity().getSupportFragmentManager().popBackStack();
+				}
+			}
+		};
 		backButton.setOnClickListener(backClickListener);
 		titleView = (TextView) view.findViewById(R.id.tas_title);
 		titleView.setText(R.string.sale_byCurrentPrice);
