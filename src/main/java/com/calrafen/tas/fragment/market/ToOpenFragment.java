@@ -104,11 +104,13 @@ public class ToOpenFragment extends EvenBusFragment {
 			cell.setExChangeId(GlobalApplication.getInstance().getQuantityLimit());
 			cell.setGoodsCode(goodsCode);
 			// Quote keys are exchange code followed by goods code; a missing quote gives null and
-			// getGoodsName() then throws.
+			// preselection is then skipped.
 			MarketData marketData = (MarketData) quoteMap.get(exchangeCode + goodsCode);
-			String goodsName = marketData.getGoodsName();
-			((OpenFragment) (childFragment)).productionView.setText(goodsName);
-			((OpenFragment) (childFragment)).productionView.setTag(cell);
+			if (marketData != null) {
+				String goodsName = marketData.getGoodsName();
+				((OpenFragment) (childFragment)).productionView.setText(goodsName);
+				((OpenFragment) (childFragment)).productionView.setTag(cell);
+			}
 		}
 	}
 }
