@@ -29,8 +29,9 @@ public class RowVisibilityHelper {
         for (int i = 0; i < list.size(); ++i) {
             if (i == 4) {
                 ((TableRow) list.get(i)).setVisibility(View.VISIBLE);
+            } else {
+                ((TableRow) list.get(i)).setVisibility(View.GONE);
             }
-            ((TableRow) list.get(i)).setVisibility(View.GONE);
         }
     }
 }
