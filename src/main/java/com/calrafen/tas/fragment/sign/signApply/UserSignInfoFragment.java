@@ -187,6 +187,7 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
 
     private void findRows() {
 
+        rowList.clear();
         row0 = (TableRow) rootView.findViewById(R.id.tr0);
         row1 = (TableRow) rootView.findViewById(R.id.tr1);
         row2 = (TableRow) rootView.findViewById(R.id.tr2);
@@ -245,6 +246,8 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
         identifyCodeEdit = (EditText) rootView.findViewById(R.id.edt_sign_identifycode);
         identifyPwdEdit = (EditText) rootView.findViewById(R.id.edt_sign_identifypws);
 
+        this.editList.clear();
+        this.requiredEdits.clear();
         this.editList.add(agreeAccountEdit);
         this.editList.add(expenseEdit);
         this.editList.add(expressEdit);
@@ -387,6 +390,7 @@ public class UserSignInfoFragment extends EvenBusFragment implements View.OnClic
 
     void matchBankNames(ArrayList list) {
         if (null != depositParam) {
+            bankNames.clear();
             String[] splited = depositParam.getBankListId().split(",");
             ArrayList split = new ArrayList();
             for (int i = 0; i < splited.length; ++i) {
