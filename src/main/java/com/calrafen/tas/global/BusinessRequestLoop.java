@@ -11,28 +11,27 @@ class BusinessRequestLoop implements Runnable {
     }
 
     public void run() {
-        try {
-            while (true) {
-                // The loop blocks only while there is no message; a message already set by
-                // submitMessage is handled without waiting.
-                if ("".equals(this.service.pendingMessage)) {
-                    try {
-                        this.service.messageSemaphore.acquire();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+        while (true) {
+            try {
+                // The loop waits for the permit that submitMessage releases once for each
+                // message, also when the message is already set.
+                try {
+                    this.service.messageSemaphore.acquire();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
 
-                // A JSONException from any message leaves the loop and ends the thread, after
-                // which submitMessage callers wait forever.
+                // A JSONException from a message is reported, the message dropped and the loop
+                // goes on, so submitMessage callers are still woken.
                 service.handleIncomingMessage();
-                synchronized (this.service.lock) {
-                    // This wakes the submitMessage caller that is waiting on the lock.
-                    this.service.lock.notify();
-                }
+            } catch (JSONException exception) {
+                exception.printStackTrace();
+                this.service.pendingMessage = "";
             }
-        } catch (JSONException exception) {
-            exception.printStackTrace();
+            synchronized (this.service.lock) {
+                // This wakes the submitMessage caller that is waiting on the lock.
+                this.service.lock.notify();
+            }
         }
     }
 }
