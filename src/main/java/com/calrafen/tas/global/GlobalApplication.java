@@ -353,7 +353,7 @@ public class GlobalApplication extends Application {
 
 	/**
 	 * Synchronized together with setUserId, so the user id reset for state 0 cannot interleave
-	 * with another writer. State 0 uses tradeActivity directly, while states 1 and 2 act only when
+	 * with another writer. States 0, 1 and 2 act on tradeActivity only when
 	 * it is set.
 	 */
 	public synchronized void onStateChanged(int state) {
@@ -363,8 +363,10 @@ public class GlobalApplication extends Application {
 		}
 		if (state == 0) {
 			setUserId("");
-			tradeActivity.updateUserName();
-			tradeActivity.stopFlipper();
+			if (tradeActivity != null) {
+				tradeActivity.updateUserName();
+				tradeActivity.stopFlipper();
+			}
 		} else if(state == 2)
 		{
 			if(this.tradeActivity != null)
