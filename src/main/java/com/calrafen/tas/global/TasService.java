@@ -364,6 +364,14 @@ public class TasService extends Service implements EngineListener {
             pushCheckTimer.cancel();
         }
 
+        if (heartbeatTimer != null) {
+            heartbeatTimer.cancel();
+        }
+
+        if (pushHeartbeatTimer != null) {
+            pushHeartbeatTimer.cancel();
+        }
+
         if (workerThread != null) {
             // running is cleared before the interrupt so the worker thread sees the stop request
             // as soon as it wakes.
