@@ -12,22 +12,21 @@ class TradePollRunnable implements Runnable {
 
     @Override
     public void run() {
-        try {
-            while (service.running) {
-                if ("".equals(service.pendingMessage)) {
-                    try {
-                        service.messageSemaphore.acquire();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
-                service.handleIncomingMessage();
-                synchronized (service.lock) {
-                    service.lock.notify();
-                }
+        while (service.running) {
+            try {
+                service.messageSemaphore.acquire();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
+            try {
+                service.handleIncomingMessage();
+            } catch (JSONException e) {
+                e.printStackTrace();
+                service.pendingMessage = "";
+            }
+            synchronized (service.lock) {
+                service.lock.notify();
+            }
         }
     }
 }
