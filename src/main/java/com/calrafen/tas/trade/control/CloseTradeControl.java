@@ -257,9 +257,8 @@ public abstract class CloseTradeControl
       fragment.showDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_input_pldc);
       return;
     }
-    // Only the exact text "0" is caught here. Values such as "0.0" pass this check and reach the
-    // minimum check further on.
-    if ("0".equals(closeNumEdit.getText().toString()))
+    // Any text that parses as zero, such as "0" or "0.0", is caught here.
+    if (isZeroText(closeNumEdit.getText().toString()))
     {
       fragment.showDialog(fragment.getActivity(), R.string.prompt_str, R.string.tas_num_zero);
       return;
@@ -329,6 +328,18 @@ public abstract class CloseTradeControl
   public void onRetry()
   {
     onCheckFailed();
+  }
+  
+  private boolean isZeroText(String paramString)
+  {
+    try
+    {
+      return Double.parseDouble(paramString) == 0.0D;
+    }
+    catch (NumberFormatException localNumberFormatException)
+    {
+      return false;
+    }
   }
   
   /**
