@@ -84,9 +84,11 @@ public class ClosedDetailController extends CloseTradeControl{
 		if (cd.getHolderDetailData() == null) {
 			getFragment().hideProgress();
 			Toast.makeText(GlobalApplication.getInstance(), R.string.tas_choice_detail, Toast.LENGTH_SHORT).show();
+		} else if (!map.containsKey(GlobalApplication.getInstance().getQuantityLimit() + cd.getHolderDetailData().getGoodsCode())) {
+			getFragment().hideProgress();
 		} else {
 			// Quote keys are the quantity-limit prefix followed by the goods code; a missing key
-			// makes this lookup throw before the containsKey check further down is reached.
+			// is handled by the branch above, before this lookup is reached.
 			String buyPrice = map.get(GlobalApplication.getInstance().getQuantityLimit() + cd.getHolderDetailData().getGoodsCode())
 					.getGoodsBuyPrice();
 			String salePrice = map.get(GlobalApplication.getInstance().getQuantityLimit() + cd.getHolderDetailData().getGoodsCode())
