@@ -133,10 +133,12 @@ public class OpenControl implements GoodsSelectListener {
 
 			fragment.getMarketPart()
 					.refreshLimits();
-			// Outside the try, so a missing quote for selValue throws NullPointerException here.
-			fragment.productionView.setText(((MarketData) GlobalApplication
-					.getInstance().getQuoteMap().get(selValue))
-					.getGoodsName());
+			// Outside the try; the name is set only when a quote for selValue exists.
+			MarketData quote = (MarketData) GlobalApplication
+					.getInstance().getQuoteMap().get(selValue);
+			if (quote != null) {
+				fragment.productionView.setText(quote.getGoodsName());
+			}
 			Cell gData = new Cell();
 			gData.setExChangeId(GlobalApplication.getInstance().getQuantityLimit());
 			// Same prefix removal as in onGoodsSelected, but "%20" is not stripped here.
@@ -163,9 +165,14 @@ public class OpenControl implements GoodsSelectListener {
 				AppLog.d("OpenFragment", "updata goods data error!");
 			} else {
 				String temp = GlobalApplication.getInstance().getQuantityLimit() + gData.getGoodsCode();
+				MarketData quote = (MarketData) GlobalApplication.getInstance()
+						.getQuoteMap().get(temp);
+				if (quote == null) {
+					AppLog.d("OpenFragment", "updata goods data error!");
+					return;
+				}
 				fragment.productionView
-						.setText(((MarketData) GlobalApplication.getInstance()
-								.getQuoteMap().get(temp)).getGoodsName());
+						.setText(quote.getGoodsName());
 				// A sell price of exactly "0" shows both sides as "0" instead of the placeholder;
 				// other zero forms such as "0.00" go to the parse check below.
 				if(((MarketData) GlobalApplication.getInstance()
