@@ -276,6 +276,12 @@ public class OpenOrderController {
         // empty field; "5" becomes "5.0" and an empty field becomes "0.0".
         normalizeInputs();
 
+        if (!GlobalApplication.getInstance().getQuoteMap()
+                .containsKey(GlobalApplication.getInstance().getQuantityLimit() + getSelectedGoodsCode())) {
+            new AlertHelper(fragment.getActivity()).showMessage(R.string.tas_can_trade);
+            return;
+        }
+
         String bp = GlobalApplication.getInstance().getQuoteMap()
                 .get(GlobalApplication.getInstance().getQuantityLimit() + getSelectedGoodsCode())
                 .getGoodsBuyPrice();
@@ -285,14 +291,15 @@ public class OpenOrderController {
 
         try {
             // A zero buy or sale quote means the product cannot be traded now, so the order stops
-            // here with a message. If either quote cannot be parsed, the exception is ignored and
-            // the order goes on to validation.
+            // here with a message. If either quote cannot be parsed, the order also stops here
+            // with the same message.
             if (Double.parseDouble(sp) == 0 || Double.parseDouble(bp) == 0) {
                 new AlertHelper(fragment.getActivity()).showMessage(R.string.tas_can_trade);
                 return;
             }
         } catch (Exception ex) {
-
+            new AlertHelper(fragment.getActivity()).showMessage(R.string.tas_can_trade);
+            return;
         }
 
         // When validation fails, validFlags marks which item failed, so the error dialog can name
