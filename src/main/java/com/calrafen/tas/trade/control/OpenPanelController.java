@@ -130,6 +130,11 @@ public class OpenPanelController {
     }
     @SuppressWarnings("unchecked")
     final void submitOpen(){
+        if (fragment.productionView.getTag() == null) {
+            new AlertHelper(fragment
+                    .getActivity()).showMessage(R.string.tas_never_choice_trade);
+            return;
+        }
         HashMap<String, MarketData> quoteMap = GlobalApplication.getInstance().getQuoteMap();
         String buyPrice = ((MarketData) (quoteMap.get(GlobalApplication.getInstance().getQuantityLimit()
                 + getGoodsCode()))).getGoodsBuyPrice();
@@ -204,18 +209,20 @@ public class OpenPanelController {
             priceEdit.setText(priceEdit.getMin() + "");
             return;
         }
-        // These branches only show a prompt and do not return, so an empty quantity still reaches
-        // the confirmation or send path.
+        // These branches show a prompt and return, so an empty quantity does not reach the
+        // confirmation or send path.
         if (quantityEdit.getText() != null) {
             // 检查交易数量
             if (0 == quantityEdit.getText().toString().trim().length()) {
                 fragment.showDialog(fragment.getActivity(), R.string.prompt_str,
                         R.string.tas_input_open_sum);
+                return;
             }
         } else {
             // 检查交易数量
             fragment.showDialog(fragment.getActivity(), R.string.prompt_str,
                     R.string.tas_input_open_sum);
+            return;
         }
         if (0 == priceEdit.getText().toString().trim().length()) {
             // 检查盈利点数差
