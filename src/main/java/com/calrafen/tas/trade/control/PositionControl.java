@@ -45,6 +45,8 @@ public class PositionControl {
         item.setPosi_time(detail.getOpenTime1());
         item.setGoodsCode(detail.getGoodsCode());
         /* 设置涨跌 */
+        if (GlobalApplication.getInstance().getQuoteMap()
+                .get(GlobalApplication.getInstance().getQuantityLimit() + detail.getGoodsCode()) != null) {
         item.setColor(((MarketData) GlobalApplication.getInstance().getQuoteMap()
                 .get(GlobalApplication.getInstance().getQuantityLimit() + detail.getGoodsCode()))
                 .getUpDownPriceColor() == 0 ? GlobalApplication.getInstance().getTradeActivity()
@@ -55,6 +57,7 @@ public class PositionControl {
         item.setUpOrDown(((MarketData) GlobalApplication.getInstance().getQuoteMap()
                 .get(GlobalApplication.getInstance().getQuantityLimit() + detail.getGoodsCode()))
                 .getUpOrDown());
+        }
         // Type 1 takes its name from the quote map and type 2 from the push map; with no entry the
         // name is left unset.
         if (item.getType() == 1) {
@@ -148,18 +151,23 @@ public class PositionControl {
         if ("0".equals(detail.getBuyOrSell())) {
             if (GlobalApplication.getInstance().getQuoteMap()
                     .get(GlobalApplication.getInstance().getQuantityLimit() + detail.getGoodsCode()) != null) {
-                // An unparsable quote price throws out of fillItem here, since this parse is not
-                // wrapped in a try.
+                // An unparsable quote price leaves d1 at -1, so the server P/L is still shown.
+                try {
                 d1 = Double.parseDouble(((MarketData) GlobalApplication.getInstance().getQuoteMap()
                         .get(GlobalApplication.getInstance().getQuantityLimit()
                                 + detail.getGoodsCode())).getGoodsSalePrice());
+                } catch (Exception e) {
+                }
             }
         } else if ("1".equals(detail.getBuyOrSell())) {
             if (GlobalApplication.getInstance().getQuoteMap()
                     .get(GlobalApplication.getInstance().getQuantityLimit() + detail.getGoodsCode()) != null) {
+                try {
                 d1 = Double.parseDouble(((MarketData) GlobalApplication.getInstance().getQuoteMap()
                         .get(GlobalApplication.getInstance().getQuantityLimit()
                                 + detail.getGoodsCode())).getGoodsBuyPrice());
+                } catch (Exception e) {
+                }
             }
         }
         /* 设置当前盈亏 */
@@ -259,7 +267,9 @@ public class PositionControl {
         // The list is rebuilt from scratch on every call, so earlier items never linger.
         arrayList.clear();
         for (int i = 0; i < GlobalApplication.getInstance().getSellList().size(); i++) {
-            ((AccountCostData) GlobalApplication.getInstance().getHoldList().get(0)).calcAmount();
+            if (GlobalApplication.getInstance().getHoldList().size() > 0) {
+                ((AccountCostData) GlobalApplication.getInstance().getHoldList().get(0)).calcAmount();
+            }
         	PositionItemData item = new PositionItemData();
             int flag = GlobalApplication.getInstance().checkKeyStatus(
                     ((HolderDetailData) GlobalApplication.getInstance().getSellList().get(i)).getGoodsCode());
