@@ -38,14 +38,15 @@ class StepButtonListener implements View.OnClickListener {
 			double priceValue = Double.parseDouble(owner.priceEdit.getText().toString().trim().equals("") ? "0" : owner.priceEdit
 					.getText().toString().trim());
 			// A non-positive price is reset to "0" before stepping down. Labels are refreshed only
-			// for a positive price, and that happens before the step, so they reflect the old
+			// for a positive price, and that happens after the step, so they reflect the new
 			// value.
 			if (priceValue <= 0.0) {
 				owner.priceEdit.setText("0");
-			} else {
-				owner.updateProfitLossLabels();
 			}
 			owner.priceEdit.decrement();
+			if (priceValue > 0.0) {
+				owner.updateProfitLossLabels();
+			}
 			break;
 		}
 		case R.id.step_next3:
@@ -92,10 +93,15 @@ class StepButtonListener implements View.OnClickListener {
 				owner.limitOpenButton.setClickable(false);
 				new Handler().postDelayed(new EnableClickTask(this), 1000);
 				// 行情时间超过5分钟未更新时，提示用户确认后再下单
-				String curtAtTime1 = GlobalApplication.getInstance().getQuoteMap()
-						.get(GlobalApplication.getInstance().getQuantityLimit() + owner.getSelectedGoodsCode()).getAtTime1();
-				String goodsCode = GlobalApplication.getInstance().getQuoteMap()
-						.get(GlobalApplication.getInstance().getQuantityLimit() + owner.getSelectedGoodsCode()).getGoodsName();
+				// Without a quote, submitOrder refuses the order with its message.
+				MarketData quote = GlobalApplication.getInstance().getQuoteMap()
+						.get(GlobalApplication.getInstance().getQuantityLimit() + owner.getSelectedGoodsCode());
+				if (quote == null) {
+					owner.submitOrder();
+					break;
+				}
+				String curtAtTime1 = quote.getAtTime1();
+				String goodsCode = quote.getGoodsName();
 				double timeOver = DateUtils.getElapsedMillis(curtAtTime1);
 				// 300000 ms = 5 min; older quotes need the user to confirm before the order is
 				// sent.
