@@ -199,8 +199,10 @@ public class UndoControl {
 		for (int i = 0; i < GlobalApplication.getInstance().getFundList().size(); i++) {
 
 			// This is a substring match, so the argument only has to contain the order id; when
-			// several orders match, the last one in the list wins.
-			if (args_exchangeId_test.indexOf(GlobalApplication.getInstance().getFundList().get(i).getOrderId()) > -1) {
+			// several orders match, the one with the longest order id wins.
+			if (args_exchangeId_test.indexOf(GlobalApplication.getInstance().getFundList().get(i).getOrderId()) > -1
+					&& (orderDetailData == null || GlobalApplication.getInstance().getFundList().get(i).getOrderId()
+							.length() > orderDetailData.getOrderId().length())) {
 				orderDetailData = GlobalApplication.getInstance().getFundList().get(i);
 			}
 
