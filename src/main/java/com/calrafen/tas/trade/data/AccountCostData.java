@@ -169,8 +169,8 @@ public class AccountCostData implements Parcelable {
 	}
 
 	public double getFreezeMargin() {
-		// Null counts as 0, but an empty string throws NumberFormatException.
-		return Double.parseDouble((FreezeMargin == null) ? "0" : FreezeMargin);
+		// Null or an empty string counts as 0.
+		return Double.parseDouble(((FreezeMargin == null) || "".equals(FreezeMargin)) ? "0" : FreezeMargin);
 	}
 
 	public String getGainDeficit() {
@@ -215,7 +215,7 @@ public class AccountCostData implements Parcelable {
 	}
 
 	public double getReckonPL() {
-		return Double.parseDouble((ReckonPL == null) ? "0" : ReckonPL);
+		return Double.parseDouble(((ReckonPL == null) || "".equals(ReckonPL)) ? "0" : ReckonPL);
 	}
 
 	public String getRiskRatio() {
@@ -237,7 +237,7 @@ public class AccountCostData implements Parcelable {
 	}
 
 	public double getUsedMargin() {
-		return Double.parseDouble((UsedMargin == null) ? "0" : UsedMargin);
+		return Double.parseDouble(((UsedMargin == null) || "".equals(UsedMargin)) ? "0" : UsedMargin);
 	}
 
 	/**
