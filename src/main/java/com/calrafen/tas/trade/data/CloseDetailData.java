@@ -142,7 +142,7 @@ public class CloseDetailData implements Parcelable{
      * 时间格式的转换
      */
     public String getTradeTime1(){
-    	if(!"".equals(TradeTime)){
+    	if(TradeTime!=null && !"".equals(TradeTime)){
     		   SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     		   SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM-dd HH:mm");
     		   Date simpleDate;
