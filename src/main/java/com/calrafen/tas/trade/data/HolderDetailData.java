@@ -148,7 +148,7 @@ public class HolderDetailData implements Parcelable {
 	 * first, so both separators parse. If parsing fails, the raw OpenTime is returned.
 	 */
 	public String getOpenTime1() {
-		if (!"".equals(OpenTime)) {
+		if (OpenTime != null && !"".equals(OpenTime)) {
 			SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			SimpleDateFormat sd1 = new SimpleDateFormat("MM-dd HH:mm");
 			Date d;
