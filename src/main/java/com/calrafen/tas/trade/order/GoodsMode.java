@@ -47,9 +47,11 @@ public class GoodsMode extends BaseMode{
 						HashMap<String, MarketData> goodsMap =GlobalApplication.getInstance().getQuoteMap();
 						ArrayList<ExchangeData> exchangeList = GlobalApplication.getInstance().getBuyList();
 
-						// The goods map is cleared, but the exchanges' code arrays are not, so
-						// repeated calls append the same codes again.
+						// The goods map and the exchanges' code arrays are cleared before refilling.
 						goodsMap.clear();
+						for (ExchangeData exchange : exchangeList) {
+							exchange.getCodeArray().clear();
+						}
 
 						Gson gson =new Gson();
 
