@@ -91,10 +91,10 @@ public class QuoteTickMode extends BaseMode {
 
 						}
 						
-						// A quote for a key not in quoteMap returns at once, so later ticks in the
-						// same batch are skipped.
+						// A quote for a key not in quoteMap is skipped, and later ticks in the
+						// same batch are still applied.
 						if(quoteMap.get(gk) == null)
-							return 0;
+							continue;
 						// Only a tick newer than the stored time is applied, so a late or repeated
 						// tick cannot overwrite fresher prices.
 						if (this.isNewerThan(atTime, ((MarketData) quoteMap.get(gk)).getAtTime1())) {
