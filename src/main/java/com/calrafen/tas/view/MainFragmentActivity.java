@@ -210,6 +210,7 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
             popBackStackFully(trade);
             popBackStackFully(menu);
             handleBack();
+            fragmentManager.executePendingTransactions();
             // If a secondary page is still attached after going back, the method recurses until no
             // "other" fragment remains.
             if (fragmentManager.findFragmentByTag("other") != null) {
@@ -519,7 +520,7 @@ public class MainFragmentActivity extends BaseActivity implements MuchEventListe
         BaseFragment menuFrag = (BaseFragment) manager.findFragmentByTag("menu");
         if (menuFrag != null && menuFrag.isVisible()) {
             menuFrag.refreshData();
-        } else if (menuFrag != null) {
+        } else {
             BaseFragment otherFrag = (BaseFragment) manager.findFragmentByTag("other");
             if (otherFrag != null) {
                 otherFrag.refreshData();
