@@ -77,8 +77,10 @@ class MainMessageHandler extends Handler
 				alertDialog.show();
 				break;
 			case 6:// 退出等待
-				// Assumes progressDialog2 exists; the null check comes only after this call.
-				mainFragmentActivity.progressDialog2.setMessage(mainFragmentActivity.getString(R.string.tas_waiting));
+				// Updates the message only when progressDialog2 exists.
+				if(mainFragmentActivity.progressDialog2!=null){
+					mainFragmentActivity.progressDialog2.setMessage(mainFragmentActivity.getString(R.string.tas_waiting));
+				}
 				try{
 					// Sleeps on the handler's thread, which blocks the UI for one second and
 					// delays any redraw of the message above.
