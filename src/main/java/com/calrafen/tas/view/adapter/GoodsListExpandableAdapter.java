@@ -164,11 +164,9 @@ public class GoodsListExpandableAdapter extends BaseExpandableListAdapter
 		if (((GoodsListSecondLevelData)((ArrayList)tree.getSecondLevel().get(group)).get(child))
 				.getMarketType() == 0)
 		{
-			// The prefix is added again to a symbol that already has it, so this lookup fails for
-			// those entries and returns "".
-			String symbol = GlobalApplication.getInstance().getQuantityLimit()
-					+ ((GoodsListSecondLevelData)((ArrayList)tree.getSecondLevel().get(group))
-							.get(child)).getSymbol();
+			// The stored symbol already carries the prefix, so it is looked up as it is.
+			String symbol = ((GoodsListSecondLevelData)((ArrayList)tree.getSecondLevel().get(group))
+					.get(child)).getSymbol();
 			if (GlobalApplication.getInstance().getQuoteMap().containsKey(symbol))
 			{
 				return GlobalApplication.getInstance().getQuoteMap().get(symbol).getGoodsName();
