@@ -176,10 +176,11 @@ public class SummaryAdapter extends BaseAdapter {
             builder = new StringBuffer();
             builder.setLength(0);
             if (((SummaryItemData) items.get(position)).getType() == 1) {
-                // With no quote the method returns before any view is set, so the recycled row
-                // still shows the previous item's data.
+                // With no quote the row is bound from the stored item data with the placeholder
+                // price before the method returns.
                 if (GlobalApplication.getInstance().getQuoteMap()
                         .get(GlobalApplication.getInstance().getQuantityLimit() + ((SummaryItemData) items.get(position)).getGoodsCode()) == null) {
+                    bindWithoutQuote(position);
                     return;
                 }
                 goodsName = ((MarketData) GlobalApplication.getInstance()
@@ -201,6 +202,7 @@ public class SummaryAdapter extends BaseAdapter {
             } else if (((SummaryItemData) items.get(position)).getType() == 2) {
                 if (GlobalApplication.getInstance().getPushMap()
                         .get(GlobalApplication.getInstance().getQuantityLimit() + ((SummaryItemData) items.get(position)).getGoodsCode()) == null) {
+                    bindWithoutQuote(position);
                     return;
                 }
                 goodsName = ((BidMarketData) GlobalApplication.getInstance()
@@ -235,13 +237,14 @@ public class SummaryAdapter extends BaseAdapter {
                         .getResources().getColor(AppConfig.colorResId));
             }else {
                 viewHolder.nowPrice.setText(lastPrice);
-                // The colour always comes from the quote map, so for a type 2 item without a
-                // quote-map entry this line throws.
-                viewHolder.nowPrice.setTextColor(((MarketData) GlobalApplication
+                // The colour comes from the quote map; without a quote-map entry the configured
+                // colour is used.
+                MarketData quote = (MarketData) GlobalApplication
                         .getInstance()
                         .getQuoteMap()
-                        .get(GlobalApplication.getInstance().getQuantityLimit() + ((SummaryItemData) items.get(position)).getGoodsCode()))
-                        .getUpDownPriceColor());
+                        .get(GlobalApplication.getInstance().getQuantityLimit() + ((SummaryItemData) items.get(position)).getGoodsCode());
+                viewHolder.nowPrice.setTextColor(quote != null ? quote.getUpDownPriceColor()
+                        : GlobalApplication.getInstance().getResources().getColor(AppConfig.colorResId));
             }
                 ((AccountCostData) GlobalApplication.getInstance().getHoldList()
                         .get(0)).calcAmount();
@@ -252,6 +255,20 @@ public class SummaryAdapter extends BaseAdapter {
                     .getHuizong_profit());
         }
 
+    }
+
+    private void bindWithoutQuote(int position) {
+        SummaryItemData itemData = (SummaryItemData) items.get(position);
+        viewHolder.goodsName.setText(itemData.getHuizong_name());
+        viewHolder.direction.setText(itemData.getHuizong_direction());
+        viewHolder.averagePrice.setText(itemData.getHuizong_average_price()
+                + GlobalApplication.getInstance().getResources()
+                .getString(R.string.tas_right_arrow));
+        viewHolder.nowPrice.setText(GlobalApplication.getInstance()
+                .getString(R.string.def_value));
+        viewHolder.nowPrice.setTextColor(GlobalApplication.getInstance()
+                .getResources().getColor(AppConfig.colorResId));
+        viewHolder.profit.setTextWithPlusMinus("" + itemData.getHuizong_profit());
     }
 
     @Override
