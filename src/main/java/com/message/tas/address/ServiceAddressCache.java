@@ -42,23 +42,6 @@ public class ServiceAddressCache {
     }
 
     /**
-     * 寻找紧接着当前服务提供商后面的异位置，也就是第一个不是当前服务提供商的位置
-     *
-     * @param apiType  当前服务提供商
-     * @param apiType2 服务类型ID
-     * @return 位置，找不到时为0
-     */
-    private int indexOfOtherProvider(String apiType, String apiType2) {
-        for (int i = 0; i < ((ArrayList) byServiceType.get(apiType2)).size(); i++) {
-            if (!apiType.equals(((ServiceAddressRecord) ((ArrayList) byServiceType.get(apiType2)).get(i))
-                    .getServiceProvider())) {
-                return i;
-            }
-        }
-        return 0;
-    }
-
-    /**
      * 服务地址记录的插入算法
      *
      * @param serviceProvider 当前服务提供商
@@ -75,8 +58,7 @@ public class ServiceAddressCache {
                 ((ArrayList) byServiceType.get(record.getServiceTypeId())).add(
                         indexByBalance(record.getServiceTypeId(), serviceAddresses) + 1, record);
             } else {
-                ((ArrayList) byServiceType.get(record.getServiceTypeId())).add(
-                        indexOfOtherProvider(serviceProvider, record.getServiceTypeId()), record);
+                ((ArrayList) byServiceType.get(record.getServiceTypeId())).add(0, record);
             }
         } else {
             ((ArrayList) byServiceType.get(record.getServiceTypeId())).add(record);
@@ -227,7 +209,7 @@ public class ServiceAddressCache {
     public String getUri2(int serviceType) {
         String ret = "";
 
-        if (byServiceType.get(String.valueOf(serviceType)) == null) {
+        if (byServiceType == null || byServiceType.get(String.valueOf(serviceType)) == null) {
             return ret;
         }
 
