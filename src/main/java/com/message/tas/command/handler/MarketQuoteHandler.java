@@ -46,12 +46,12 @@ class MarketQuoteHandler extends com.norsarix.http.client.ResponseHandler {
             gsonBuilder.registerTypeAdapter(Date.class, new DateDeserializer());
             com.google.gson.Gson gson = gsonBuilder.create();
             for (int i = 0; i < jsonArray.length(); i++) {
+              try {
 
                 BusinessHistoryData historyDataRes = gson.fromJson(jsonArray.getJSONObject(i).toString(), BusinessHistoryData.class);
                 historyDataRes.setTYPE(1);
                 // Spaces are removed from the server symbol to match the map keys. A symbol
-                // missing from the map throws, and the catch then drops the remaining rows and the
-                // posted result.
+                // missing from the map throws, and only that row is skipped.
                 String symbolServer=historyDataRes.getSymbol().replaceAll(" ", "");
 
                 ((MarketData) quotes.get(symbolServer)).setBuyPrice(String.valueOf(historyDataRes.getBid()));
@@ -68,8 +68,11 @@ class MarketQuoteHandler extends com.norsarix.http.client.ResponseHandler {
                 ((MarketData) quotes.get(symbolServer)).setPreSettle(String.valueOf(historyDataRes.getPreSettle()));
                 ((MarketData) quotes.get(symbolServer)).setHadLoad(true);
                 ((MarketData) quotes.get(symbolServer)).setAtTime(historyDataRes.getLastTime1());
+              } catch (Exception e) {
+                  e.printStackTrace();
+              }
             }
-            // Posted only after every row is applied, so listeners read a complete map.
+            // Posted only after every row is tried, so listeners read a complete map.
             new EventPoster().postQuoteResult(1, pushing);
             GlobalApplication.getInstance().onStateChanged(1);
 
