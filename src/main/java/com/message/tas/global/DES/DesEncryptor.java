@@ -50,7 +50,7 @@ public class DesEncryptor extends DesCore {
         byte[] afterCryptBytes = new byte[needCryptByte.length + (8 - needCryptByte.length % 8)];
         System.arraycopy(needCryptByte, 0, afterCryptBytes, 0, needCryptByte.length);
         afterCryptBytes = desCbcCrypt(afterCryptBytes, byteConverter.hexToBytes(secretKey), true);
-        return buildPacket(afterCryptBytes, cryptBytes, paramString.length());
+        return buildPacket(afterCryptBytes, cryptBytes, needCryptByte.length);
     }
 
     public byte[] buildPacket(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, int paramInt) {
