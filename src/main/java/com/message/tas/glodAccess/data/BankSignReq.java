@@ -116,13 +116,12 @@ public class BankSignReq extends TasData
 		AgentCertType = agentCertType;
 	}
 	public void setAgentName(String agentName) {
-		// getBytes("UTF-8") followed by new String(byte[]) decodes with the platform default
-		// charset. On a UTF-8 platform the text stays the same. On any other platform, non-ASCII
-		// names such as Chinese come back altered, e.g. each Chinese character turns into several
-		// characters.
+		// getBytes("UTF-8") followed by new String(byte[], "UTF-8") encodes and decodes with the
+		// same charset, so the text stays the same on any platform, including non-ASCII names
+		// such as Chinese.
 		try {
 			// A null argument throws NullPointerException here, which the catch does not handle.
-			AgentName =  new String(agentName.getBytes("UTF-8"));
+			AgentName =  new String(agentName.getBytes("UTF-8"), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			// Only reached if the UTF-8 charset is reported as unsupported; the raw value is then
 			// kept.
@@ -131,12 +130,12 @@ public class BankSignReq extends TasData
 		}
 	}
 	/**
-	 * The same UTF-8 round trip as setAgentName, with the same dependence on the platform charset
-	 * and the same failure on null.
+	 * The same UTF-8 round trip as setAgentName, with the same independence from the platform
+	 * charset and the same failure on null.
 	 */
 	public void setBankAccountName(String bankAccountName) {
 		try {
-			BankAccountName =  new String(bankAccountName.getBytes("UTF-8"));
+			BankAccountName =  new String(bankAccountName.getBytes("UTF-8"), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			BankAccountName = bankAccountName;
 			e.printStackTrace();
@@ -175,7 +174,7 @@ public class BankSignReq extends TasData
 	 */
 	public void setCustomerName(String customerName) {
 		try {
-			CustomerName =  new String(customerName.getBytes("UTF-8"));
+			CustomerName =  new String(customerName.getBytes("UTF-8"), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			CustomerName=customerName;
 			e.printStackTrace();
@@ -186,7 +185,7 @@ public class BankSignReq extends TasData
 	 */
 	public void setExBankName(String exBankName) {
 		try {
-			ExBankName =  new String(exBankName.getBytes("UTF-8"));
+			ExBankName =  new String(exBankName.getBytes("UTF-8"), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			ExBankName = exBankName;
 			e.printStackTrace();
@@ -200,7 +199,7 @@ public class BankSignReq extends TasData
 	 */
 	public void setOpenBankName(String openBankName) {
 		try {
-			OpenBankName =  new String(openBankName.getBytes("UTF-8"));
+			OpenBankName =  new String(openBankName.getBytes("UTF-8"), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			OpenBankName = openBankName;
 			e.printStackTrace();
