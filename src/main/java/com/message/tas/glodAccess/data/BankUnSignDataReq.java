@@ -71,12 +71,12 @@ public class BankUnSignDataReq extends TasData
 		return TradeCode;
 	}
 	/**
-	 * Round-trips through UTF-8 bytes and decodes with the platform default charset; a null
+	 * Round-trips through UTF-8 bytes and decodes them as UTF-8; a null
 	 * argument throws NullPointerException.
 	 */
 	public void setBankAccountName(String bankAccountName) {
 		try {
-			BankAccountName =  new String(bankAccountName.getBytes("UTF-8"));
+			BankAccountName =  new String(bankAccountName.getBytes("UTF-8"), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			BankAccountName = bankAccountName;
 			e.printStackTrace();
@@ -98,12 +98,12 @@ public class BankUnSignDataReq extends TasData
 		CusBankID = cusBankID;
 	}
 	/**
-	 * Round-trips through UTF-8 bytes like setBankAccountName, so the result depends on the
-	 * platform charset.
+	 * Round-trips through UTF-8 bytes like setBankAccountName, so the result does not depend
+	 * on the platform charset.
 	 */
 	public void setCustomerName(String customerName) {
 		try {
-			CustomerName =  new String(customerName.getBytes("UTF-8"));
+			CustomerName =  new String(customerName.getBytes("UTF-8"), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			CustomerName = customerName;
 			e.printStackTrace();
@@ -118,7 +118,7 @@ public class BankUnSignDataReq extends TasData
 	 */
 	public void setExBankName(String exBankName) {
 		try {
-			ExBankName =  new String(exBankName.getBytes("UTF-8"));
+			ExBankName =  new String(exBankName.getBytes("UTF-8"), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			ExBankName = exBankName;
 			e.printStackTrace();
