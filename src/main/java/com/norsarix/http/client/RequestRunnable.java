@@ -27,6 +27,8 @@ class RequestRunnable
       HttpResponse response = this.client.execute(this.request, this.context);
       if (!Thread.currentThread().isInterrupted() && this.responseHandler != null)
         this.responseHandler.sendResponseMessage(response);
+      else if (response.getEntity() != null)
+        response.getEntity().consumeContent();
     } catch (Exception e) {
       if (!Thread.currentThread().isInterrupted() && this.responseHandler != null)
         this.responseHandler.sendFailureMessage(e, null);
