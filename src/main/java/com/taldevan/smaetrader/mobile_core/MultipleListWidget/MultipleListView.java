@@ -148,7 +148,7 @@ public class MultipleListView extends RelativeLayout {
             if (txtTitle.getText().toString().length() > maxLength[0].length()) {
                 maxLength[0] = txtTitle.getText().toString();
             }
-            for (int i = 1; i < maxLength.length; i++) {
+            for (int i = 1; i < maxLength.length && i <= itemContainer.getChildCount(); i++) {
 
                 if (((TextView) itemContainer.getChildAt(i - 1)).getText().length() > maxLength[i].length()) {
 
@@ -161,17 +161,19 @@ public class MultipleListView extends RelativeLayout {
 
     /**
      * Width is the measured text plus one extra "0", plus scaled padding from the second header
-     * cell, so there must be at least two header cells. A new width never drops below the previous
+     * cell, or from a new cell when there are fewer. A new width never drops below the previous
      * one for that column, so columns only grow across updates.
      */
     private int[] measureWidths(String[] maxLengthStr) {
         // 测量各列最长字符串的宽度，最后返回宽度
         int[] widths = new int[maxLengthStr.length];
         Paint textPaintInstance = new Paint();
+        int paddingLeft = itemContainer.getChildCount() > 1 ? itemContainer.getChildAt(1).getPaddingLeft()
+                : inflater.inflate(LayoutIds.my_horizontal_scroll_item, null).getPaddingLeft();
         for (int i = 0; i < maxLengthStr.length; i++) {
             // Measured with a default Paint, not the cells' own text size.
-            widths[i] = (int) (textPaintInstance.measureText(maxLengthStr[i] + "0") + itemContainer.getChildAt(1).getPaddingLeft() * scale * 1.3f);
-            if (columnWidths != null && widths[i] < columnWidths[i])
+            widths[i] = (int) (textPaintInstance.measureText(maxLengthStr[i] + "0") + paddingLeft * scale * 1.3f);
+            if (columnWidths != null && i < columnWidths.length && widths[i] < columnWidths[i])
                 widths[i] = columnWidths[i];
         }
         System.gc();
