@@ -255,7 +255,7 @@ public class StickChart extends GridChart {
 				float bottomY = (float) ((1 - ((stick.getY() - minValue) / (maxValue - minValue))) * (super.getHeight() - super.getAxisMarginBottom() - 2 * super.getAxisMarginTop()) + super.getAxisMarginTop());
 				float startX = xBaseMargin + gapStep;
 				// 柱宽过小时画线代替矩形
-				if (xStep >= 2) {
+				if (itemShowWidth > 0) {
 					canvas.drawRect(startX, topY, startX + itemShowWidth, bottomY, paint);
 				} else {
 					canvas.drawLine(startX, topY, startX, bottomY, paint);
