@@ -19,7 +19,7 @@ public class MuchEditText extends EditText {
 	private String lastText = "";
 
 	private String defaultText = "";
-	private double maxValue = 0;
+	private double maxValue = -1;
 	private double minValue = 0;
 	private double increment = 0;
 
