@@ -387,10 +387,12 @@ public class Switch extends CompoundButton {
   }
   public void setTextOff(CharSequence textOff) {
     this.textOff = textOff;
+    offTextLayout = null;
     requestLayout();
   }
   public void setTextOn(CharSequence textOn) {
     this.textOn = textOn;
+    onTextLayout = null;
     requestLayout();
   }
 	@Override
