@@ -42,6 +42,7 @@ public class SwitchPreference extends TwoStatePreference {
 		super.onBindView (view);
 		Switch switchView = (Switch)view.findViewById (ViewIds.switchWidget);
 		if (switchView != null) {
+			switchView.setOnCheckedChangeListener (null);
 			switchView.setChecked (checked);
 			switchView.setTextOn (summaryOn);
 			switchView.setTextOff (summaryOff);
