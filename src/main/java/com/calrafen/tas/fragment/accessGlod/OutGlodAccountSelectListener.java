@@ -16,7 +16,7 @@ class OutGlodAccountSelectListener implements BankSelectListener {
     }
 
     /**
-     * Selects the first record whose account name matches, updates the withdrawal limit, then asks
+     * Selects the first record whose bank name matches, updates the withdrawal limit, then asks
      * for that bank's key.
      */
     @Override
@@ -24,7 +24,7 @@ class OutGlodAccountSelectListener implements BankSelectListener {
         fragment.signBankText.setText(accountName);
         if (fragment.signQueryList != null) {
             for (int i = 0; i < fragment.signQueryList.size(); i++) {
-                if (accountName.equals(((BankCustomerSignQueryData) fragment.signQueryList.get(i)).getAccountName())) {
+                if (accountName.equals(((BankCustomerSignQueryData) fragment.signQueryList.get(i)).getCusBankName())) {
                     fragment.setSelectedIndex(i);
                     fragment.sendBankAccountRequest(i);
                     break;
