@@ -16,7 +16,7 @@ class InGlodAccountSelectListener implements BankSelectListener {
     }
 
     /**
-     * Matches the chosen text against each record's account name and loads the first match; with
+     * Matches the chosen text against each record's bank name and loads the first match; with
      * no match, only the label changes.
      */
     @Override
@@ -24,7 +24,8 @@ class InGlodAccountSelectListener implements BankSelectListener {
         fragment.signBankText.setText(accountName);
         if (fragment.bankList != null) {
             for (int i = 0; i < fragment.bankList.size(); i++) {
-                if (accountName.equals(((BankCustomerSignQueryData) fragment.bankList.get(i)).getAccountName())) {
+                if (accountName.equals(((BankCustomerSignQueryData) fragment.bankList.get(i)).getCusBankName())) {
+                    fragment.fillSelectedBank(i);
                     fragment.queryCusBank(i);
                     break;
                 }

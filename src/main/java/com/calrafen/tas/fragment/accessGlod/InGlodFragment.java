@@ -98,9 +98,9 @@ public class InGlodFragment extends EvenBusFragment implements
 		}
 	}
 
-	private void fillSelectedBank() {
-		// Always uses the first signed bank; the caller checks that the list is not empty.
-		selectedBank = ((BankCustomerSignQueryData) bankList.get(0));
+	void fillSelectedBank(int index) {
+		// The caller checks that the list is not empty.
+		selectedBank = ((BankCustomerSignQueryData) bankList.get(index));
 		openBankEdit.setText(selectedBank.getBankName().toString());
 		bankAccountNameEdit.setText(GlobalApplication.getInstance().getAccountInfo().getCustomerName());
 		bankAccountEdit.setText(selectedBank.getBankAccountNo().toString());
@@ -270,7 +270,7 @@ public class InGlodFragment extends EvenBusFragment implements
 				bankList = BankDataCache.getInstance().getMessageRecords();
 				showBankNames(bankList);
 				if (!bankList.isEmpty()) {
-					fillSelectedBank();
+					fillSelectedBank(0);
 					queryCusBank(0);
 				}
 			} else {
