@@ -79,9 +79,10 @@ class AuOpenClickListener implements View.OnClickListener {
                 f.showMarketDealMenu();
                 break;
             case R.id.tas_au_limit_price_sub:        // 限价类型的选中 触发价格 减法
-                // At zero or below the price is reset to "0" and not decreased, so the limit price
-                // never goes below zero through this button.
-                if (Double.parseDouble(f.getLimitPriceInput().getText().toString().trim()) <= 0) {
+                // When empty or at zero or below the price is reset to "0" and not decreased, so
+                // the limit price never goes below zero through this button.
+                String priceText = f.getLimitPriceInput().getText().toString().trim();
+                if (priceText.isEmpty() || Double.parseDouble(priceText) <= 0) {
                     f.getLimitPriceInput().setText("0");
                 } else {
                     f.getLimitPriceInput().decrement();
