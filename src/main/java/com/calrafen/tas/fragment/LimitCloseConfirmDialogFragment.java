@@ -86,7 +86,7 @@ public class LimitCloseConfirmDialogFragment extends DialogFragment {
 					.get(GlobalApplication.getInstance().getQuantityLimit()
 							+ confirmData.getGoodsCode())).getUpDownPriceColor();
 			// A quote colour of 0 falls back to the default configured colour.
-			priceColor = priceColor == 0 ? AppConfig.colorResId : priceColor;
+			priceColor = priceColor == 0 ? GlobalApplication.getInstance().getResources().getColor(AppConfig.colorResId) : priceColor;
 		}
 		return b;
 	}
