@@ -45,9 +45,9 @@ public class OutAccessTextData {
 	}
 	public void setRemarkUtf8(String remarkUtf8) {
 		try {
-			// The string is encoded to UTF-8 and decoded back with the platform default charset. A
-			// null argument throws NullPointerException here.
-			this.remarkUtf8 = new String(remarkUtf8.getBytes("UTF-8"));
+			// The string is encoded to UTF-8 and decoded back as UTF-8, so it stays the same on
+			// any platform. A null argument throws NullPointerException here.
+			this.remarkUtf8 = new String(remarkUtf8.getBytes("UTF-8"), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			// If UTF-8 is not available, the text is stored unchanged.
 			this.remarkUtf8 = remarkUtf8;
