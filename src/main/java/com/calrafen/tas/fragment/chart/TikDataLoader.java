@@ -2,10 +2,7 @@ package com.calrafen.tas.fragment.chart;
 
 import android.support.v4.app.Fragment;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.taldevan.smaetrader.mobile_core.network.VolleyHelper;
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 import com.taldevan.smaetrader.mobile_core.utils.DateUtils;
 
@@ -41,14 +38,10 @@ public class TikDataLoader {
 
         AppLog.warn(logTag, tikUrl);
 
-        // Each call creates a new request queue.
-        RequestQueue tikRequestQueue = Volley.newRequestQueue(fragment.getActivity());
-
-        StringRequest jsonRequest;
-        jsonRequest = new StringRequest(tikUrl, new TikResponseListener(this, fragment), new TikErrorListener(this, fragment));
-        // The request has a 30000 ms timeout, 1 retry and a backoff multiplier of 1.0.
-        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
-        tikRequestQueue.add(jsonRequest);
+        // Sent on the app's one request queue, with a 30000 ms timeout, 1 retry and a backoff
+        // multiplier of 1.0; untagged, so the chart's cancelAll of its activity's requests
+        // leaves it.
+        VolleyHelper.addRequest(tikUrl, null, new TikResponseListener(this, fragment), new TikErrorListener(this, fragment));
 
     }
 }
