@@ -20,8 +20,9 @@ class BackClickListener implements View.OnClickListener {
 
 		switch (v.getId()) {
 		case R.id.tas_back_settings:
-			// After fragmentManager.popBackStack(), exactly one remaining entry hands control to the
-			// activity's handleBack. A missing manager or an empty stack does the same.
+			// popBackStack() runs later, so the count read after it is still the one before the
+			// pop: one entry (the list alone) hands control to the activity's handleBack. A
+			// missing manager or an empty stack does the same.
 			if (fragment.fragmentManager != null && fragment.fragmentManager.getBackStackEntryCount() > 0) {
 				fragment.fragmentManager.popBackStack();
 				if(fragment.fragmentManager.getBackStackEntryCount() == 1){

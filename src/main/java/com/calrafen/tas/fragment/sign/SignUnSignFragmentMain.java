@@ -62,8 +62,9 @@ public class SignUnSignFragmentMain extends EvenBusFragment
 
 
     /**
-     * Pops one child fragment. When the stack is empty, or only one entry remains after the pop,
-     * the activity handles back instead, so the host never shows a blank container.
+     * Pops one child fragment. popBackStack runs later, so the count read after it is still the
+     * one before the pop: when the stack is empty, or held only the list, the activity handles
+     * back instead, so the host never shows a blank container.
      */
     public void goBack() {
         if (fragmentManager != null ) {
@@ -85,8 +86,8 @@ public class SignUnSignFragmentMain extends EvenBusFragment
         return  bankInfo;
     }
     /**
-     * Three pops unwind the deepest path shown: list, then query or apply, then a further step.
-     * Each call may instead hand back to the activity once the stack is short.
+     * Three pops unwind the deepest path shown (list, apply, risk text, sign form) back to the
+     * list; the count each call reads is the one before all three pops.
      */
     public void exitSignFlow(){
 
