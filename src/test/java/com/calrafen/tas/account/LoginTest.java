@@ -74,5 +74,14 @@ public class LoginTest extends Host {
 		list.getAdapter().getView(1, null, list).findViewById(R.id.tas_delete_account).performClick();
 		assertEquals("", name.getText().toString());
 		assertArrayEquals(new String[] { "10001" }, store.getValues("TAS_A_1"));
+
+		// only the account deleted goes, also where its number ends another saved one
+		store.prependKeyValue("TAS_A_1", "10002");
+		store.prependKeyValue("TAS_A_1", "210001");
+		main.findViewById(R.id.guest_accounts).performClick();
+		run(200);
+		list = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tas_lis_accounts);
+		list.getAdapter().getView(2, null, list).findViewById(R.id.tas_delete_account).performClick();
+		assertArrayEquals(new String[] { "210001", "10002" }, store.getValues("TAS_A_1"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.calrafen.tas.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,7 @@ public class ReplyRoutingTest extends Host {
 	}
 
 	@Test
-	public void repliesAreRoutedBySerialAndFunCodeAndPushesBySerialZero() {
+	public void repliesAreRoutedBySerialAndFunCodeAndPushesBySerialZero() throws Exception {
 		MainFragmentActivity main = loginTrade("10002", "654321");
 		for (Service s : services) if (s instanceof TasService) trade = (TasService) s;
 		assertTrue(GlobalApplication.getInstance().getSellList().isEmpty());
@@ -60,6 +61,12 @@ public class ReplyRoutingTest extends Host {
 		assertEquals(main.getString(R.string.tas_goods_detail) + main.getString(R.string.query_err), ShadowToast.getTextOfLatestToast());
 		receive("17104948", String.valueOf(late.getValue()), position("9000002"));
 		assertTrue(GlobalApplication.getInstance().getSellList().isEmpty());
+
+		// a frame that is no JSON is dropped, and the trade service still takes the frames after it
+		Thread bad = new Thread(() -> trade.onResult("websocket_trade", "no json"));
+		bad.start();
+		bad.join(5000);
+		assertFalse(bad.isAlive());
 
 		// the reply to a request out goes to the handler of its FunCode, once
 		SerialNumber out = requestOut("17104947");

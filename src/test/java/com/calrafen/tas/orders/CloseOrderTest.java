@@ -48,6 +48,10 @@ public class CloseOrderTest extends Orders {
 		PopupWindow popup = tapRow(list(page(main, SummaryFragment.class).getView()), "白银延期|卖出 3手|");
 		popup.getContentView().findViewById(R.id.tas_pingcang).performClick();
 		assertTrue(runUntil(5000, () -> "白银延期".equals(((TextView) shown(main, R.id.step2_production)).getText().toString())));
+		type(main, R.id.step2_edit, "0.0"); // a zero quantity, also written with a decimal point, is refused
+		shown(main, R.id.closed).performClick();
+		awaitDialog(main.getString(R.string.tas_num_zero));
+		press(DialogInterface.BUTTON_POSITIVE);
 		type(main, R.id.step2_edit, "1");
 		shown(main, R.id.closed).performClick();
 		String confirm = awaitDialog("交易确认");
