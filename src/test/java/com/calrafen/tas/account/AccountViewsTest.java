@@ -67,7 +67,7 @@ public class AccountViewsTest extends Host {
 		MainFragmentActivity main = loginTrade("10001", "123456");
 
 		tab(main, "持仓", PositionFragment.class, "黄金9999|买入 2手|", "白银延期|卖出 3手|");
-		screenshot(main, "j11-positions");
+		screenshot(main, "positions");
 		// the positions page shows the used margin as String.valueOf gives it (2930.4), the funds page with two decimals
 		String[] shownMargin = { "" };
 		assertTrue(runUntil(10000, () -> {
@@ -92,7 +92,7 @@ public class AccountViewsTest extends Host {
 			return funds[0].contains("|10001|") && funds[0].contains(margin + "|");
 		});
 		assertTrue("margin " + margin + " in " + funds[0], shown);
-		screenshot(main, "j11-funds");
+		screenshot(main, "funds");
 		assertTrue(funds[0], funds[0].contains("CNY"));
 	}
 

@@ -26,7 +26,7 @@ public class LoginTest extends Host {
 		MainFragmentActivity main = tradeLoginScreen();
 		main.findViewById(R.id.tas_guest_switch).findViewById(com.taldevan.smaetrader.mobile_core.R.id.btn_right).performClick();
 		loginTrade("10001", "123456");
-		screenshot(main, "j11-login-trade");
+		screenshot(main, "login-trade");
 
 		assertEquals(main.getString(R.string.user_account) + "：10001", ((TextView) main.findViewById(R.id.main_userName)).getText().toString());
 		// the funds the stand-in holds for 10001, shown in the positions tab's header

@@ -25,7 +25,7 @@ public class LogoutTest extends Host {
 		run(300);
 		main.findViewById(R.id.tas_home_unload).performClick();
 		run(300);
-		screenshot(main, "j11-account-center");
+		screenshot(main, "account-center");
 		assertEquals("10001", ((TextView) main.findViewById(R.id.tas_account)).getText().toString());
 		assertEquals("张三", ((TextView) main.findViewById(R.id.tas_account_name)).getText().toString());
 		assertEquals("上海黄金交易所", ((TextView) main.findViewById(R.id.tas_belong)).getText().toString());
@@ -37,7 +37,7 @@ public class LogoutTest extends Host {
 			Fragment login = main.getSupportFragmentManager().findFragmentByTag("login");
 			return login instanceof LoginAccountFragment && login.isVisible();
 		}));
-		screenshot(main, "j11-logged-out");
+		screenshot(main, "logged-out");
 		assertEquals("", GlobalApplication.getInstance().getLoginId());
 		assertEquals(0, GlobalApplication.getInstance().getStatusCode());
 		assertEquals(main.getString(R.string.tas_trade_unload), ((TextView) main.findViewById(R.id.main_userName)).getText().toString());
@@ -45,6 +45,6 @@ public class LogoutTest extends Host {
 		// and another account can log in again in the same run of the app
 		loginTrade("10002", "654321");
 		assertTrue(runUntil(5000, () -> "50000.00".equals(((TextView) main.findViewById(R.id.jz_text)).getText().toString())));
-		screenshot(main, "j11-relogin");
+		screenshot(main, "relogin");
 	}
 }

@@ -57,14 +57,14 @@ public class QuotePushTest extends Host {
 		MainFragmentActivity main = loginTrade("10001", "123456");
 		assertTrue(runUntil(5000, () -> rows(main)[0] != null && rows(main)[1] != null));
 		double[][] first = rows(main);
-		screenshot(main, "j11-quotes-1");
+		screenshot(main, "quotes-1");
 
 		assertTrue("a pushed quote changes the prices shown", runUntil(15000, () -> {
 			double[][] r = rows(main);
 			return r[0] != null && r[1] != null && (r[0][1] != first[0][1] || r[1][1] != first[1][1]) && consistent(main, r);
 		}));
 		double[][] now = rows(main);
-		screenshot(main, "j11-quotes-2");
+		screenshot(main, "quotes-2");
 		assertEquals(first[0][0], now[0][0], 0);
 		// the profit's colour says its sign: the app's rise colour above zero, fall colour below
 		ListView list = main.findViewById(R.id.tas_position_list);

@@ -18,7 +18,7 @@ import com.calrafen.tas.view.MainFragmentActivity;
 
 import org.junit.Test;
 
-/** Job 3: change the signed bank account (655739), then unsign it (655595). */
+/** Change the signed bank account (655739), then unsign it (655595). */
 public class ChangeAndUnsignTest extends Bank {
 	@Test
 	public void changeTheAccountThenUnsign() throws Exception {
@@ -42,7 +42,7 @@ public class ChangeAndUnsignTest extends Bank {
 		assertNotNull("no 银行账户变更成功: " + shown, changed);
 		changed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(page(main, SignQueryFragment.class), waitFor(main, SignQueryFragment.class, "6222020000000999"));
-		screenshot(main, "j15-changed");
+		screenshot(main, "changed");
 
 		main.findViewById(R.id.btn_sign_remove).performClick();
 		dialog(main.getString(R.string.tas_choose_remove_bank)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

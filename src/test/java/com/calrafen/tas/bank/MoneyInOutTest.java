@@ -15,7 +15,7 @@ import com.calrafen.tas.view.MainFragmentActivity;
 
 import org.junit.Test;
 
-/** Job 4: money in from the signed bank, then out to it, with the fund password; the funds follow. */
+/** Money in from the signed bank, then out to it, with the fund password; the funds follow. */
 public class MoneyInOutTest extends Bank {
 	@Test
 	public void moneyInThenOut() throws Exception {
@@ -23,7 +23,7 @@ public class MoneyInOutTest extends Bank {
 		assertTrue(page(main, InGlodFragment.class), waitFor(main, InGlodFragment.class, "工商银行资金存管|", "6222020000000001|", "张三|"));
 		((EditText) view(main, InGlodFragment.class, R.id.tas_in_glod)).setText("1000");
 		((EditText) view(main, InGlodFragment.class, R.id.tas_money_password)).setText("888888");
-		screenshot(main, "j15-money-in");
+		screenshot(main, "money-in");
 		view(main, InGlodFragment.class, R.id.tas_in_glod_ok).performClick();
 		AlertDialog in = dialog(main.getString(R.string.tas_ingold_success));
 		assertNotNull("no 入金成功: " + shown, in);
@@ -33,7 +33,7 @@ public class MoneyInOutTest extends Bank {
 		run(200);
 		TextView max = (TextView) view(main, OutGlodFragment.class, R.id.tas_out_glod_number);
 		assertTrue(page(main, OutGlodFragment.class), runUntil(8000, () -> max.isShown() && max.getText().toString().contains("101000")));
-		screenshot(main, "j15-money-out");
+		screenshot(main, "money-out");
 		((EditText) view(main, OutGlodFragment.class, R.id.tas_in_glod)).setText("500");
 		((EditText) view(main, OutGlodFragment.class, R.id.tas_money_password)).setText("888888");
 		view(main, OutGlodFragment.class, R.id.tas_in_glod_ok).performClick();

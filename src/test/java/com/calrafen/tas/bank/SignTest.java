@@ -19,7 +19,7 @@ import com.calrafen.tas.view.MainFragmentActivity;
 
 import org.junit.Test;
 
-/** Job 2: an account without a bank signs one: bank, risk text, the fields the bank asks for, submit. */
+/** An account without a bank signs one: bank, risk text, the fields the bank asks for, submit. */
 public class SignTest extends Bank {
 	@Test
 	public void signABankAccount() throws Exception {
@@ -56,12 +56,12 @@ public class SignTest extends Bank {
 
 		((EditText) main.findViewById(R.id.edt_info_signaccount)).setText("6222020000000777");
 		((EditText) main.findViewById(R.id.edt_agrees_signaccount)).setText("6222020000000777");
-		screenshot(main, "j15-sign-form");
+		screenshot(main, "sign-form");
 		main.findViewById(R.id.tas_risk_complete).performClick();
 		AlertDialog done = dialog(main.getString(R.string.tas_sign_success));
 		assertNotNull("no 签约成功: " + shown, done);
 		done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(page(main, SignUnSignFragment.class), waitFor(main, SignUnSignFragment.class, "工商银行资金存管|", "中国工商银行|", "6222020000000777|"));
-		screenshot(main, "j15-signed");
+		screenshot(main, "signed");
 	}
 }

@@ -13,7 +13,7 @@ import com.calrafen.tas.view.MainFragmentActivity;
 
 import org.junit.Test;
 
-/** Job 1: the signed bank accounts, from the account centre's 银行签约 entry, and one account's details. */
+/** The signed bank accounts, from the account centre's 银行签约 entry, and one account's details. */
 public class SignedAccountsTest extends Bank {
 	@Test
 	public void signedAccountsListAndDetails() throws Exception {
@@ -27,14 +27,14 @@ public class SignedAccountsTest extends Bank {
 		});
 		MainFragmentActivity main = open("10001", "123456", R.id.tas_sign);
 		assertTrue(page(main, SignUnSignFragment.class), waitFor(main, SignUnSignFragment.class, "工商银行资金存管|", "张三|", "6222020000000001|"));
-		screenshot(main, "j15-signed-accounts");
+		screenshot(main, "signed-accounts");
 		assertEquals(1, ((ListView) main.findViewById(R.id.lv_sign_main)).getCount()); // only status 2 (signed) is listed
 
 		ListView list = (ListView) main.findViewById(R.id.lv_sign_main);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertTrue(page(main, SignQueryFragment.class), waitFor(main, SignQueryFragment.class, "工商银行资金存管", "6222020000000001", "张三"));
 		run(300);
-		screenshot(main, "j15-signed-account");
+		screenshot(main, "signed-account");
 		// the bank's ShowField "4,6,7,10,11" decides the rows: the account number shows, the bank password row does not
 		assertEquals(View.VISIBLE, main.findViewById(R.id.rl6).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.rl8).getVisibility());

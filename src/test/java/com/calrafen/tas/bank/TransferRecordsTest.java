@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** Job 5: the transfer records of a date range chosen in the app's date range dialog. */
+/** The transfer records of a date range chosen in the app's date range dialog. */
 public class TransferRecordsTest extends Bank {
 	static JsonObject transfer(String amount, String type, int daysAgo) {
 		JsonObject t = new JsonObject();
@@ -71,7 +71,7 @@ public class TransferRecordsTest extends Bank {
 
 		view(main, CheckAccessFragment.class, R.id.btn_tas_check_access).performClick();
 		assertTrue(page(main, CheckAccessFragment.class), waitFor(main, CheckAccessFragment.class, "2000.00|", "入金|", "工商银行资金存管|"));
-		screenshot(main, "j15-records");
+		screenshot(main, "records");
 		assertFalse(page(main, CheckAccessFragment.class).contains("300.00|"));
 		String today = String.format("%02d-%02d|", end.get(Calendar.MONTH) + 1, end.get(Calendar.DAY_OF_MONTH));
 		if (end.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) assertTrue(page(main, CheckAccessFragment.class).contains(today));

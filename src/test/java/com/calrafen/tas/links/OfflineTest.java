@@ -23,7 +23,7 @@ public class OfflineTest extends Host {
 		assertTrue("the offline dialog", runUntil(5000, () -> text.equals(dialogText())));
 		assertTrue("the account is logged out", runUntil(3000, () -> GlobalApplication.getInstance().getStatusCode() == 0
 				&& "".equals(GlobalApplication.getInstance().getLoginId())));
-		screenshot(main, "j17-offline");
+		screenshot(main, "offline");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		run(300);
 		assertTrue(!ShadowAlertDialog.getLatestAlertDialog().isShowing());

@@ -69,7 +69,7 @@ public class FinanceTest extends Home {
 			assertTrue(runUntil(10000, () -> shown(fin).equals(Arrays.asList("美国CPI月率"))));
 			assertEquals(day(-1), texts(fin.findViewById(R.id.tas_finance_back)).get(0));
 		}
-		screenshot(fin, "j14-finance");
+		screenshot(fin, "finance");
 
 		assertEquals(Arrays.asList("中国CPI年率", "美国CPI月率"), search(fin, " CPI "));
 		fin.findViewById(R.id.tas_finance_back).performClick();

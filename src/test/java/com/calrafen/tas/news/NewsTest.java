@@ -34,14 +34,14 @@ public class NewsTest extends Home {
 
 		heads.getChildAt(2).performClick();
 		assertTrue(runUntil(10000, () -> titles(main).equals(Arrays.asList("美元指数走弱"))));
-		screenshot(main, "j14-news-list");
+		screenshot(main, "news-list");
 
 		ListView list = list(main);
 		list.performItemClick(list.getChildAt(1), 1, 0);
 		assertTrue(runUntil(10000, () -> main.findViewById(R.id.tas_detail) != null
 				&& texts(main.findViewById(R.id.tas_detail)).toString().contains("美元指数跌破103关口，非美货币普涨。")));
 		assertEquals("美元指数走弱", texts(main.findViewById(R.id.tas_infor_title)).get(0));
-		screenshot(main, "j14-news-detail");
+		screenshot(main, "news-detail");
 	}
 
 	/** The home menu's latest news, shown after trade login: a title opens its detail page. */
@@ -57,7 +57,7 @@ public class NewsTest extends Home {
 		assertTrue(runUntil(10000, () -> main.findViewById(R.id.tas_detail) != null
 				&& texts(main.findViewById(R.id.tas_detail)).toString().contains("日线级别仍处上升通道，短线回调可逢低布局。")));
 		assertEquals("黄金短线回调不改上行趋势", texts(main.findViewById(R.id.tas_infor_title)).get(0));
-		screenshot(main, "j14-home-news");
+		screenshot(main, "home-news");
 	}
 
 	/**

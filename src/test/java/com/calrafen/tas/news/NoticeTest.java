@@ -40,7 +40,7 @@ public class NoticeTest extends Home {
 		assertTrue(texts(dialog.getWindow().getDecorView()).get(1).contains("近期金价波动加剧，请控制仓位。"));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(runUntil(5000, () -> title(list, 0).getCurrentTextColor() == main.getResources().getColor(R.color.darkgray)));
-		screenshot(main, "j14-notices");
+		screenshot(main, "notices");
 
 		stubs.publishNotice(4, 1, "交割申报提醒", "今日15:30前完成交割申报。");
 		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);

@@ -81,7 +81,7 @@ public class ChartTest extends Quotes {
 		MinusStickChart sticks = (MinusStickChart) page(pager).findViewById(R.id.minusstickchart);
 		ChartPoint last = (ChartPoint) sticks.getStickData().get(n - 1);
 		assertEquals(macd, last.getX() + last.getY(), 1e-9);
-		screenshot(top(), "j13-kline");
+		screenshot(top(), "kline");
 
 		// a finger on the candles: cross-hair and the bar's open/high/low/close
 		long t = SystemClock.uptimeMillis();
@@ -91,7 +91,7 @@ public class ChartTest extends Quotes {
 		CandleBase bar = (CandleBase) bars.get(candles.getIndexAt(x));
 		String ohlc = ((TextView) page(pager).findViewById(R.id.lineTitle_t_gkds)).getText().toString();
 		assertTrue(ohlc, ohlc.contains(String.format("%.2f", bar.getHigh())) && ohlc.contains(String.format("%.2f", bar.getLow())));
-		screenshot(top(), "j13-cross");
+		screenshot(top(), "cross");
 		candles.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, candles.getHeight() / 2f, 0));
 		run(200);
 

@@ -40,7 +40,7 @@ public class ChoicesTest extends Quotes {
 		// live prices keep coming
 		String time = text(list.getChildAt(0), R.id.tas_market_time);
 		assertTrue(runUntil(10000, () -> !time.equals(text(list.getChildAt(0), R.id.tas_market_time))));
-		screenshot(top(), "j13-choices");
+		screenshot(top(), "choices");
 
 		// removed from the choices page: the app's empty text shows and nothing stays stored
 		popup = tapRow(list, 0);
@@ -78,7 +78,7 @@ public class ChoicesTest extends Quotes {
 		assertTrue(bid > 5000 && ask > bid);
 		String time = text(list.getChildAt(0), R.id.tas_market_time);
 		assertTrue(runUntil(10000, () -> !time.equals(text(list.getChildAt(0), R.id.tas_market_time))));
-		screenshot(main, "j13-trade-choices");
+		screenshot(main, "trade-choices");
 		// the business view holds its own list, empty here; back on the trade view the goods show again
 		main.findViewById(R.id.tas_business).performClick();
 		run(300);

@@ -41,7 +41,7 @@ public class QuotesBoardTest extends Quotes {
 		// live ticks over the business socket: new time, prices coloured up (red) or down (green)
 		assertTrue(runUntil(10000, () -> !time.equals(text(list.getChildAt(0), R.id.tas_market_time))));
 		assertTrue(runUntil(10000, () -> coloured(list)));
-		screenshot(top(), "j13-board");
+		screenshot(top(), "board");
 		// head tab of the other market sort: its goods, the tab highlighted
 		LinearLayout tabs = (LinearLayout) top().findViewById(R.id.tas_goods_item_container);
 		assertEquals(2, tabs.getChildCount());

@@ -85,7 +85,7 @@ public class TradeChartTest extends Quotes {
 				&& ((ListView) chart.findViewById(R.id.tas_lis_mingxi)).getCount() > 0));
 		assertTrue(requests("GetHistoryCycle?cycle=Minute5&topN=-1&symbol=%20%201%20%20AGTD") > 0);
 		assertEquals(1, requests("GetHistoryTik?&symbol=%20%201%20%20AGTD"));
-		screenshot(main, "j13-trade-chart");
+		screenshot(main, "trade-chart");
 
 		// the chart's timer (a java.util.Timer, 20 s then every 15 s on the wall clock, which Robolectric's clock
 		// does not move) asks again for the goods shown, and the line is drawn anew from the reply

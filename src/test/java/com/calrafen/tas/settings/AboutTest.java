@@ -16,7 +16,7 @@ import com.calrafen.tas.fragment.Settings.TasSettingsFragmentAbout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 4: the disclaimer and the about page. */
+/** The disclaimer and the about page. */
 public class AboutTest extends SettingsHost {
 
 	@Test
@@ -31,7 +31,7 @@ public class AboutTest extends SettingsHost {
 		assertFalse(dialog.isShowing());
 
 		tap(R.id.tas_about);
-		screenshot(main, "j16-about");
+		screenshot(main, "about");
 		assertTrue(page() instanceof TasSettingsFragmentAbout);
 		assertEquals(main.getString(R.string.about), ((TextView) main.findViewById(R.id.tas_title)).getText().toString());
 		assertEquals("1", ((TextView) main.findViewById(R.id.tas_version_code)).getText().toString());

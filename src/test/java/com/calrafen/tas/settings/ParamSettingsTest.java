@@ -17,7 +17,7 @@ import com.calrafen.tas.fragment.Settings.ParamSettings;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: parameter settings, kept and used by the trade screens. */
+/** Parameter settings, kept and used by the trade screens. */
 public class ParamSettingsTest extends SettingsHost {
 
 	@Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: changing the trade (login) password and the fund password from the settings screen. */
+/** Changing the trade (login) password and the fund password from the settings screen. */
 public class PasswordTest extends SettingsHost {
 
 	@Test

@@ -15,7 +15,7 @@ import com.taldevan.smaetrader.mobile_core.viewpagerindicator.TabPageIndicator;
 
 import org.junit.Test;
 
-/** Job 2: the dark/light theme switch. */
+/** The dark/light theme switch. */
 public class ThemeTest extends SettingsHost {
 
 	@Test
@@ -24,7 +24,7 @@ public class ThemeTest extends SettingsHost {
 		tap(R.id.tas_theme_settings);
 		assertTrue(((RadioButton) main.findViewById(R.id.tas_theme_black)).isChecked());
 		tap(R.id.tas_theme_white);
-		screenshot(main, "j16-theme-light");
+		screenshot(main, "theme-light");
 		// the main screen is rebuilt in the light theme and the theme page is open again
 		assertEquals(1, new PreferenceStore().getCtCount());
 		assertEquals(0xff333333, themeTextColour());

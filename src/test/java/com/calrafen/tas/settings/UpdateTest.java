@@ -30,7 +30,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Job 5: checking for an update by hand from the settings screen, the download and the installer. */
+/** Checking for an update by hand from the settings screen, the download and the installer. */
 public class UpdateTest extends SettingsHost {
 
 	@Before

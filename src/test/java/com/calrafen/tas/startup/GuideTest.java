@@ -17,7 +17,7 @@ import com.calrafen.tas.view.MainFragmentActivity;
 
 import org.junit.Test;
 
-/** Job 1: the first-run guide. */
+/** The first-run guide. */
 public class GuideTest extends Host {
 
 	@Test

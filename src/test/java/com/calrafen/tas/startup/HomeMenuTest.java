@@ -23,7 +23,7 @@ import com.calrafen.tas.view.MainFragmentActivity;
 
 import org.junit.Test;
 
-/** Job 4: the home menu a user reaches with the home button after logging in. */
+/** The home menu a user reaches with the home button after logging in. */
 public class HomeMenuTest extends Host {
 
 	@Test

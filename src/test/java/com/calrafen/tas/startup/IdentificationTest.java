@@ -20,7 +20,7 @@ import com.message.tas.address.ServiceAddressCache;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 2: identification with the sign-in server when the user taps login on the first screen. */
+/** Identification with the sign-in server when the user taps login on the first screen. */
 public class IdentificationTest extends Host {
 
 	static Activity tapLogin(Activity main) {

@@ -17,7 +17,7 @@ import com.calrafen.tas.view.MainFragmentActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: after identification the market data is downloaded into the local store, then the progress closes. */
+/** After identification the market data is downloaded into the local store, then the progress closes. */
 public class MarketDataTest extends Host {
 
 	@Test

@@ -18,7 +18,7 @@ import com.taldevan.smaetrader.mobile_core.funUpData.activity.UnForceUpDataActiv
 
 import org.junit.Test;
 
-/** Job 5: the update check when the main screen starts. */
+/** The update check when the main screen starts. */
 public class UpdateCheckTest extends Host {
 
 	@Test
