@@ -18,9 +18,6 @@ class ChartResponseListener implements Response.ErrorListener, Response.Listener
      */
     public ChartResponseListener(ChartFragment chartFragment, String chartName, int messageWhat) {
         this.chartFragment = chartFragment;
-        // This empty value is overwritten on the next assignment.
-        this.chartName = "";
-
         this.chartName = chartName;
 
         this.messageWhat = messageWhat;
