@@ -462,7 +462,7 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
             if (currentWeek == weekCount) {
                 // In the last row, the week moves to the next month unless the helper value for
                 // the month's last day equals 6.
-                if (daysInMonth(currentYear, currentMonth) != 6) {
+                if (lastWeekdayOf(currentYear, currentMonth) != 6) {
                     if ((currentMonth + 1) <= 12) {
                         currentMonth += 1;
                     } else {
@@ -483,7 +483,7 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
                         currentYear -= 1;
                     }
                     weekCount = computeRowsForMonth(currentYear, currentMonth);
-                    currentWeek = (daysInMonth(currentYear, currentMonth) == 6) ? weekCount : weekCount - 1;
+                    currentWeek = (lastWeekdayOf(currentYear, currentMonth) == 6) ? weekCount : weekCount - 1;
                 }
             }
         }
@@ -618,7 +618,7 @@ public class FinanceFragment extends EvenBusFragment implements DatePickerDialog
         typeName = typeName_;
     }
 
-    public int daysInMonth(int year, int month) {
+    public int lastWeekdayOf(int year, int month) {
         // This uses helperYear from the last computeCalendarState call, not from the year
         // argument, so the leap-year flag can belong to another year.
         return calendarHelper.weekdayOf(year, month,
