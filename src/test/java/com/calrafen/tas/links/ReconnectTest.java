@@ -2,9 +2,7 @@ package com.calrafen.tas.links;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.calrafen.tas.Host;
@@ -15,8 +13,6 @@ import com.calrafen.tas.view.MainFragmentActivity;
 import com.message.tas.session.TradeSession;
 
 import org.junit.Test;
-
-import java.time.Duration;
 
 /** The stand-in drops the trade link, then the quote links (trade push and business): the app shows its reconnect notice, reconnects, logs in again, and quotes resume. */
 public class ReconnectTest extends Host {
@@ -40,9 +36,9 @@ public class ReconnectTest extends Host {
 
 		assertEquals(1, stubs.dropLinks("/BusinessService"));
 		assertTrue(idleUntil(3000, () -> !GlobalApplication.getInstance().getSocketManager().getSession("websocket_trade").isConnected()));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the trade check timer's 0.5 s
+		// the trade check timer (0.5 s), started on the link's own thread once it has seen the drop, shows the notice;
 		// the reconnect (login again) may already be through: the notice is looked for among what was shown
-		assertTrue("the reconnect notice shows while the link is down (state 2)", names.contains(notice + "@2"));
+		assertTrue("the reconnect notice shows while the link is down (state 2)", runUntil(3000, () -> names.contains(notice + "@2")));
 		assertTrue("the app connects and logs in again", runUntil(10000, () -> sent("131293") == logins + 1
 				&& GlobalApplication.getInstance().getStatusCode() == 1 && !notice.equals(name.getText().toString())));
 		assertEquals(shown, name.getText().toString());
