@@ -1332,7 +1332,7 @@ public class ChartFragment extends EvenBusFragment implements ChartSelectionList
                         // - offset) starts at index 0 on the first real bar.
                         lastValue = Double.parseDouble(preClose);
                         offset = i + 1;
-                        lanyN = holder.index + i;
+                        lanyN = holder.index + i + 1;
                     } else if (i < lanyN) {
                         // An empty list at this point returns null instead of a partial series.
                         if (holder.selectItems.size() == 0)
@@ -1893,7 +1893,7 @@ public class ChartFragment extends EvenBusFragment implements ChartSelectionList
         LineSeries avgSeries = series.get(1);// 均线
         if (closeSeries.getPoints() == null || avgSeries.getPoints() == null)
             return;
-        double lClose = (Double) closeSeries.getPoints().get(holder.selectItems.size()-1);
+        double lClose = (Double) closeSeries.getPoints().get(closeSeries.getPoints().size() - 1);
         double lAvg = (Double) avgSeries.getPoints().get(avgSeries.getPoints().size() - 1);
         TextView lineTitle = (TextView) pageView.findViewById(R.id.lineTitle);
         showAvgText(lineTitle, lClose, lAvg);
