@@ -115,13 +115,13 @@ public class ClosedControl extends CloseTradeControl {
 				if (closeData.getSummaryData().getBuyOrSell().equals("0")) {
 					buyOrSell = 1;
 					price += realSell;
-					buyOrSellPtSub = Float.parseFloat(GlobalApplication.getInstance().getQuoteMap().get(marketKey).getBuySub());
+					buyOrSellPtSub = Float.parseFloat(GlobalApplication.getInstance().getQuoteMap().get(marketKey).getSaleSub());
 				}
 
 				else {
 					buyOrSell = 0;
 					price += realBuy;
-					buyOrSellPtSub = Float.parseFloat(GlobalApplication.getInstance().getQuoteMap().get(marketKey).getSaleSub());
+					buyOrSellPtSub = Float.parseFloat(GlobalApplication.getInstance().getQuoteMap().get(marketKey).getBuySub());
 				}
 
 				marketOpenData.setEntrustPrice(price);
