@@ -18,7 +18,7 @@ class AddressAdapter extends BaseAdapter
 		this.entrnceDialogActivity=entrnceDialogActivity;
 	}
 	/**
-	 * The text view is kept in a single shared field and set only when a new view is inflated.
+	 * The text view of the row being filled; each row is itself the text view.
 	 */
 	TextView itemText;
 	@Override
@@ -42,14 +42,12 @@ class AddressAdapter extends BaseAdapter
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent){
-		// A recycled row does not refresh itemText, so the text below goes to the last inflated
-		// view, not this one.
 		View view=convertView;
 		if(view==null){
 			LayoutInflater inflater=LayoutInflater.from(entrnceDialogActivity);
 			view=inflater.inflate(R.layout.entrance_dialog_item, null);
-			itemText=(TextView)view;
 		}	
+		itemText=(TextView)view;
 		// Every item must be a ServiceAddresses object or this cast fails.
 		itemText.setText(((ServiceAddresses) EntrnceDialogActivity.addresses.get(position)).getUri());
 		return view;
