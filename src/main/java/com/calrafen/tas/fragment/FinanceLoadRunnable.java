@@ -15,23 +15,20 @@ class FinanceLoadRunnable implements Runnable {
     public void run() {
         //根据指定属性搜索
         if (fragment.searchKeyword == null) {
-            // The date query runs only when the list already has rows; an empty list is left as it
-            // is.
-            if (fragment.financeList.size() != 0) {
-                FinanceFragment.pageSize = 0;
-                if (fragment.financeList.size() == 0) {
-                    fragment.sendRefreshMessage();
-                    fragment.financeList = fragment.dataSource.loadByDate("", fragment.selectedDate, 60, 1);
-                } else {
-                    fragment.financeList = fragment.dataSource.loadByDate("", fragment.selectedDate, 60, 1);
-                }
+            // An empty list also shows the refresh indicator while the first page loads.
+            FinanceFragment.pageSize = 0;
+            if (fragment.financeList.size() == 0) {
+                fragment.sendRefreshMessage();
+                fragment.financeList = fragment.dataSource.loadByDate("", fragment.selectedDate, 60, 1);
+            } else {
+                fragment.financeList = fragment.dataSource.loadByDate("", fragment.selectedDate, 60, 1);
             }
         } else {
             // The keyword result is not assigned to financeList.
             fragment.dataSource.requestForecastByName("", fragment.searchKeyword, 60, fragment.listMode);
         }
 
-        // The show-list message is always sent, even when nothing was queried.
+        // The show-list message is always sent, after either query.
         fragment.sendShowListMessage();
     }
 }
