@@ -96,4 +96,16 @@ public class TradeChartTest extends Quotes {
 		assertEquals(m5(pager), (Double) closes.get(closes.size() - 1), 0.005);
 		assertTrue(m5(pager) > 5000);
 	}
+
+	@Test
+	public void aPlanReplyWithoutThisMarketsPlanShowsThePlanError() throws Exception {
+		restartStubs(data -> data.getAsJsonArray("plans").remove(0));
+		MainFragmentActivity main = loginTrade("10001", "123456");
+		main.findViewById(R.id.BusinessButton).performClick();
+		assertTrue(runUntil(15000, () -> main.findViewById(R.id.market_info_list) != null
+				&& ((ListView) main.findViewById(R.id.market_info_list)).getChildCount() > 0));
+		tapRow(main.findViewById(R.id.market_info_list), 0).getContentView().findViewById(R.id.show_chart).performClick();
+		assertTrue(runUntil(15000, () -> main.getString(R.string.tas_plants_untrust).equals(dialogText())));
+		assertEquals(1, requests("/QuoteApplicationService/GetLastSettlementPlans"));
+	}
 }

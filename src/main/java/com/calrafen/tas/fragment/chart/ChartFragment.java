@@ -654,6 +654,9 @@ public class ChartFragment extends EvenBusFragment implements ChartSelectionList
     }
     public void showLoadError(int type) {
         progressBar.setVisibility(View.GONE);
+        // The dialog is shown only while the activity exists and is not finishing.
+        if (getActivity() == null || getActivity().isFinishing())
+            return;
         String message = "";
         if (type == 0) {
             message = getString(R.string.tas_plants_untrust);
@@ -671,9 +674,7 @@ public class ChartFragment extends EvenBusFragment implements ChartSelectionList
                 .setPositiveButton(R.string.OK, new ReloadDialogListener(this))
                 .setNegativeButton(R.string.cancel, new NoOpDialogListener(this))
                 .create();
-        // The dialog is shown only while the activity exists and is not finishing.
-        if (getActivity() != null && !getActivity().isFinishing())
-            dialog.show();
+        dialog.show();
     }
     public void showUnloadDialog() {
         progressBar.setVisibility(View.GONE);
@@ -1692,9 +1693,13 @@ public class ChartFragment extends EvenBusFragment implements ChartSelectionList
     public void onPlansLoaded(String responseData) {
         this.responseData = responseData;
         // An empty array or empty string is treated as no plans and raises the plan error dialog
-        // instead of loading the chart.
+        // instead of loading the chart. So does a response in which no plan fits the goods.
         if (!"[]".equals(this.responseData) && !"".equals(this.responseData)) {
             parsePlans(this.responseData);
+            if (settlementPlans.isEmpty()) {
+                showLoadError(0);
+                return;
+            }
             AppLog.debug("ChartFragment-----------图表fragment-----------",
                     "mGoodsCodePlans" + goodsCode);
             // The time axis is built before the data request, so it starts out based on whatever
