@@ -207,8 +207,11 @@ public class ChartRightFragment extends EvenBusFragment implements MuchEventList
             symbolList = null;
         }
         int color = 0;
-        // Assumes the quote exists; a missing entry throws NullPointerException at getLast.
+        // Without a quote for the goods, the refresh does nothing.
         MarketData marketData = (MarketData) GlobalApplication.getInstance().getQuoteMap().get(GlobalApplication.getInstance().getQuantityLimit() + this.goodsCode);
+        if (marketData == null) {
+            return;
+        }
 
         String last = marketData.getLast();
         this.lastPriceView.setText(Double.parseDouble(last) == 0.0 ? this.getString(R.string.def_value) : last);
@@ -264,17 +267,16 @@ public class ChartRightFragment extends EvenBusFragment implements MuchEventList
 
     public void showTikError() {
         this.loadingBar.setVisibility(View.GONE);
-        // The dialog is built before the activity check; it is only shown while the activity is
-        // alive.
+        // The dialog is only built and shown while the activity is alive.
+        if (this.getActivity() == null || this.getActivity().isFinishing()) {
+            return;
+        }
         AlertDialog dialog = new AlertDialog.Builder(this.getActivity())
                 .setTitle(R.string.tas_tips)
                 .setMessage(R.string.tas_get_tiks_error)
                 .setPositiveButton(R.string.OK, new RightReloadDialogListener(this))
                 .setNegativeButton(R.string.cancel, new RightNoOpDialogListener(this))
                 .create();
-        if (this.getActivity() == null || this.getActivity().isFinishing()) {
-            return;
-        }
         dialog.show();
     }
 
