@@ -6,6 +6,7 @@ import com.taldevan.smaetrader.mobile_core.packages.ReceivedData;
 import com.taldevan.smaetrader.mobile_core.utils.AppLog;
 import com.taldevan.smaetrader.mobile_core.utils.MessageHub;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 class ReaderTask implements Runnable {
@@ -21,14 +22,18 @@ class ReaderTask implements Runnable {
 		try {
 			while (!component.readerThread.isInterrupted()) {
 				int available = component.inputStream.available();
-				while (available == 0) {
+				// With nothing waiting after a pause, the read blocks for the next byte, and gives -1
+				// once the server has closed the connection.
+				if (available == 0) {
 					Thread.sleep(100);
 					available = component.inputStream.available();
 				}
 				received = new ReceivedData();
-				received.bytes = new byte[available];
+				received.bytes = new byte[Math.max(available, 1)];
 				received.count = component.inputStream.read(received.bytes);
 				AppLog.log("NetComponent", "");
+				if (received.count < 0)
+					throw new EOFException();
 				if (received.count > 0) {
 					Message msg = MessageHub.handler.obtainMessage();
 					msg.what = 10;
@@ -37,6 +42,10 @@ class ReaderTask implements Runnable {
 				}
 			}
 		} catch (IOException e) {
+			// A read cut short by closing the connection here, which interrupts this thread first,
+			// is not reported.
+			if (component.readerThread.isInterrupted())
+				return;
 			AppLog.log("NetComponent", "");
 			e.printStackTrace();
 			component.closeConnection();
