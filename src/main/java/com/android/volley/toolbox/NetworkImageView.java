@@ -90,6 +90,15 @@ public class NetworkImageView
     loadImageIfNecessary(true);
   }
 
+  /**
+   * Sets the URL to show and the loader that fetches it, and loads it if the view has a size.
+   */
+  public void setImageUrl(String url, ImageLoader imageLoader) {
+    this.imageUrl = url;
+    this.imageLoader = imageLoader;
+    loadImageIfNecessary(false);
+  }
+
   public void setDefaultImageResId(int defaultImage) {
     this.defaultImageResId = defaultImage;
   }
