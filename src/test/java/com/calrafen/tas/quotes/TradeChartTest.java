@@ -45,13 +45,18 @@ public class TradeChartTest extends Quotes {
 		return Double.parseDouble(((TextView) chart.findViewById(id)).getText().toString());
 	}
 
-	@Test
-	public void lastPlansAfterTradeLoginGoodsFromTheWheelAndTimedRefresh() throws Exception {
-		MainFragmentActivity main = loginTrade("10001", "123456");
+	/** The trade market's list, its first goods' popup, the chart button. */
+	private void openFirstGoodsChart(MainFragmentActivity main) {
 		main.findViewById(R.id.BusinessButton).performClick();
 		assertTrue(runUntil(15000, () -> main.findViewById(R.id.market_info_list) != null
 				&& ((ListView) main.findViewById(R.id.market_info_list)).getChildCount() > 0));
 		tapRow(main.findViewById(R.id.market_info_list), 0).getContentView().findViewById(R.id.show_chart).performClick();
+	}
+
+	@Test
+	public void lastPlansAfterTradeLoginGoodsFromTheWheelAndTimedRefresh() throws Exception {
+		MainFragmentActivity main = loginTrade("10001", "123456");
+		openFirstGoodsChart(main);
 		run(300);
 		View chart = main.getSupportFragmentManager().findFragmentByTag("other").getView();
 		ViewPager pager = (ViewPager) chart.findViewById(R.id.pager);
@@ -101,10 +106,7 @@ public class TradeChartTest extends Quotes {
 	public void aPlanReplyWithoutThisMarketsPlanShowsThePlanError() throws Exception {
 		restartStubs(data -> data.getAsJsonArray("plans").remove(0));
 		MainFragmentActivity main = loginTrade("10001", "123456");
-		main.findViewById(R.id.BusinessButton).performClick();
-		assertTrue(runUntil(15000, () -> main.findViewById(R.id.market_info_list) != null
-				&& ((ListView) main.findViewById(R.id.market_info_list)).getChildCount() > 0));
-		tapRow(main.findViewById(R.id.market_info_list), 0).getContentView().findViewById(R.id.show_chart).performClick();
+		openFirstGoodsChart(main);
 		assertTrue(runUntil(15000, () -> main.getString(R.string.tas_plants_untrust).equals(dialogText())));
 		assertEquals(1, requests("/QuoteApplicationService/GetLastSettlementPlans"));
 	}
